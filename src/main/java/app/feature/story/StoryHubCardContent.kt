@@ -1,0 +1,68 @@
+package app.feature.story
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.i18n.StringResources
+import app.ui.theme.AppColors2
+
+/**
+ * 组合函数内容 Lambda
+ */
+internal class StoryHubCardContent(
+    private val expanded: androidx.compose.runtime.MutableState<Boolean>
+) : @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit {
+    /**
+     * Renders the founder card body; expanded is owned by the caller and only toggled here.
+     */
+    @Composable
+    override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope) {
+        // ColumnScope is received as a parameter, so with(scope) restores it as the receiver for
+        // the layout calls inside.
+        with(scope) {
+            Column(
+                modifier = Modifier.padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(10.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = StringResources.localize("你好，我是晨光故事创始人，也是一个爸爸。"),
+                    color = AppColors2.textPrimary,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
+                )
+                // Reading expanded.value here, and again in the toggle label below, subscribes
+                // this composable to the shared state, so one flip recomposes both the line cap
+                // and the label together.
+                Text(
+                    text = StringResources.localize(
+                        "做这个产品的起点，其实是很个人的。\n\n" +
+                            "我经常出差，孩子最黏人的时间往往正好是我不在家的时候。" +
+                            "后来我发现，他并不需要多复杂的玩具，他只是想听一段熟悉的声音。\n\n" +
+                            "我们想做的，不只是一个功能 App，" +
+                            "我们更想把家人的声音，变成孩子成长里可以反复回听的温暖记忆。"
+                    ),
+                    color = AppColors2.textSecondary,
+                    fontSize = 14.sp,
+                    lineHeight = 22.sp,
+                    maxLines = if (expanded.value) Int.MAX_VALUE else 6
+                )
+                Text(
+                    text = StringResources.localize(if (expanded.value) "收起" else "展开全文"),
+                    color = AppColors2.accent,
+                    fontSize = 13.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    modifier = Modifier.clickable(onClick = ToggleStateAction(expanded))
+                )
+            }
+        }
+    }
+}

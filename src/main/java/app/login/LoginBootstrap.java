@@ -1,0 +1,22 @@
+package app.login;
+
+import B1.A_2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import b2.StateFlowKt;
+
+/**
+ * 登录初始化：构造时创建两个状态流（结果未保留）
+ */
+@StabilityInferred(parameters = 0)
+public final class LoginBootstrap {
+
+    /**
+     * The two flows are created but not stored, so nothing can read them.
+     */
+    public LoginBootstrap() {
+        StateFlowKt.MutableStateFlow(A_2.a);
+        StateFlowKt.MutableStateFlow(null);
+    }
+}

@@ -1,0 +1,246 @@
+package app.navigation
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import app.preferences.PreferencesManager
+import com.quarero.data.model.NowPlayingItem
+import com.quarero.ui.AppViewModel
+
+/**
+ * Builds the app navigation graph. Each route pairs with a content object that receives the
+ * NavHostController, plus shared state or dependencies where the screen needs them.
+ */
+class AppNavGraph(
+    private val dependencies: PreferencesManager,
+    private val navController: NavHostController,
+    private val context: Context,
+    private val nowPlayingItems: State<List<NowPlayingItem>>,
+    private val nowPlaying: State<NowPlayingItem?>,
+    private val viewModel: AppViewModel,
+    private val selectedTabIndex: MutableState<Int>
+) : (NavGraphBuilder) -> Unit {
+    /**
+     * Each route string with placeholders must match the names passed to navArgument, or the
+     * arguments arrive missing.
+     */
+    override fun invoke(builder: NavGraphBuilder) {
+        builder.composable(
+            SplashDestination.route,
+            content = SplashComposable(navController, dependencies)
+        )
+        builder.composable(
+            PrivacyAgreementDestination.route,
+            content = CoroutineComposable(navController, dependencies, context)
+        )
+        builder.composable(
+            PermissionSetupDestination.route,
+            content = SplashScreenComposable(navController, dependencies)
+        )
+        builder.composable(
+            LoginDestination.route,
+            content = ReusableSectionScreen(navController)
+        )
+        builder.composable(
+            PasswordSetupDestination.route,
+            content = HomeRoute(navController)
+        )
+        builder.composable(
+            PasswordSetupSettingsDestination.route,
+            content = PermissionComposable(navController)
+        )
+        builder.composable(
+            HomeDestination.route,
+            content = ScreenWithNavigationActions(navController)
+        )
+        builder.composable(
+            DiscoverDestination.route,
+            content = PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)
+        )
+        builder.composable(
+            CreateDestination.route,
+            content = FeatureScreenRoute(navController)
+        )
+        // preferredVoiceModelId is a query parameter, so "create_form" alone also matches this
+        // route.
+        builder.composable(
+            "create_form?preferredVoiceModelId={preferredVoiceModelId}",
+            arguments = listOf(
+                navArgument("preferredVoiceModelId", StringNavArgumentConfig)
+            ),
+            content = VoiceModelComposable(navController)
+        )
+        builder.composable(
+            ProfileDestination.route,
+            content = ProfileScreenRoute(navController)
+        )
+        builder.composable(
+            InviteFamilyRewardDestination.route,
+            content = ScreenWithNavigationContent(navController)
+        )
+        builder.composable(
+            ExperienceCodeRedeemDestination.route,
+            content = BackButtonScreenContent(navController)
+        )
+        builder.composable(
+            SettingsDestination.route,
+            content = StatefulTabRoute(selectedTabIndex, navController)
+        )
+        // storyId and storyType are path segments and must be present; clearToCreate is an
+        // optional query flag.
+        builder.composable(
+            "player/{storyId}/{storyType}?clearToCreate={clearToCreate}",
+            arguments = listOf(
+                navArgument("storyId", StringArgumentSetup3),
+                navArgument("storyType", StringArgumentSetupTwo),
+                navArgument("clearToCreate", BooleanArgumentSetup)
+            ),
+            content = StoryComposable(navController)
+        )
+        builder.composable(
+            VoiceDestination.route,
+            content = VoiceScreenContent(navController)
+        )
+        builder.composable(
+            "voice_detail/{voiceId}",
+            arguments = listOf(navArgument("voiceId", StringArgumentSetup)),
+            content = VoiceDetailScreen(navController)
+        )
+        // Both arguments are optional; SynthesisRoute reads them with defaults of false and null.
+        builder.composable(
+            VoiceCloneDestination.route,
+            arguments = listOf(
+                navArgument("resumeToPlayerSynthesis", BooleanNavArgument),
+                navArgument("initialRelation", NullableStringNavArgument2)
+            ),
+            content = SynthesisRoute(navController)
+        )
+        builder.composable(
+            PlayHistoryDestination.route,
+            content = PlayerScreenRoute(navController)
+        )
+        builder.composable(
+            FavoritesDestination.route,
+            content = HomeRouteContent(navController)
+        )
+        builder.composable(
+            NicknameEditDestination.route,
+            content = NicknameEditRoute(navController, context)
+        )
+        builder.composable(
+            DeleteAccountDestination.route,
+            content = SettingsComposable(navController)
+        )
+        builder.composable(
+            PrivacyPolicyDestination.route,
+            content = ShowBackButtonContent(navController)
+        )
+        builder.composable(
+            TermsDestination.route,
+            content = ComposableBackStackEntryContent(navController)
+        )
+        builder.composable(
+            FeatureStoryHubDestination.route,
+            content = ComposableVoicePackContent(navController)
+        )
+        // The argument type is set inline here, while other routes pass a shared setup object.
+        builder.composable(
+            FeatureStoryDestination.ROUTE,
+            arguments = listOf(
+                navArgument("featureKey") {
+                    type = NavType.StringType
+                }
+            ),
+            content = StoryFeatureScreen(navController)
+        )
+        builder.composable(
+            FutureFeatureDestination.ROUTE,
+            arguments = listOf(
+                navArgument("featureKey", StringNavArgumentType)
+            ),
+            content = CommunityFeatureScreen(navController)
+        )
+        builder.composable(
+            ChildProfileListDestination.route,
+            content = ScreenWithTwoActions(navController)
+        )
+        builder.composable(
+            ChildProfileCreateDestination.route,
+            content = ScreenWithPopAndBack(navController)
+        )
+        // childId is the only argument registered for the child profile edit screen.
+        builder.composable(
+            ChildProfileEditDestination.route,
+            arguments = listOf(
+                navArgument("childId", ChildIdArgumentSetup)
+            ),
+            content = ChildDetailRoute(navController)
+        )
+        builder.composable(
+            FeedbackDestination.route,
+            content = BackButtonRoute(navController)
+        )
+        builder.composable(
+            BalanceDestination.route,
+            content = StoryHubRoute(navController)
+        )
+        builder.composable(
+            MembershipDestination.route,
+            content = BackButtonRoute2(navController)
+        )
+        builder.composable(
+            PurchaseDestination.route,
+            content = BackButtonRouteB(navController)
+        )
+        builder.composable(
+            CoinHistoryDestination.route,
+            content = BackButtonRouteC(navController)
+        )
+        builder.composable(
+            EducationalStoriesDestination.route,
+            content = NavigateComposable(navController)
+        )
+        builder.composable(
+            TodayHappenedDestination.route,
+            content = TodayHappenedScreenContent(navController)
+        )
+        builder.composable(
+            HowToSayDestination.route,
+            content = HowToSayScreen(navController)
+        )
+        // entryType uses NullableStringNavArgument, so the records screen can open without an
+        // entry type.
+        builder.composable(
+            CompanionRecordsDestination.ROUTE,
+            arguments = listOf(
+                navArgument("entryType", NullableStringNavArgument)
+            ),
+            content = EntryTypeComposableRoute(navController)
+        )
+        // No arguments are registered; the selected record arrives through the previous entry's
+        // saved state.
+        builder.composable(
+            CompanionRecordDetailDestination.route,
+            content = CompanionPickerRoute(navController)
+        )
+        builder.composable(
+            StoryDetailDestination.ROUTE,
+            arguments = listOf(
+                navArgument("storyId", StringArgumentSetup2)
+            ),
+            content = StoryDetailRoute(navController)
+        )
+        builder.composable(
+            EducationalStoryDestination.ROUTE,
+            arguments = listOf(
+                navArgument("scenarioCode", RouteStringArgumentSetup)
+            ),
+            content = BabyScenarioRoute(navController)
+        )
+    }
+}

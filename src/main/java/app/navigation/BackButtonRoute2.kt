@@ -1,0 +1,20 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.fn.Composable4Slot
+import app.subscription.membershipScreen
+
+internal class BackButtonRoute2(
+    private val navController: NavHostController
+) : Composable4Slot {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // The membership screen's only callback is back, which pops one entry off the stack.
+        membershipScreen(
+            onBackClick = PopBackAction2(navController)
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import settings.ui.TermsScreen
+
+/**
+ * 条款协议导航
+ */
+class ComposableBackStackEntryContent(val navController: NavHostController) :
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /**
+     * Both parameters are unused; the terms screen only needs a back action.
+     */
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        TermsScreen(onBack = PopBackStackAction8(navController))
+    }
+}

@@ -1,0 +1,22 @@
+package app.navigation
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.text.StringResources
+import app.theme.AppColors2
+
+/**
+ * Composable lambdas kept once here so each use shares one instance.
+ */
+internal object ComposableSingletons {
+
+    /**
+     * Both button labels pass through StringResources.resolve rather than being shown raw.
+     */
+    val laterButtonLambda: @Composable RowScope.() -> Unit =
+        { Text(text = StringResources.resolve("稍后")) }
+
+    val updateNowButtonLambda: @Composable RowScope.() -> Unit =
+        { Text(text = StringResources.resolve("立即更新"), color = AppColors2.color) }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Opens the privacy policy screen on top of the current stack.
+ */
+class NavigateAction(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        navController.navigate(PrivacyPolicyDestination.route)
+    }
+}

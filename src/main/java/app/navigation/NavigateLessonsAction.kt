@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/** pay route + LaunchSingleTop(B) */
+internal class NavigateLessonsAction(
+    private val navController: NavHostController
+) : () -> Unit {
+    override fun invoke() {
+        // Single-top stops a second purchase copy being stacked if it is already on top.
+        navController.navigate(PurchaseDestination.route, LaunchSingleTopOptionsB)
+    }
+}

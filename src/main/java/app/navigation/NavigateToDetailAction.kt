@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Opens the terms screen on top of the current stack.
+ */
+class NavigateToDetailAction(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        navController.navigate(TermsDestination.route)
+    }
+}

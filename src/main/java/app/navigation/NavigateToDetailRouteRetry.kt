@@ -1,0 +1,10 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Navigates to the same story detail route as NavigateToDetailRouteAction.
+ */
+class NavigateToDetailRouteRetry(private val navController: NavHostController) : Function0<Unit> {
+    override fun invoke() = navController.navigate(NavDestination.DetailRoutes.STORY_DETAIL)
+}

@@ -1,0 +1,15 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * 导航到今日发生
+ */
+class NavigateToFormRoute(val navController: NavHostController) : () -> Unit {
+    /**
+     * Navigates to the today happened destination's route.
+     */
+    override fun invoke() {
+        navController.navigate(NavDestination2.TodayHappenedDestination.instance.getRoute())
+    }
+}

@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+import app.navigation.InviteFamilyRewardDestination
+
+/**
+ * Pushes the invite-family reward screen; back returns to the caller.
+ */
+class NavigateToInviteFamilyReward(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        navController.navigate(InviteFamilyRewardDestination.route)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * 导航到儿童故事
+ */
+class NavigateToKidsRoute(val navController: NavHostController) : () -> Unit {
+    /**
+     * Navigates to the educational stories destination's route.
+     */
+    override fun invoke() {
+        navController.navigate(NavDestination2.EducationalStoriesDestination.instance.getRoute())
+    }
+}

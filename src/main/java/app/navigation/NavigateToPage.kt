@@ -1,0 +1,14 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+import app.navigation.FeatureStoryHubDestination
+
+/**
+ * Pushes the story hub route with no pop options.
+ */
+class NavigateToPage(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        val route: String = FeatureStoryHubDestination.instance.route
+        navController.navigate(route)
+    }
+}

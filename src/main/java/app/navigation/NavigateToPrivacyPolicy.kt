@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+import app.navigation.PrivacyPolicyDestination
+
+/**
+ * Pushes the privacy policy destination onto the current back stack.
+ */
+class NavigateToPrivacyPolicy(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        navController.navigate(PrivacyPolicyDestination.route)
+    }
+}

@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+import app.navigation.SettingsDestination
+
+/**
+ * Pushes the settings screen onto the current back stack.
+ */
+internal class NavigateToSettings(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        navController.navigate(SettingsDestination.route)
+    }
+}

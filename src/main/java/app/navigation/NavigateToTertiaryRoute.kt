@@ -1,0 +1,18 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Lambda function that navigates to how to say route
+ */
+internal class NavigateToTertiaryRoute(
+    private val navController: NavHostController
+) : () -> Unit {
+    /**
+     * This targets the same how-to-say route as NavigateToSecondaryRoute, with no navigation
+     * options.
+     */
+    override fun invoke() {
+        navController.navigate(route = HowToSayDestination.instance.route)
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Lambda function for navigating to the membership screen with singleTop flag - variant
+ */
+internal class NavigateToXRouteAction(
+    private val navController: NavHostController
+) : () -> Unit {
+    /**
+     * Membership is opened with single-top, using LaunchSingleTopOptionsAlt.
+     */
+    override fun invoke() {
+        navController.navigate(
+            route = MembershipDestination.instance.route,
+            builder = LaunchSingleTopOptionsAlt
+        )
+    }
+}

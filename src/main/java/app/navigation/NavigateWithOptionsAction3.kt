@@ -1,0 +1,15 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+import app.routes.Screens
+
+/**
+ * Navigates to the route Screens builds with true, using SingleTopOptions2.
+ */
+class NavigateWithOptionsAction3(private val navController: NavHostController) :
+    () -> Unit {
+    override fun invoke() {
+        val route = Screens.instance.buildRoute(true)
+        navController.navigate(route, SingleTopOptions2)
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Callback that navigates to the membership screen with singleTop flag
+ */
+internal class NavigateWithXOptionsAction(
+    private val navController: NavHostController
+) : () -> Unit {
+    /**
+     * Opens membership with single-top, so repeated taps do not stack it.
+     */
+    override fun invoke() {
+        navController.navigate(
+            route = MembershipDestination.instance.route,
+            builder = LaunchSingleTopWOptions
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+internal class OpenDiaryAction(
+    private val navController: NavHostController
+) : () -> Unit {
+    override fun invoke() {
+        // This opens the invite-family reward screen, whatever the class name suggests.
+        navController.navigate(InviteFamilyRewardDestination.route)
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+internal class OpenGameAction(
+    private val navController: NavHostController
+) : () -> Unit {
+    override fun invoke() {
+        // This opens the purchase screen, whatever the class name suggests.
+        navController.navigate(PurchaseDestination.route)
+    }
+}

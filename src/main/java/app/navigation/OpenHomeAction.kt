@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+internal class OpenHomeAction(
+    private val navController: NavHostController
+) : () -> Unit {
+    override fun invoke() {
+        // This opens the membership screen, whatever the class name suggests.
+        navController.navigate(MembershipDestination.route)
+    }
+}

@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+import kotlin.jvm.internal.Lambda
+
+internal class PopBackActionC(
+    private val navController: NavHostController
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // popBackStack returns false and does nothing when no entry can be popped.
+        navController.popBackStack()
+    }
+}

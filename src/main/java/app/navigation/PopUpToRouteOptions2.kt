@@ -1,0 +1,10 @@
+package app.navigation
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * Removes the splash entry, so back cannot return to it.
+ */
+val PopUpToRouteOptions2: NavOptionsBuilder.() -> Unit = {
+    popUpTo(SplashDestination.route, InclusivePopUpToBuilder)
+}

@@ -1,0 +1,15 @@
+package app.navigation
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * Options for popping back to login screen - variant
+ */
+internal object PopUpToYOptions : (NavOptionsBuilder) -> Unit {
+    /**
+     * Pops up to and including the login entry on the back stack.
+     */
+    override fun invoke(builder: NavOptionsBuilder) {
+        builder.popUpTo(LoginDestination.instance.route, PopUpToInclusiveXOptions)
+    }
+}

@@ -1,0 +1,65 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.quarero.ui.screens.profile.ProfileScreen
+
+/**
+ * Profile tab screen that maps each profile action key to a destination route.
+ */
+internal class ProfileScreenRoute(
+    private val navController: NavHostController,
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        ProfileScreen(
+            onOpenStories = { navController.navigate(NavDestination.MyStoriesDestination.route) },
+            onOpenCredits = { navController.navigate(NavDestination.CreditDetailDestination.route) },
+            onOpenChildProfile = { navController.navigate(NavDestination.ChildProfileListDestination.route) },
+            onOpenFeedback = { navController.navigate(NavDestination.FeedbackDestination.route) },
+            onOpenSettings = { navController.navigate(NavDestination.SettingsDestination.route) },
+            onOpenVoices = { navController.navigate(NavDestination.VoiceDetailDestination.route) },
+            onOpenProfileDetail = { section: String ->
+                when (section) {
+                    // Keys that match no branch are ignored, since this when has no else.
+                    MESSAGES -> navController.navigate(NavDestination.MessageCenterDestination.route)
+                    ORDERS -> navController.navigate(NavDestination.OrderDetailDestination.route)
+                    // System settings and onOpenSettings lead to the same settings route.
+                    SYSTEM_SETTINGS -> navController.navigate(NavDestination.SettingsDestination.route)
+                }
+            },
+            onOpenFeature = { featureKey ->
+                if (featureKey == "daily_init") {
+                    navController.navigate(NavDestination.TodayEntryDestination.route)
+                } else {
+                    navController.navigate(NavDestination.FeatureDetailDestination.route)
+                }
+            },
+            onOpenChildProfileDetail = { action ->
+                when (action) {
+                    // Fully qualified names keep these constants apart from any other constants of
+                    // the same names in scope.
+                    app.navigation.GROWTH_RECORD -> navController.navigate(NavDestination.GrowthRecordDestination.route)
+                    app.navigation.ANNUAL_LETTER -> navController.navigate(NavDestination.AnnualLetterDestination.route)
+                    app.navigation.MILESTONE -> navController.navigate(NavDestination.MilestoneDestination.route)
+                    // PROFILE is both the matched key and the argument passed to the companion
+                    // entry route.
+                    PROFILE -> navController.navigate(NavDestination.CompanionEntryDestination.buildRoute(PROFILE))
+                    // Generated history is opened with the literal mode "generated" rather than
+                    // with the matched key.
+                    GENERATED -> navController.navigate(NavDestination.CompanionHistoryDestination.buildRoute("generated"))
+                }
+            },
+            onOpenLegalPage = { entryType ->
+                when (entryType) {
+                    PRIVACY -> navController.navigate(NavDestination.PrivacyDestination.route)
+                    TERMS -> navController.navigate(NavDestination.TermsDestination.route)
+                    // Refund requests open the membership page; there is no separate refund route.
+                    REFUND -> navController.navigate(NavDestination.MembershipDestination.route)
+                }
+            },
+        )
+    }
+}

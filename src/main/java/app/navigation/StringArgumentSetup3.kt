@@ -1,0 +1,11 @@
+package app.navigation
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/**
+ * Declares a navigation argument read as a plain string.
+ */
+val StringArgumentSetup3: NavArgumentBuilder.() -> Unit = {
+    type = NavType.StringType
+}

@@ -1,0 +1,31 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.ui.create.CompanionEntryScreen
+import com.quarero.data.model.CompanionEntryType
+
+/**
+ * 今日发生页面
+ */
+class TodayHappenedScreenContent(val navController: NavHostController) :
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /**
+     * Every callback wraps the same controller, so each navigation from this screen acts on the
+     * shared back stack. The entry type is fixed to today happened.
+     */
+    @Composable
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+        CompanionEntryScreen(
+            entryType = CompanionEntryType.TODAY_HAPPENED,
+            onDismiss = PopBackStackOnDismiss2(navController),
+            onNavigateToToday = NavigateToCompanionToday(navController),
+            onNavigateToType = NavigateToTodayCompanionType(navController),
+            onNavigateToRecord = NavigateToCompanionRecord(navController),
+            onNavigateToPlayer = NavigateToPlayer(navController),
+            onNavigateToEntretien = NavigateToRouteWW(navController)
+        )
+    }
+}

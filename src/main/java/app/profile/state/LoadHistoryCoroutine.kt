@@ -1,0 +1,26 @@
+package app.profile.state
+
+import com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
+import kotlinx.coroutines.flow.update
+import localization.StringResources
+
+internal suspend fun PlayHistoryViewModel.loadHistoryCoroutine() {
+    // Clears the previous error before each fetch.
+    uiState.update { it.copy(isLoading = true, errorMessage = null) }
+
+    val result = repository.getPlayHistory()
+    result.fold(
+        onSuccess = { list ->
+            uiState.update {
+                it.copy(isLoading = false, history = list)
+            }
+        },
+        onFailure = { error ->
+            uiState.update {
+                // Failure keeps the existing history entries and falls back to a localized
+                // message.
+                it.copy(isLoading = false, errorMessage = error.message ?: StringResources.localize("加载失败"))
+            }
+        }
+    )
+}

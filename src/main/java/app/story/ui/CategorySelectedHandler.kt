@@ -1,0 +1,24 @@
+package app.story.ui
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+class CategorySelectedHandler(
+    val onBeforeChange: () -> Unit,
+    val onAfterChange: () -> Unit,
+    val categoryCallback: DiscoverViewModel2,
+    val selectedCategory: MutableState<String>,
+) : Lambda<Unit>(1), Function1<String, Unit> {
+
+    override fun invoke(category: String) {
+        // Reselecting the current category does nothing; otherwise the hooks wrap the state
+        // change, and stories load only after the new value is set.
+        if (selectedCategory.value != category) {
+            onBeforeChange()
+            selectedCategory.value = category
+            onAfterChange()
+            categoryCallback.loadStoriesForCategorySwitch(category)
+        }
+    }
+}

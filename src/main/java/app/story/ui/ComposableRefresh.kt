@@ -1,0 +1,11 @@
+package app.story.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Renders the no-more-data indicator.
+ */
+class ComposableRefresh {
+    @Composable
+    operator fun invoke() = NoMoreDataIndicator()
+}

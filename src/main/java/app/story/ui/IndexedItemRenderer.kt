@@ -1,0 +1,13 @@
+package app.story.ui
+
+class IndexedItemRenderer(
+    private val itemContent: Function1<Any?, Any?>,
+    private val items: List<Any?>
+) : Function1<Int, Any?> {
+    /**
+     * Throws IndexOutOfBoundsException when index is outside items.
+     */
+    override fun invoke(index: Int): Any? {
+        return itemContent.invoke(items[index])
+    }
+}

@@ -1,0 +1,136 @@
+package app.story.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.ui.theme.AppColors
+
+/**
+ * Only callable from this file. gradientColors must be non-empty, since index 0 is read unguarded.
+ */
+@Composable
+private fun ScenarioCard(
+    scenario: app.story.ui.ScenarioData,
+    onClick: () -> Unit
+) {
+    Card(onClick = onClick) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(
+                    Brush.linearGradient(
+                        listOf(
+                            Color.White,
+                            scenario.gradientColors[0].copy(alpha = 0.12f)
+                        )
+                    )
+                )
+                .padding(12.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp)
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                // Clip comes before background so the gradient is painted inside the circle rather
+                // than as a square.
+                Box(
+                    modifier = Modifier
+                        .clip(CircleShape)
+                        .background(Brush.linearGradient(scenario.gradientColors))
+                        .size(42.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(scenario.emoji, style = MaterialTheme.typography.titleLarge)
+                }
+                // A 999.dp corner radius is larger than half of any height this chip reaches, so
+                // the corners clamp to a full pill shape.
+                Box(
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(999.dp))
+                        .background(AppColors.Primary.copy(alpha = 0.12f))
+                        .padding(horizontal = 8.dp, vertical = 5.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(
+                        text = "✦",
+                        style = MaterialTheme.typography.labelSmall,
+                        fontWeight = FontWeight.Bold,
+                        color = AppColors.Primary
+                    )
+                }
+            }
+
+            // Title and description are each capped at two lines, so long text cannot push the
+            // start chip out of the card.
+            Text(
+                scenario.title,
+                style = MaterialTheme.typography.bodyMedium,
+                color = AppColors.TextPrimary,
+                fontWeight = FontWeight.Bold,
+                maxLines = 2
+            )
+
+            Text(
+                scenario.description,
+                style = MaterialTheme.typography.bodySmall,
+                color = AppColors.TextSecondary,
+                maxLines = 2
+            )
+
+            // Takes up all leftover height, which pins the start chip to the bottom. It relies on
+            // fillMaxSize giving the column a bounded height.
+            Spacer(modifier = Modifier.weight(1f))
+
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.End
+            ) {
+                Box(
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(999.dp))
+                        .background(AppColors.Primary.copy(alpha = 0.12f))
+                        .padding(horizontal = 10.dp, vertical = 6.dp)
+                ) {
+                    Row(
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.spacedBy(4.dp)
+                    ) {
+                        Text(
+                            text = "开始",
+                            style = MaterialTheme.typography.labelSmall,
+                            fontWeight = FontWeight.SemiBold,
+                            color = AppColors.Primary
+                        )
+                        Text(
+                            text = "→",
+                            style = MaterialTheme.typography.labelSmall,
+                            fontWeight = FontWeight.Bold,
+                            color = AppColors.Primary
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

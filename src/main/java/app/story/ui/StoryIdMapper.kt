@@ -1,0 +1,8 @@
+package app.story.ui
+
+import com.quarero.data.model.Story
+
+/**
+ * Key selector that returns the story id for each list item.
+ */
+private val StoryIdMapper: (Story) -> Any? = { item -> item.id }

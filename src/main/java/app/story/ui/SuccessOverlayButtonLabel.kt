@@ -1,0 +1,22 @@
+package app.story.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import app.util.displayText
+
+/**
+ * Button label: "去播放" when isPrimary is true, otherwise "完成", drawn in bold white text.
+ */
+class SuccessOverlayButtonLabel(private val isPrimary: Boolean) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(
+            text = displayText(if (isPrimary) "去播放" else "完成"),
+            fontWeight = FontWeight.Bold,
+            color = Color.White
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * The 12.dp size keeps the icon small inside the mini player, and the localized description labels
+ * the close action.
+ */
+private val closeIconLambda: @Composable () -> Unit = {
+    Icon(
+        Icons.Default.Close, contentDescription = StringResources.localized("关闭"),
+        modifier = Modifier.size(12.dp), tint = AppColors.closeIconTint
+    )
+}

@@ -1,0 +1,23 @@
+package app.ui.create
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import app.text.resolveText
+import app.theme.PrimaryTextColor
+
+/**
+ * The auto-mirrored arrow flips in right-to-left layouts.
+ */
+@Composable
+fun BackArrowIcon(
+) {
+    // The content description is what screen readers announce, so it must stay a non-null resolved
+    // string.
+    Icon(
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = resolveText("\u8FD4\u56DE"),
+        tint = PrimaryTextColor
+    )
+}

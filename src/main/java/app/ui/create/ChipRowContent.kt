@@ -1,0 +1,18 @@
+package app.ui.create
+
+import androidx.compose.runtime.Composer
+
+/**
+ * Composable body that forwards its captured text, callback, items and action to styleSection;
+ * composer and changed are ignored.
+ */
+class ChipRowContent(
+    private val text: String,
+    private val onValueChange: (String) -> Unit,
+    private val items: List<String>,
+    private val onAction: () -> Unit,
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int) {
+        styleSection(text, onValueChange, items, onAction)
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.create
+
+import androidx.compose.runtime.MutableState
+
+internal class ClearFlagAction(private val state: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() = setBooleanState(this.state, false)
+}

@@ -1,0 +1,19 @@
+package app.ui.create
+
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.ui.theme.AppColors
+import com.quarero.ui.screens.create.CompanionEntryViewModel
+
+/**
+ * A deferral button that hides the companion entry and informs its view model.
+ */
+@Composable
+private fun CompanionEntryButtonContent2(viewModel: CompanionEntryViewModel, visibleState: MutableState<Boolean>) {
+    TextButton(
+        onClick = CompanionEntryDismissAction2(viewModel, visibleState),
+        content = { Text("稍后再说".localized(), color = AppColors.textSecondary) }
+    )
+}

@@ -1,0 +1,37 @@
+package app.ui.create
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import com.quarero.data.model.CompanionRecord
+import com.quarero.data.model.isStoryReadyForPlayback
+import theme.AppColors
+import util.StringResources
+
+/**
+ * Label whose text and color both follow isStoryReadyForPlayback: primary color to open the story,
+ * white to pick a voice.
+ */
+class CompanionRecordButtonLabel(
+    val record: CompanionRecord,
+) : Function3<RowScope, Composer, Int, Unit> {
+    @Composable
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        Text(
+            text = StringResources.localize(
+                when(isStoryReadyForPlayback(record)) {
+                    true -> "打开故事"
+                    false -> "去选声音"
+                }
+            ),
+            color = when(isStoryReadyForPlayback(record)) {
+                true -> AppColors.primary
+                false -> Color.White
+            },
+            textAlign = TextAlign.Center
+        )
+    }
+}

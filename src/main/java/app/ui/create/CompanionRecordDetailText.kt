@@ -1,0 +1,14 @@
+package app.ui.create
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+import app.ui.theme.AppColors2
+
+@Composable
+fun CompanionRecordDetailText(recordState: State<CompanionRecordDetailUiState>) {
+  // Reads state.value during composition, so the text recomposes whenever the quota message
+  // changes.
+  Text(recordState.value.storyQuotaAlertMessage, color = AppColors2.textColor)
+}

@@ -1,0 +1,20 @@
+package app.ui.create
+
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
+import com.quarero.ui.screens.create.CompanionEntryViewModel
+import theme.AccentColor
+
+@Composable
+private fun ConfirmButton(
+    viewModel: CompanionEntryViewModel,
+    onConfirm: () -> Unit
+) {
+    // The alert is dismissed before onConfirm runs, so the confirm action sees it already closed.
+    Button(
+        onClick = { viewModel.dismissStoryQuotaAlert(); onConfirm() },
+        colors = ButtonDefaults.buttonColors(containerColor = AccentColor),
+        content = CompanionEntryScreenSingletons.buttonContent
+    )
+}

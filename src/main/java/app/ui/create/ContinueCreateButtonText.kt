@@ -1,0 +1,19 @@
+package app.ui.create
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.text.resolveText
+import app.theme.PrimaryTextColor
+
+/**
+ * The primary color keeps this choice visually neutral beside the error-colored exit action.
+ */
+@Composable
+fun RowScope.ContinueCreateButtonText(
+) {
+    Text(
+        text = resolveText("\u7EE7\u7EED\u521B\u4F5C"),
+        color = PrimaryTextColor
+    )
+}

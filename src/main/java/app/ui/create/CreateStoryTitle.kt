@@ -1,0 +1,24 @@
+package app.ui.create
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.text.resolveText
+import app.theme.PrimaryTextColor
+
+/**
+ * The size and weight are fixed here, so callers cannot restyle the title.
+ */
+@Composable
+fun CreateStoryTitle(
+) {
+    // The color comes from the shared theme value rather than MaterialTheme, so a scheme change
+    // alone won't recolor it.
+    Text(
+        text = resolveText("\u521B\u4F5C\u6545\u4E8B"),
+        color = PrimaryTextColor,
+        fontSize = 17.sp,
+        fontWeight = FontWeight.SemiBold
+    )
+}

@@ -1,0 +1,8 @@
+package app.ui.create
+
+/**
+ * No-op default callback; invoking it changes no state and returns immediately.
+ */
+class CreateTabDefaultLambda6 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,22 @@
+package app.ui.create
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.quarero.ui.screens.create.CreateViewModel
+
+/**
+ * Dismiss button of the quota alert; the label is a shared singleton so it is not rebuilt on
+ * recomposition.
+ */
+class DismissButtonContent(
+    val viewModel: CreateViewModel,
+) : Function2<Composer, Int, Unit> {
+    @Composable
+    override fun invoke(composer: Composer, changed: Int) {
+        TextButton(
+            onClick = DismissQuotaAlertAction(viewModel),
+            content = CreateTabSingletons.dismissLabel
+        )
+    }
+}

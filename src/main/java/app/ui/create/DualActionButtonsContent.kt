@@ -1,0 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.ui.create
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+internal class DualActionButtonsContent(
+    private val changedFlags: Int,
+    private val onFirst: () -> Unit,
+    private val onSecond: () -> Unit,
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int) {
+        // Bit 0 is set in the stored flags before passing them to CompanionRecordListEmptyState,
+        // which receives both callbacks in the same order.
+        CompanionRecordListEmptyState(onFirst, onSecond, composer, updateChangedFlags(changedFlags or 1))
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.create
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import util.displayText
+
+/**
+ * Shows the preparing text while preparing is true, otherwise the action text.
+ */
+@Composable
+private fun RowScope.PreparingStoryLabel(preparing: Boolean) {
+    Text(
+        displayText(
+            if (preparing) "正在准备故事..." else "整理成故事"
+        )
+    )
+}

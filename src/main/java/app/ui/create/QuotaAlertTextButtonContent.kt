@@ -1,0 +1,19 @@
+package app.ui.create
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+
+/**
+ * Dismiss action of the quota alert, drawn as a text button. changedFlags is stored but not read.
+ */
+internal class QuotaAlertTextButtonContent(
+    private val changedFlags: Int,
+    private val onClick: () -> Unit,
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int) {
+        TextButton(
+            onClick = onClick,
+            content = CreateScreenSingletons.quotaAlertDismissButtonLabel,
+        )
+    }
+}

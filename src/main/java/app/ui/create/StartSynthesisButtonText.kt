@@ -1,0 +1,21 @@
+package app.ui.create
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import app.text.resolveText
+import app.theme.AccentColor
+
+/**
+ * The accent color and bold weight make this the emphasized action in its row.
+ */
+@Composable
+fun RowScope.StartSynthesisButtonText(
+) {
+    Text(
+        text = resolveText("\u5F00\u59CB\u5408\u6210"),
+        color = AccentColor,
+        fontWeight = FontWeight.Bold
+    )
+}

@@ -1,0 +1,18 @@
+package app.ui.create
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.text.StringResources
+
+/**
+ * The label names the action the toggle will take, so it shows collapse while expanded.
+ */
+class StoryToggleLabel(private val expanded: Boolean) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        Text(
+            text = StringResources.translate(if (expanded) "收起故事" else "展开故事")
+        )
+    }
+}

@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.ui.create
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Restart body for CompanionStatusPill; color is a packed Long holding the pill colour.
+ */
+internal class TextLabelLambda(
+    private val changed: Int,
+    private val changed1: Int,
+    private val color: Long,
+    private val modifier: Modifier,
+    private val text: String
+) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changedFlags: Int) {
+        // Only the first flag word gets bit 0 forced; changed1 is passed on as saved.
+        CompanionStatusPill(updateChangedFlags(changed or 1), changed1, color, composer, modifier, text)
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.create
+
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composer
+import app.ui.theme.AppColors
+
+/**
+ * Confirm button for the voice clone quota alert. changedFlags and the composer arguments are not
+ * used.
+ */
+internal class VoiceCloneQuotaAlertContent(
+    private val changedFlags: Int,
+    private val onClick: () -> Unit,
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, changed: Int) {
+        Button(
+            onClick = onClick,
+            colors =
+                ButtonDefaults.buttonColors(
+                    containerColor = AppColors.primary,
+                ),
+            content = CreateScreenSingletons.quotaAlertConfirmButtonLabel,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.home
+
+/**
+ * Function object that forwards to the wrapped callback on every call.
+ */
+class CallbackTriggerLambda(private val callback: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        callback()
+    }
+}

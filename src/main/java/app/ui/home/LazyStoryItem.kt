@@ -1,0 +1,26 @@
+package app.ui.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.quarero.data.model.Story
+import strings.StringResources
+
+@Composable
+fun LazyItemScope.LazyStoryItem(
+    stories: List<Story>,
+    isPopular: Boolean,
+    onStoryClick: (String) -> Unit,
+    index: Int
+) {
+    // Index must be within stories; the caller passes positions from the same list.
+    val story = stories[index]
+    // Popular rows get one localized section label, others a different one; the same flag sets
+    // accentWarm.
+    val label = if (isPopular) StringResources.localize("热门") else StringResources.localize("灵感")
+    hotStoryCard(
+        story = story,
+        sectionLabel = label,
+        accentWarm = isPopular,
+        onClick = StoryClickAction2(onStoryClick, story)
+    )
+}

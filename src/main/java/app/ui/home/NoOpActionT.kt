@@ -1,0 +1,8 @@
+package app.ui.home
+
+/**
+ * Callback that does nothing, for callers that require a non-null action.
+ */
+internal object NoOpActionT : (() -> Unit) {
+    override fun invoke() = Unit
+}

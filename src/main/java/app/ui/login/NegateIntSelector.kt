@@ -1,0 +1,10 @@
+package app.ui.login
+
+/**
+ * Negates the width, so content leaves toward the negative side.
+ */
+private object NegateIntSelector : Function1<Int, Int> {
+    override fun invoke(value: Int): Int {
+        return -value
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.login
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Inverts the shared flag, which recomposes every reader of it.
+ */
+private class TogglePasswordVisibility(private val passwordVisible: MutableState<Boolean>) : Function0<Unit> {
+    override fun invoke() {
+        passwordVisible.value = !passwordVisible.value
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.player
+
+/**
+ * One shared empty action; calling it has no effect.
+ */
+object NoOpAction3 : (() -> Unit) { override fun invoke() {} }

@@ -1,0 +1,36 @@
+package app.ui.player
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import app.login.PlayerService
+import com.quarero.data.model.NowPlayingItem
+
+/** 播放列表 LazyColumn 的内容 */
+class PlaylistLazyListBuilder(
+    private val songs: State<List<NowPlayingItem>>,
+    private val currentIndex: State<Int>,
+    private val isPlaying: State<Boolean>,
+    private val callbacks: PlayerService,
+    private val onSelect: () -> Unit,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // Read once, so the count, keys and rows all index the same list.
+        val snapshot = songs.value
+        scope.items(
+            count = snapshot.size,
+            key = StoryKeyFactory.storyKeyFactory?.let { ItemKeyLambda(it, snapshot) },
+            contentType = { snapshot[it]; null },
+            itemContent = { index ->
+                val item = snapshot[index]
+                PlaylistItem(
+                    item = item,
+                    index = index,
+                    isCurrent = (index == currentIndex.value),
+                    isPlaying = isPlaying.value && index == currentIndex.value,
+                    onSelect = SeekToIndexAction(index, callbacks, onSelect, currentIndex),
+                    onDelete = SelectIndexAction(callbacks, index),
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.voice.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.quarero.common.StringResources
+
+@Composable
+private fun ConfirmTextButtonContent(
+    showConfirmDialog: MutableState<Boolean>,
+    onConfirm: () -> Unit
+) {
+    // Keyed on both arguments, so a new callback or state swaps the handler. Without the keys, a
+    // stale onConfirm would stay captured across recompositions.
+    val onConfirmState = remember(showConfirmDialog, onConfirm) {
+        StoryClickHandler(onConfirm, showConfirmDialog)
+    }
+
+    TextButton(
+        onClick = onConfirmState
+    ) {
+        Text(StringResources.text("确定"))
+    }
+}

@@ -1,0 +1,8 @@
+package app.voice.ui
+
+/**
+ * Shared callback that does nothing, for places that need a () -> Unit.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,9 @@
+package app.voice.ui
+
+/** Shared no-op `() -> Unit`. */
+object NoopAction : () -> Unit {
+    /**
+     * Does nothing; shared so callers can pass a stable, non-allocating callback.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,32 @@
+package app.voice.ui
+
+import app.common.StringResources
+import com.quarero.data.model.VoiceModel
+import java.io.File
+
+/**
+ * Initial state before loading: the sample text shows a loading placeholder, and a default voice
+ * name and relation are preset. hasUserEditedName records whether the user has changed the name.
+ */
+data class VoiceCloneUiState(
+    val isLoading: Boolean = false,
+    val sampleText: String = StringResources.resolve("正在加载朗读内容..."),
+    val isRecording: Boolean = false,
+    val recordingDuration: Int = 0,
+    val audioLevel: Float = 0f,
+    val recordedFile: File? = null,
+    val voiceName: String = StringResources.resolve("妈妈的声音"),
+    val selectedRelation: String = StringResources.resolve("妈妈"),
+    val isUploading: Boolean = false,
+    val cloningProgress: Int = 0,
+    val isCloning: Boolean = false,
+    val showSuccess: Boolean = false,
+    val clonedModel: VoiceModel? = null,
+    val errorMessage: String? = null,
+    val isPreviewPlaying: Boolean = false,
+    val hasPermission: Boolean = false,
+    val showInsufficientCoinAlert: Boolean = false,
+    val currentBalance: Int = 0,
+    val coinsNeeded: Int = 0,
+    val hasUserEditedName: Boolean = false
+)

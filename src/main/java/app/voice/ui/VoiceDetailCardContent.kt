@@ -1,0 +1,61 @@
+package app.voice.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.preferences.DateFormatter
+import app.resources.getString
+import app.theme.AppColors2
+import com.quarero.data.model.VoiceModel
+
+/**
+ * Renders the title, creation time and status rows of a voice model inside the caller's column;
+ * the scope argument is accepted but not used.
+ */
+class VoiceDetailCardContent(
+    private val voiceModel: VoiceModel,
+) {
+
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        Column(
+            modifier = Modifier.padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Text(
+                text = "详情信息".getString(),
+                style = MaterialTheme.typography.titleMedium,
+                fontWeight = FontWeight.Bold,
+            )
+            DetailRow(
+                icon = Icons.Default.Schedule,
+                title = "创建时间".getString(),
+                value = voiceModel.createdAt?.let { DateFormatter.formatDate(DateFormatter.parseDate(it)) } ?: "未知".getString(),
+                color = AppColors2.accent,
+            )
+            voiceModel.status.let { status ->
+                val isReady = status == "ready"
+                DetailRow(
+                    icon = if (isReady) Icons.Default.CheckCircle else Icons.Default.Schedule,
+                    title = "状态".getString(),
+                    value = if (isReady) "可用于讲故事".getString() else "处理中".getString(),
+                    color = if (isReady) Color.Green else Color(0xFFFF9800),
+                    isError = !isReady,
+                )
+            }
+        }
+    }
+}

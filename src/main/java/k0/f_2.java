@@ -1,0 +1,8 @@
+package k0;
+
+/**
+ * Exposes an underlying helper; both a_2 and t_2 return null here.
+ */
+public interface f_2 {
+    o0.c_2 getDelegate();
+}

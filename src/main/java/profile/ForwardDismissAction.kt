@@ -1,0 +1,10 @@
+package profile
+
+/**
+ * Passes the call straight through to callback.
+ */
+class ForwardDismissAction(private val callback: Function0<Unit>) : Function0<Unit> {
+    override fun invoke() {
+        callback.invoke()
+    }
+}

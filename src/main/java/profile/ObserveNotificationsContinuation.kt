@@ -1,0 +1,36 @@
+package profile
+
+import app.preferences.AppEvent
+import app.preferences.DataUpdateType
+import app.preferences.eventChannelWrapper
+import com.quarero.ui.screens.profile.ProfileViewModel
+
+/**
+ * 监听通知事件的协程体 - suspend函数
+ */
+suspend fun observeNotifications(viewModel: ProfileViewModel) {
+    // Suspends for as long as events keep arriving, so the calling coroutine must be cancelled to
+    // stop observing.
+    eventChannelWrapper.collect { event ->
+        when (event) {
+            is AppEvent.VoiceModelCreated,
+            is AppEvent.StoryGenerated,
+            is AppEvent.LanguageChanged -> {
+                viewModel.refreshData()
+            }
+            is AppEvent.DataUpdated -> {
+                // Only these data update types trigger a refresh; any other type is ignored.
+                when (event.type) {
+                    DataUpdateType.VOICE_MODEL,
+                    DataUpdateType.STORY,
+                    DataUpdateType.FAVORITE,
+                    DataUpdateType.SETTINGS -> {
+                        viewModel.refreshData()
+                    }
+                    else -> {}
+                }
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package profile
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds a fixed label and value for SummaryRow as a composable lambda.
+ */
+class StatRowComposable(
+    private val label: String,
+    private val value: String
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        SummaryRow(label, value)
+    }
+}

@@ -1,0 +1,24 @@
+package settings.ui
+
+import i18n.StringResources
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+
+/**
+ * Error-coloured row; the tap is passed straight to the caller's callback, with no confirmation
+ * here.
+ */
+internal class DeleteAccountCard(
+	private val deleteAccountContent: Function0<Unit>,
+) : @Composable ColumnScope.() -> Unit {
+	@Composable
+	override fun ColumnScope.invoke() {
+		// 危险操作区
+		SettingsRow(
+			title = StringResources.getString("注销账号"),
+			titleColor = MaterialTheme.colorScheme.error,
+			onClick = deleteAccountContent
+		)
+	}
+}

@@ -1,0 +1,18 @@
+package settings.ui
+
+import androidx.compose.runtime.Composable
+import strings.StringResources
+
+object InfoStorageLambda {
+
+    /**
+     * Bullets only, with no PolicyContent intro line, unlike most sections. Adding an intro would
+     * change how this section reads.
+     */
+    val instance: @Composable () -> Unit = {
+        PolicyBullet(StringResources.localized("您的个人信息存储在阿里云服务器上，采用加密存储"))
+        PolicyBullet(StringResources.localized("声音数据仅用于生成您的专属语音模型，不会与第三方共享"))
+        PolicyBullet(StringResources.localized("我们采用行业领先的加密技术保护您的数据安全"))
+        PolicyBullet(StringResources.localized("您的数据存储于中国大陆地区，遵守中华人民共和国法律法规"))
+    }
+}

@@ -1,0 +1,24 @@
+package settings.ui
+
+import i18n.StringResources
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Error-coloured row that only raises logoutVisible, so any confirmation happens where that flag
+ * is observed.
+ */
+internal class LogoutCard(
+	private val logoutVisible: MutableState<Boolean>,
+) : @Composable ColumnScope.() -> Unit {
+	@Composable
+	override fun ColumnScope.invoke() {
+		SettingsRow(
+			title = StringResources.getString("退出登录"),
+			titleColor = MaterialTheme.colorScheme.error,
+			onClick = { logoutVisible.value = true }
+		)
+	}
+}

@@ -1,0 +1,37 @@
+package settings.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import theme.AppColors2
+
+// Lambda bridge for membership row composables with action.
+class MembershipRowLambda(
+    val onViewPlans: () -> Unit,
+    val flags: Int,
+    val userState: State<SettingsUiState>
+) {
+    @Composable
+    operator fun invoke() {
+        val status = userState.value.membershipStatus
+        // The primary colour is used as text colour on the status row and as text background on
+        // the plans row.
+        val bg = AppColors2.Primary
+        SettingsRow(
+            label = StringResources.getString("会员状态"),
+            textColor = bg,
+            value = status,
+            showTopBorder = false
+        )
+        HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
+        // Only this row invokes onViewPlans.
+        SettingsRow(
+            label = StringResources.getString("查看订阅方案"),
+            textBackground = bg,
+            onClick = onViewPlans
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package settings.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+// Lambda bridge for nickname row with value.
+class NicknameRowLambda(
+    val onEditNickname: () -> Unit,
+    val flags: Int,
+    val userState: State<SettingsUiState>
+) {
+    @Composable
+    operator fun invoke() {
+        val nickname = userState.value.userNickname
+        SettingsRow(
+            label = StringResources.getString("我的昵称"),
+            value = if (StringUtils.isEmptyOrNull(nickname)) StringResources.getString("未设置") else nickname,
+            onClick = onEditNickname
+        )
+    }
+}
