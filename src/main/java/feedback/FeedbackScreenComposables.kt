@@ -1,11 +1,11 @@
 package feedback
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import util.StringResources
 import theme.AppColors2
 
 /** FeedbackScreen 中使用的 Composable 单例 */
@@ -15,7 +15,7 @@ object FeedbackScreenComposables {
 
     val hintTextLambda: @Composable () -> Unit =         {
             Text(
-                text = StringResources.getString("请详细描述您遇到的问题或建议..."),
+                text = localize("请详细描述您遇到的问题或建议..."),
                 color = AppColors2.textSecondary,
                 fontSize = 14.sp
             )
@@ -27,7 +27,7 @@ object FeedbackScreenComposables {
      */
     val emailPhoneLabelLambda: @Composable () -> Unit =         {
             Text(
-                text = StringResources.getString("邮箱或手机号"),
+                text = localize("邮箱或手机号"),
                 color = AppColors2.textSecondary,
                 fontSize = 14.sp
             )
@@ -39,7 +39,7 @@ object FeedbackScreenComposables {
      */
     val goodButtonLambda: @Composable RowScope.() -> Unit = {
             Text(
-                text = StringResources.getString("好的"),
+                text = localize("好的"),
                 color = AppColors2.primary,
                 fontWeight = FontWeight.Bold
             )
@@ -51,7 +51,7 @@ object FeedbackScreenComposables {
      */
     val submitSuccessLambda: @Composable () -> Unit =         {
             Text(
-                text = StringResources.getString("提交成功"),
+                text = localize("提交成功"),
                 color = AppColors2.success,
                 fontWeight = FontWeight.Bold
             )
@@ -63,7 +63,7 @@ object FeedbackScreenComposables {
      */
     val thanksMessageLambda: @Composable () -> Unit =         {
             Text(
-                text = StringResources.getString("感谢您的反馈，我们会尽快处理！"),
+                text = localize("感谢您的反馈，我们会尽快处理！"),
                 color = AppColors2.textSecondary,
 
             )

@@ -1,9 +1,9 @@
 package feedback
 
+import app.i18n.localize
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import com.quarero.ui.screens.feedback.FeedbackViewModel
-import util.StringResources
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ private class FeedbackSubmitAction(
         if (currentState.content.isBlank()) {
             // 内容为空，更新错误提示
             viewModel.uiState.update {
-                it.copy(errorMessage = StringResources.getString("请填写问题描述"))
+                it.copy(errorMessage = localize("请填写问题描述"))
             }
             return
         }

@@ -1,7 +1,7 @@
 package feedback
 
 import android.net.Uri
-import com.quarero.data.model.response.FeedbackTypeInfo
+import com.quarero.data.model.FeedbackType
 
 /**
  * selectedImages holds picked local URIs and uploadedImageUrls holds upload results; the two lists
@@ -9,7 +9,7 @@ import com.quarero.data.model.response.FeedbackTypeInfo
  */
 data class FeedbackUiState(
     val isLoadingTypes: Boolean = true,
-    val feedbackTypes: List<FeedbackTypeInfo> = emptyList(),
+    val feedbackTypes: List<FeedbackType> = emptyList(),
     val selectedTypeCode: String = "bug",
 
     val content: String = "",

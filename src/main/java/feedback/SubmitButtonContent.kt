@@ -1,5 +1,6 @@
 package feedback
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -10,7 +11,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import util.StringResources
 
 /**
  * 内部类：提交按钮内容
@@ -44,7 +44,7 @@ private class SubmitButtonContent(
         } else {
             // 未提交：显示按钮文字
             Text(
-                text = StringResources.getString("提交反馈"),
+                text = localize("提交反馈"),
                 color = Color.White,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold

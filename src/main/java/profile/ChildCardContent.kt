@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -25,7 +26,6 @@ import com.quarero.data.model.ChildProfile
 import app.compose.SpacerHelper
 import app.navigation.ComposeHelpers
 import app.preferences.StringFormatter
-import app.resources.StringResources
 import app.ui.theme.AppColors2
 import kotlin.jvm.internal.Lambda
 
@@ -85,7 +85,7 @@ class ChildCardContent(
 
                         model = profile.avatar,
 
-                        contentDescription = StringResources.localize(
+                        contentDescription = localize(
 
                             "宝宝头像"
 
@@ -262,7 +262,7 @@ class ChildCardContent(
 
                                 }
 
-                                return@run StringResources.localize(
+                                return@run localize(
 
                                     "女孩"
 
@@ -270,7 +270,7 @@ class ChildCardContent(
 
                             }
 
-                            return@run StringResources.localize(
+                            return@run localize(
 
                                 "男孩"
 

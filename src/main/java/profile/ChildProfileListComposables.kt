@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -16,7 +17,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors2
-import util.UiStrings
 
 object ChildProfileListComposables {
     /**
@@ -25,7 +25,7 @@ object ChildProfileListComposables {
     val deleteIconLambda: @Composable (() -> Unit) = {
         Icon(
             Icons.Filled.Delete,
-            contentDescription = UiStrings.text("删除"),
+            contentDescription = localize("删除"),
             modifier = Modifier.size(20.dp),
             tint = Color.Red.copy(alpha = 0.6f)
         )
@@ -38,7 +38,7 @@ object ChildProfileListComposables {
     val addIconWhiteLambda: @Composable (() -> Unit) = {
         Icon(
             Icons.Filled.Add,
-            contentDescription = UiStrings.text("添加宝宝"),
+            contentDescription = localize("添加宝宝"),
             tint = Color.White
         )
     }
@@ -46,24 +46,24 @@ object ChildProfileListComposables {
     val addIconLambda: @Composable (() -> Unit) = {
         Icon(
             Icons.Filled.Add,
-            contentDescription = UiStrings.text("添加宝宝"),
+            contentDescription = localize("添加宝宝"),
             tint = AppColors2.primary
         )
     }
 
     val confirmDeleteLambda: @Composable (() -> Unit) = {
-        Text(UiStrings.text("确认删除"), fontWeight = FontWeight.Bold)
+        Text(localize("确认删除"), fontWeight = FontWeight.Bold)
     }
 
     /**
      * Used where a RowScope receiver is expected, as in button content slots.
      */
     val deleteButtonLambda: @Composable (RowScope.() -> Unit) = {
-        Text(UiStrings.text("删除"), color = Color.Red)
+        Text(localize("删除"), color = Color.Red)
     }
 
     val cancelButtonLambda: @Composable (RowScope.() -> Unit) = {
-        Text(UiStrings.text("取消"))
+        Text(localize("取消"))
     }
 
     /**

@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -33,7 +34,6 @@ import app.ui.components.ButtonConfig
 import app.ui.components.SecondaryPageScaffold
 import app.ui.components.SuccessOverlay
 import app.preferences.StringFormatter
-import resources.StringResources
 import theme.AppColors2
 
 @Composable
@@ -46,7 +46,7 @@ fun ExperienceCodeRedeemScreen(
     val ui = model.uiStateFlow.collectAsState()
 
     SecondaryPageScaffold(
-        title = StringResources.getString("体验码兑换"),
+        title = localize("体验码兑换"),
         onBack = onNavigateBack
     ) { padding ->
         Column(
@@ -112,9 +112,9 @@ fun ExperienceCodeRedeemScreen(
                             color = Color.White,
                             strokeWidth = 2.dp
                         )
-                        Text(StringResources.getString("兑换中..."), fontWeight = FontWeight.Bold)
+                        Text(localize("兑换中..."), fontWeight = FontWeight.Bold)
                     } else {
-                        Text(StringResources.getString("立即兑换"), fontWeight = FontWeight.Bold)
+                        Text(localize("立即兑换"), fontWeight = FontWeight.Bold)
                     }
                 }
                 // The error text takes up space only when the state holds an error.
@@ -152,13 +152,13 @@ fun ExperienceCodeRedeemScreen(
         // title; with both, the parts are joined by a full-width comma.
         val desc =
                 if (items.isNotEmpty()) items.joinToString(separator = "，")
-                else StringResources.getString("权益已到账")
+                else localize("权益已到账")
         SuccessOverlay(
-                badgeText = StringResources.getString("兑换成功"),
+                badgeText = localize("兑换成功"),
                 title = desc,
                 primaryButton =
                         ButtonConfig(
-                            text = StringResources.getString("知道了"),
+                            text = localize("知道了"),
                             onClick = model::dismissSuccess
                         ),
                 onDismiss = model::dismissSuccess

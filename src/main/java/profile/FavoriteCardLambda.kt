@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,7 +34,6 @@ import app.preferences.DateFormatter
 import app.preferences.StringFormatter
 import coil.compose.AsyncImage
 import com.quarero.data.model.Story
-import localization.StringResources
 import theme.AppColors2
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -79,7 +79,7 @@ internal class FavoriteCardLambda(
                         "education" -> "寓教故事"
                         else -> "我的故事"
                     }
-                val categoryLabel = StringResources.translate(categoryRes)
+                val categoryLabel = localize(categoryRes)
                 // The favourited time is preferred; the creation time is used only when
                 // favoritedAt is null.
                 val rawTimestamp = story.favoritedAt ?: story.createdAt
@@ -92,7 +92,7 @@ internal class FavoriteCardLambda(
                         // A parse failure is swallowed and only clears the label, so one bad
                         // timestamp never stops the card from drawing.
                         try {
-                            val ts = DateFormatter.parseToMillis(rawTimestamp2)
+                            val ts = DateFormatter.parse(rawTimestamp2)
                             // Zero or negative millis are treated as no time; a valid value prints
                             // as year-month-day hour:minute in the formatter's locale, for example
                             // 2024-03-05 14:07.

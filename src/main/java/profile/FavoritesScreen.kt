@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -64,7 +65,7 @@ fun FavoritesScreen(
     }
 
     SecondaryPageScaffold(
-        title = StringResources.localize("我的收藏"),
+        title = localize("我的收藏"),
         onBackClick = onNavigateBack
     ) { paddingValues ->
         when {
@@ -73,7 +74,7 @@ fun FavoritesScreen(
             uiState.isLoading -> {
                 LoadingView(
                     modifier = Modifier.padding(paddingValues),
-                    message = StringResources.localize("加载中...")
+                    message = localize("加载中...")
                 )
             }
             // An error only replaces the screen when there is nothing to show. If favorites are
@@ -81,7 +82,7 @@ fun FavoritesScreen(
             uiState.errorMessage != null && uiState.favorites.isEmpty() -> {
                 ErrorView(
                     modifier = Modifier.padding(paddingValues),
-                    message = uiState.errorMessage ?: StringResources.localize("加载失败"),
+                    message = uiState.errorMessage ?: localize("加载失败"),
                     onRetry = {
                         viewModel.loadFavorites()
                     }
@@ -126,14 +127,14 @@ fun EmptyFavoritesView(modifier: Modifier = Modifier) {
             )
 
             Text(
-                text = StringResources.localize("还没有收藏故事"),
+                text = localize("还没有收藏故事"),
                 style = MaterialTheme.typography.titleLarge,
                 color = AppColors.k,
                 fontWeight = FontWeight.SemiBold
             )
 
             Text(
-                text = StringResources.localize("发现喜欢的故事就收藏起来吧"),
+                text = localize("发现喜欢的故事就收藏起来吧"),
                 style = MaterialTheme.typography.bodyMedium,
                 color = AppColors.l
             )
@@ -220,7 +221,7 @@ fun FavoriteCard(
                         // are looked up from the raw story.category. The two can therefore
                         // disagree when storyType is set.
                         CategoryBadge(
-                            category = StringResources.localize(resolveStoryCategory(story)),
+                            category = localize(resolveStoryCategory(story)),
                             color = getCategoryColor(story.category),
                             emoji = getEmoji(story.category)
                         )
@@ -311,7 +312,7 @@ fun FavoriteCard(
                 }
 
                 Text(
-                    text = StringResources.localize("作者"),
+                    text = localize("作者"),
                     style = MaterialTheme.typography.labelSmall,
                     color = AppColors.l
                 )
@@ -324,7 +325,7 @@ fun FavoriteCard(
         AlertDialog(
             onDismissRequest = { showDeleteDialog = false },
             title = {
-                Text(StringResources.localize("取消收藏"))
+                Text(localize("取消收藏"))
             },
             text = {
                 Text(
@@ -339,12 +340,12 @@ fun FavoriteCard(
                         showDeleteDialog = false
                     }
                 ) {
-                    Text(StringResources.localize("移除"), color = Color.Red)
+                    Text(localize("移除"), color = Color.Red)
                 }
             },
             dismissButton = {
                 TextButton(onClick = { showDeleteDialog = false }) {
-                    Text(StringResources.localize("取消"))
+                    Text(localize("取消"))
                 }
             }
         )

@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -17,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.preferences.StringFormatter
-import localization.StringResources
 import theme.AppColors
 import com.quarero.data.model.StoryShareRewardSummary
 
@@ -45,13 +45,13 @@ class InviteRewardCardContent(
                     tint = AppColors.IconTint
                 )
                 Text(
-                    text = StringResources.translate("\u9080\u8bf7\u89c4\u5219"),
+                    text = localize("\u9080\u8bf7\u89c4\u5219"),
                     style = MaterialTheme.typography.titleMedium,
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
-            Text(StringResources.translate("1. \u5206\u4eab\u4f60\u521b\u4f5c\u7684\u6545\u4e8b\u7ed9\u5bb6\u4eba"))
+            Text(localize("1. \u5206\u4eab\u4f60\u521b\u4f5c\u7684\u6545\u4e8b\u7ed9\u5bb6\u4eba"))
             // With no summary loaded, the view reward shows 3 coins; otherwise it shows the server
             // value in the %s slot.
             Text(StringFormatter.format("2. \u5bb6\u4eba\u6253\u5f00\u94fe\u63a5\u5728\u7ebf\u67e5\u770b\u6545\u4e8b\uff0c\u53ef\u5f97 %s \u5e01", summary?.rewardCoinsForView ?: 3))

@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -42,7 +43,6 @@ import coil.compose.AsyncImage
 import com.quarero.data.model.ChildProfile
 import com.quarero.ui.screens.profile.formatMonthDay
 import app.preferences.StringFormatter
-import i18n.StringResources
 import theme.AppColors2
 import java.util.Locale
 
@@ -93,7 +93,7 @@ internal class ProfileHeaderCardContent(
           ) {
             Icon(
               Icons.AutoMirrored.Filled.KeyboardArrowRight,
-              StringResources.resolve("上一个"),
+              localize("上一个"),
               Modifier.size(iconSize),
               onSurface
             )
@@ -129,7 +129,7 @@ internal class ProfileHeaderCardContent(
           } else {
             AsyncImage(
               model = this@ProfileHeaderCardContent.profile?.avatar,
-              contentDescription = StringResources.resolve("宝宝头像"),
+              contentDescription = localize("宝宝头像"),
               modifier = Modifier.fillMaxSize(),
               contentScale = ContentScale.Crop
             )
@@ -156,7 +156,7 @@ internal class ProfileHeaderCardContent(
             // profile is null.
             var nick: String = pid?.nickname ?: pid?.name ?: ""
             if (nick.isEmpty()) {
-              nick = StringResources.resolve("添加宝宝")
+              nick = localize("添加宝宝")
             }
             Text(
               text = nick,
@@ -172,7 +172,7 @@ internal class ProfileHeaderCardContent(
               // secondary tint, while null shows no icon at all.
               val icon = if (gender == 1) Icons.Filled.Male else Icons.Filled.Female
               val iconTint = if (gender == 1) primary else secondary
-              val desc = StringResources.resolve(if (gender == 1) "男孩" else "女孩")
+              val desc = localize(if (gender == 1) "男孩" else "女孩")
               // The padding is applied after size, so the 6dp gap is taken from inside the 14dp
               // box, and the glyph is drawn in the remaining 8dp of width.
               val iconMod = Modifier.size(14.dp).padding(6.dp, 0.dp, 0.dp, 0.dp)
@@ -196,7 +196,7 @@ internal class ProfileHeaderCardContent(
           } else if (!agePart.isBlank()) {
             agePart
           } else if (birthdayPart.isBlank()) {
-            StringResources.resolve("点击完善宝宝信息")
+            localize("点击完善宝宝信息")
           } else {
             birthdayPart
           }
@@ -216,9 +216,9 @@ internal class ProfileHeaderCardContent(
             Icons.Filled.MoreHoriz
           }
         val moreDesc: String = if (this@ProfileHeaderCardContent.profile == null) {
-            StringResources.resolve("添加")
+            localize("添加")
           } else {
-            StringResources.resolve("更多")
+            localize("更多")
           }
         val moreModifier = Modifier.size(iconBtnSize).clip(CircleShape).background(
           Color.Gray.copy(0.1f)
@@ -277,7 +277,7 @@ internal class ProfileHeaderCardContent(
           primary
         )
         Text(
-          text = StringResources.resolve("成长档案与里程碑"),
+          text = localize("成长档案与里程碑"),
           modifier = Modifier.weight(1.0f),
           color = onSurface,
           fontSize = 11.sp,

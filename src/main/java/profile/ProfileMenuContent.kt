@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -22,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.quarero.ui.screens.profile.MenuRow
-import text.displayText
 import theme.AppColors
 
 @Composable
@@ -46,33 +46,33 @@ private fun ProfileMenuContent(
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The label switches on isMember, but the same onUpgrade callback runs in both cases, so
         // the callback has to handle members and non-members alike.
-        MenuRow(Icons.Filled.AutoAwesome, displayText(if (isMember) "会员中心" else "升级会员"), AppColors.primary, onUpgrade)
+        MenuRow(Icons.Filled.AutoAwesome, localize(if (isMember) "会员中心" else "升级会员"), AppColors.primary, onUpgrade)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
-        MenuRow(Icons.Filled.Star, displayText("我的故事币"), AppColors.primary, onStories)
+        MenuRow(Icons.Filled.Star, localize("我的故事币"), AppColors.primary, onStories)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
-        MenuRow(Icons.Filled.Redeem, displayText("体验码兑换"), AppColors.secondary, onRedeem)
+        MenuRow(Icons.Filled.Redeem, localize("体验码兑换"), AppColors.secondary, onRedeem)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
-        MenuRow(Icons.Filled.Favorite, displayText("我的收藏"), Color.Red, onFavorite)
+        MenuRow(Icons.Filled.Favorite, localize("我的收藏"), Color.Red, onFavorite)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
         // Without a colour argument this row takes MenuRow's default tint, unlike its coloured
         // neighbours; the same goes for the children and settings rows.
-        MenuRow(Icons.Filled.History, displayText("播放历史"), onClick = onHistory)
+        MenuRow(Icons.Filled.History, localize("播放历史"), onClick = onHistory)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
         // This row reuses the History icon from the row above and is told apart only by its label
         // and tertiary tint.
-        MenuRow(Icons.Filled.History, displayText("成长档案与里程碑"), AppColors.tertiary, onGrowth)
+        MenuRow(Icons.Filled.History, localize("成长档案与里程碑"), AppColors.tertiary, onGrowth)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
-        MenuRow(Icons.Filled.Email, displayText("年度成长信（开发中）"), AppColors.primary, onEmail)
+        MenuRow(Icons.Filled.Email, localize("年度成长信（开发中）"), AppColors.primary, onEmail)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
-        MenuRow(Icons.Filled.Person, displayText("孩子档案管理"), onClick = onChildren)
+        MenuRow(Icons.Filled.Person, localize("孩子档案管理"), onClick = onChildren)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
-        MenuRow(Icons.Filled.ChatBubble, displayText("帮助与反馈"), AppColors.primary, onHelp)
+        MenuRow(Icons.Filled.ChatBubble, localize("帮助与反馈"), AppColors.primary, onHelp)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
-        MenuRow(Icons.Filled.Description, displayText("关于我们"), AppColors.tertiary, onAbout)
+        MenuRow(Icons.Filled.Description, localize("关于我们"), AppColors.tertiary, onAbout)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
-        MenuRow(Icons.Filled.Groups, displayText("邀请家人赚币"), AppColors.secondary, onInvite)
+        MenuRow(Icons.Filled.Groups, localize("邀请家人赚币"), AppColors.secondary, onInvite)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
         // Settings is the last row and has no divider below it, so the list ends on a row.
-        MenuRow(Icons.Filled.Settings, displayText("设置"), onClick = onSettings)
+        MenuRow(Icons.Filled.Settings, localize("设置"), onClick = onSettings)
     }
 }

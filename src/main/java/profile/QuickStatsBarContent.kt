@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,7 +23,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors2
-import util.StringResources
 
 /**
  * 快速统计栏组件 —— 等宽分散排列
@@ -109,7 +109,7 @@ class QuickStatsBarContent(private val dayCount: Int, private val recordCount: I
                 // Same 4dp gap as the other columns so the labels start at one height.
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = StringResources.resolveLabel("声音档案"),
+                    text = localize("声音档案"),
                     fontSize = 10.sp,
                     color = AppColors2.labelColor,
                     textAlign = TextAlign.Center,
@@ -151,7 +151,7 @@ class QuickStatsBarContent(private val dayCount: Int, private val recordCount: I
                 // Up to two lines, then ellipsis, so a long resolved label cannot grow the bar
                 // further.
                 Text(
-                    text = StringResources.resolveLabel("收藏故事"),
+                    text = localize("收藏故事"),
                     fontSize = 10.sp,
                     color = AppColors2.labelColor,
                     textAlign = TextAlign.Center,

@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -17,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import strings.StringResources
 import theme.AppColors
 
 /** 体验码兑换页面中各卡片使用的可组合内容。 */
@@ -44,14 +44,14 @@ object RedeemScreenLambdas {
                     tint = AppColors.IconTint,
                 )
                 Text(
-                    StringResources.getString("输入体验码，解锁体验权益"),
+                    localize("输入体验码，解锁体验权益"),
                     modifier = Modifier.padding(start = 8.dp),
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.titleMedium,
                 )
             }
             Text(
-                StringResources.getString("体验码可能包含：故事币奖励、会员体验天数"),
+                localize("体验码可能包含：故事币奖励、会员体验天数"),
                 color = AppColors.BodyColor,
                 fontSize = 13.sp,
             )
@@ -63,7 +63,7 @@ object RedeemScreenLambdas {
      */
     val exampleCodeLambda: @Composable () -> Unit = {
         Text(
-            StringResources.getString("例如：ABCD-XXXX-2026"),
+            localize("例如：ABCD-XXXX-2026"),
             color = AppColors.BodyColor,
         )
     }
@@ -78,24 +78,24 @@ object RedeemScreenLambdas {
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                StringResources.getString("小提示"),
+                localize("小提示"),
                 color = AppColors.TitleColor,
                 fontWeight = FontWeight.Bold,
             )
             // Read once and shared by the three tip lines so they always match in colour.
             val bodyColor = AppColors.BodyColor
             Text(
-                StringResources.getString("1. 体验码仅可兑换一次"),
+                localize("1. 体验码仅可兑换一次"),
                 color = bodyColor,
                 fontSize = 13.sp,
             )
             Text(
-                StringResources.getString("2. 若已是会员，体验天数可能不叠加"),
+                localize("2. 若已是会员，体验天数可能不叠加"),
                 color = bodyColor,
                 fontSize = 13.sp,
             )
             Text(
-                StringResources.getString("3. 兑换成功后权益会自动到账"),
+                localize("3. 兑换成功后权益会自动到账"),
                 color = bodyColor,
                 fontSize = 13.sp,
             )

@@ -1,5 +1,6 @@
 package profile
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -15,6 +16,6 @@ class SaveLabelContent(private val visible: MutableState<Boolean>) : Function3<R
      */
     override fun invoke(p1: RowScope, p2: androidx.compose.runtime.Composer, p3: Int) {
         // Adds only vertical padding of 8dp, since horizontal padding is zero.
-        Text(text = StringResources.get(if (visible.value) "保存中..." else "保存"), modifier = Modifier.padding(horizontal = 0.dp, vertical = 8.dp))
+        Text(text = localize(if (visible.value) "保存中..." else "保存"), modifier = Modifier.padding(horizontal = 0.dp, vertical = 8.dp))
     }
 }

@@ -1,8 +1,8 @@
 package repository
 
+import app.i18n.localize
 import app.remote.api.AppApiService
 import com.quarero.data.model.response.AndroidUpdateInfo
-import util.resolveMessage
 
 class AppUpdateRepository(
     private val apiService: AppApiService
@@ -16,7 +16,7 @@ class AppUpdateRepository(
                 Result.success(response.body()!!)
             } else {
                 // A non-2xx status or an empty body both become the same failure.
-                Result.failure(IllegalStateException(resolveMessage("获取版本信息失败")))
+                Result.failure(IllegalStateException(localize("获取版本信息失败")))
             }
         } catch (e: Exception) {
             Result.failure(e)

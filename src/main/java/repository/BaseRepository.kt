@@ -1,11 +1,11 @@
 package repository
 
+import app.i18n.localize
 import android.util.Log
 import com.quarero.data.model.response.ApiResponse
 import network.retry.retryWithExponentialBackoff
 import org.json.JSONObject
 import retrofit2.Response
-import util.resolveMessage
 
 /**
  * 基础Repository类，提供错误处理和重试机制
@@ -120,8 +120,8 @@ abstract class BaseRepository {
             // 10s.
             retryWithExponentialBackoff(
                 maxRetries = 3,
-                initialDelay = 1000L,
-                maxDelay = 10000L,
+                initialDelayMillis = 1000L,
+                maxDelayMillis = 10000L,
                 factor = 2.0,
                 block = block
             )
@@ -186,7 +186,7 @@ abstract class BaseRepository {
                 }
             }
 
-            val httpMessage = response.message().takeUnless(String::isBlank) ?: resolveMessage("请求失败")
+            val httpMessage = response.message().takeUnless(String::isBlank) ?: localize("请求失败")
 
             val human = backendMeta.message ?: httpMessage
             val codeSuffix = backendMeta.code?.let { " (code=$it)" }.orEmpty()

@@ -2,8 +2,8 @@ package repository
 
 import app.remote.api.AppApiService
 import com.quarero.data.model.ChildProfile
-import com.quarero.data.model.request.ChildProfileRequest
-import com.quarero.data.model.response.FileUploadResponse
+import com.quarero.data.model.ChildProfileRequest
+import com.quarero.data.model.UploadAudioResponse
 import okhttp3.MultipartBody
 
 /**
@@ -64,7 +64,7 @@ class ChildRepository(private val apiService: AppApiService) : BaseRepository() 
     suspend fun uploadUserImage(part: MultipartBody.Part): Result<String> {
         return safeApiCall { apiService.uploadUserImage(part) }
             .fold(
-                onSuccess = { response: FileUploadResponse ->
+                onSuccess = { response: UploadAudioResponse ->
                     val url = response.url
                     if (!url.isNullOrBlank()) {
                         Result.success(url)

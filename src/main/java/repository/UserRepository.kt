@@ -1,16 +1,16 @@
 package repository
 
+import app.i18n.localize
 import app.login.singleMapOf
 import app.preferences.PreferencesManager
 import app.preferences.StringFormatter
 import app.remote.api.AppApiService
-import app.resources.StringResources
 import com.quarero.data.model.User
 import com.quarero.data.model.auth.GeoModeResponse
 import com.quarero.data.model.auth.RecommendResponse
 import com.quarero.data.model.request.DeleteAccountRequest
 import com.quarero.data.model.response.ApiResponse
-import com.quarero.data.model.response.AuthResponse
+import com.quarero.data.model.auth.LoginResponse
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
@@ -46,13 +46,13 @@ class UserRepository(
                 if (data != null) {
                     Result.success(data)
                 } else {
-                    Result.failure(Exception(StringResources.localize("获取地域模式失败")))
+                    Result.failure(Exception(localize("获取地域模式失败")))
                 }
             } else {
                 // errorBody can be null, and orEmpty turns that into "", which parseErrorMessage
                 // rejects, so the localized default is used.
                 val raw = response.errorBody()?.string().orEmpty()
-                val msg = parseErrorMessage(raw) ?: StringResources.localize("获取地域模式失败")
+                val msg = parseErrorMessage(raw) ?: localize("获取地域模式失败")
                 Result.failure(Exception(msg))
             }
         } catch (e: Exception) {
@@ -71,11 +71,11 @@ class UserRepository(
                 if (data != null) {
                     Result.success(data)
                 } else {
-                    Result.failure(Exception(StringResources.localize("获取推荐登录方式失败")))
+                    Result.failure(Exception(localize("获取推荐登录方式失败")))
                 }
             } else {
                 val raw = response.errorBody()?.string().orEmpty()
-                val msg = parseErrorMessage(raw) ?: StringResources.localize("获取推荐登录方式失败")
+                val msg = parseErrorMessage(raw) ?: localize("获取推荐登录方式失败")
                 Result.failure(Exception(msg))
             }
         } catch (e: Exception) {
@@ -212,7 +212,7 @@ class UserRepository(
                 Result.success(Unit)
             } else {
                 val raw = response.errorBody()?.string().orEmpty()
-                val msg = parseErrorMessage(raw) ?: StringResources.localize("设置密码失败")
+                val msg = parseErrorMessage(raw) ?: localize("设置密码失败")
                 Result.failure(Exception(msg))
             }
         } catch (e: Exception) {
@@ -230,7 +230,7 @@ class UserRepository(
                 Result.success(Unit)
             } else {
                 val raw = response.errorBody()?.string().orEmpty()
-                val msg = parseErrorMessage(raw) ?: StringResources.localize("跳过密码设置失败")
+                val msg = parseErrorMessage(raw) ?: localize("跳过密码设置失败")
                 Result.failure(Exception(msg))
             }
         } catch (e: Exception) {
@@ -241,11 +241,11 @@ class UserRepository(
     /**
      * 统一处理认证响应 (适配 ApiResponse 结果类)
      */
-    private fun handleAuthResponse(response: Response<ApiResponse<AuthResponse>>): Result<AuthLoginResult> {
+    private fun handleAuthResponse(response: Response<ApiResponse<LoginResponse>>): Result<AuthLoginResult> {
         return if (response.isSuccessful && response.body() != null) {
             val apiResponse = response.body()!!
 
-            // ApiResponse.data 类型为 AuthResponse?
+            // ApiResponse.data 类型为 LoginResponse?
             val authData = apiResponse.data
 
             // A successful HTTP status is not enough: the body must carry a non-null token,
@@ -263,7 +263,7 @@ class UserRepository(
                     )
                 )
             } else {
-                val apiMsg = apiResponse.message ?: StringResources.localize("登录失败")
+                val apiMsg = apiResponse.message ?: localize("登录失败")
                 Result.failure(Exception(apiMsg))
             }
         } else {
@@ -273,12 +273,12 @@ class UserRepository(
 
             // 2) 常见 HTTP 状态码的友好提示
             val message = backendMsg ?: when (response.code()) {
-                429 -> StringResources.localize("操作过于频繁，请稍后重试")
-                401 -> StringResources.localize("登录凭证已过期，请重新登录")
-                403 -> StringResources.localize("账号已被禁用")
-                400 -> StringResources.localize("手机号或验证码有误")
-                404 -> StringResources.localize("用户不存在")
-                500 -> StringResources.localize("服务器繁忙，请稍后重试")
+                429 -> localize("操作过于频繁，请稍后重试")
+                401 -> localize("登录凭证已过期，请重新登录")
+                403 -> localize("账号已被禁用")
+                400 -> localize("手机号或验证码有误")
+                404 -> localize("用户不存在")
+                500 -> localize("服务器繁忙，请稍后重试")
                 else -> StringFormatter.format("登录失败(%s)", response.code())
             }
 
@@ -317,10 +317,10 @@ class UserRepository(
                         dataStore.saveUserCreatedAt(user.createdAt)
                     }
                     Result.success(user)
-                } else Result.failure(Exception(StringResources.localize("获取用户信息失败")))
+                } else Result.failure(Exception(localize("获取用户信息失败")))
             } else {
                 val raw = response.errorBody()?.string().orEmpty()
-                val msg = parseErrorMessage(raw) ?: StringResources.localize("获取用户信息失败")
+                val msg = parseErrorMessage(raw) ?: localize("获取用户信息失败")
                 Result.failure(Exception(msg))
             }
         } catch (e: Exception) {
@@ -339,7 +339,7 @@ class UserRepository(
             val response = api.sendDeletionCode()
             if (response.isSuccessful) Result.success(Unit) else {
                 val raw = response.errorBody()?.string().orEmpty()
-                val msg = parseErrorMessage(raw) ?: StringResources.localize("发送验证码失败")
+                val msg = parseErrorMessage(raw) ?: localize("发送验证码失败")
                 Result.failure(Exception(msg))
             }
         } catch (e: Exception) {
@@ -359,7 +359,7 @@ class UserRepository(
             val response = api.confirmUserDeletion(body)
             if (response.isSuccessful) Result.success(Unit) else {
                 val raw = response.errorBody()?.string().orEmpty()
-                val msg = parseErrorMessage(raw) ?: StringResources.localize("注销账号失败")
+                val msg = parseErrorMessage(raw) ?: localize("注销账号失败")
                 Result.failure(Exception(msg))
             }
         } catch (e: Exception) {
@@ -378,11 +378,11 @@ class UserRepository(
                 if (data != null) {
                     Result.success(data)
                 } else {
-                    Result.failure(Exception(StringResources.localize("更新昵称失败")))
+                    Result.failure(Exception(localize("更新昵称失败")))
                 }
             } else {
                 val raw = response.errorBody()?.string().orEmpty()
-                val msg = parseErrorMessage(raw) ?: StringResources.localize("更新昵称失败")
+                val msg = parseErrorMessage(raw) ?: localize("更新昵称失败")
                 Result.failure(Exception(msg))
             }
         } catch (e: Exception) {
@@ -392,14 +392,14 @@ class UserRepository(
 
     private fun toUserMessage(e: Exception): String {
         val base = when {
-            e is UnknownHostException -> StringResources.localize("无法连接服务器，请检查网络")
-            e is SocketTimeoutException -> StringResources.localize("网络超时，请稍后重试")
-            e is SSLException -> StringResources.localize("网络安全连接失败")
+            e is UnknownHostException -> localize("无法连接服务器，请检查网络")
+            e is SocketTimeoutException -> localize("网络超时，请稍后重试")
+            e is SSLException -> localize("网络安全连接失败")
             // Connection-refused errors are matched by message text because they can arrive as a
             // generic exception type; this check runs after the typed cases so those keep their
             // own texts.
-            e.message?.contains("Failed to connect") == true -> StringResources.localize("无法连接服务器，请检查网络")
-            else -> e.message ?: StringResources.localize("未知错误，请稍后重试")
+            e.message?.contains("Failed to connect") == true -> localize("无法连接服务器，请检查网络")
+            else -> e.message ?: localize("未知错误，请稍后重试")
         }
         // translateMessage only returns null for a null receiver, so the elvis fallback never
         // fires here; base itself is non-null and always passes through unchanged when no mapping
@@ -417,28 +417,28 @@ class UserRepository(
         // Keys are compared after localize(), so a server message matches only if it equals the
         // localized form of one of these texts exactly; unmatched messages are returned unchanged.
         return when (this) {
-            StringResources.localize("网络地址错误，请稍后重试") -> "Invalid network address. Please try again."
-            StringResources.localize("暂无数据") -> "No data available."
-            StringResources.localize("数据解析失败，请检查网络") -> "Failed to parse data. Please check your network."
-            StringResources.localize("登录已过期，请重新登录") -> "Session expired. Please log in again."
-            StringResources.localize("服务器错误，请稍后重试") -> "Server error. Please try again later."
-            StringResources.localize("网络连接失败，请检查网络设置") -> "Network connection failed. Please check your settings."
-            StringResources.localize("未知错误，请稍后重试") -> "Unknown error. Please try again later."
-            StringResources.localize("手机号不能为空") -> "Phone number is required."
-            StringResources.localize("密码不能为空") -> "Password is required."
-            StringResources.localize("邮箱不能为空") -> "Email is required."
-            StringResources.localize("邮箱格式不正确") -> "Invalid email format."
-            StringResources.localize("手机号不存在") -> "Phone number not found."
-            StringResources.localize("密码错误") -> "Incorrect password."
-            StringResources.localize("该账号未设置密码，请使用其他登录方式") -> "This account has no password set. Please use another login method."
-            StringResources.localize("验证码错误") -> "Invalid verification code."
-            StringResources.localize("操作过于频繁，请稍后重试") -> "Too many requests. Please try again later."
-            StringResources.localize("账号已被注销或禁用，无法登录") -> "This account has been disabled or deleted."
-            StringResources.localize("用户不存在") -> "User not found."
-            StringResources.localize("请先登录") -> "Please log in first."
-            StringResources.localize("资源不存在") -> "Resource not found."
-            StringResources.localize("参数校验失败") -> "Validation failed."
-            StringResources.localize("系统繁忙，请稍后重试") -> "Server is busy. Please try again later."
+            localize("网络地址错误，请稍后重试") -> "Invalid network address. Please try again."
+            localize("暂无数据") -> "No data available."
+            localize("数据解析失败，请检查网络") -> "Failed to parse data. Please check your network."
+            localize("登录已过期，请重新登录") -> "Session expired. Please log in again."
+            localize("服务器错误，请稍后重试") -> "Server error. Please try again later."
+            localize("网络连接失败，请检查网络设置") -> "Network connection failed. Please check your settings."
+            localize("未知错误，请稍后重试") -> "Unknown error. Please try again later."
+            localize("手机号不能为空") -> "Phone number is required."
+            localize("密码不能为空") -> "Password is required."
+            localize("邮箱不能为空") -> "Email is required."
+            localize("邮箱格式不正确") -> "Invalid email format."
+            localize("手机号不存在") -> "Phone number not found."
+            localize("密码错误") -> "Incorrect password."
+            localize("该账号未设置密码，请使用其他登录方式") -> "This account has no password set. Please use another login method."
+            localize("验证码错误") -> "Invalid verification code."
+            localize("操作过于频繁，请稍后重试") -> "Too many requests. Please try again later."
+            localize("账号已被注销或禁用，无法登录") -> "This account has been disabled or deleted."
+            localize("用户不存在") -> "User not found."
+            localize("请先登录") -> "Please log in first."
+            localize("资源不存在") -> "Resource not found."
+            localize("参数校验失败") -> "Validation failed."
+            localize("系统繁忙，请稍后重试") -> "Server is busy. Please try again later."
             else -> this
         }
     }

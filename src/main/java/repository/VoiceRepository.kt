@@ -1,8 +1,8 @@
 package repository
 
+import app.i18n.localize
 import app.preferences.StringFormatter
 import app.remote.api.AppApiService
-import app.util.StringResources
 import com.quarero.data.model.AudioFile
 import com.quarero.data.model.UploadAudioResponse
 import com.quarero.data.model.VoiceModel
@@ -39,9 +39,9 @@ class VoiceRepository(
             if (response.isSuccessful && response.body() != null) {
                 // A successful response whose data is null is thrown here, so the catch below
                 // turns it into a failure instead of letting it escape.
-                response.body()?.data?.let { Result.success(it) } ?: throw Exception(StringResources.localize("数据为空"))
+                response.body()?.data?.let { Result.success(it) } ?: throw Exception(localize("数据为空"))
             } else {
-                Result.failure(Exception(response.message() ?: StringResources.localize("创建声音模型失败")))
+                Result.failure(Exception(response.message() ?: localize("创建声音模型失败")))
             }
         } catch (e: Exception) {
             Result.failure(e)
@@ -57,14 +57,14 @@ class VoiceRepository(
         return try {
             // A non-numeric id fails here, before any network call is made.
             val voiceModelId = modelId.toLongOrNull()
-                ?: throw Exception(StringResources.localize("无效的ID"))
+                ?: throw Exception(localize("无效的ID"))
             val response = api.deleteVoiceModel(voiceModelId)
             // Deletion only checks the HTTP status. The body is never read, so an empty body still
             // counts as success.
             if (response.isSuccessful) {
                 Result.success(Unit)
             } else {
-                Result.failure(Exception(response.message() ?: StringResources.localize("删除声音模型失败")))
+                Result.failure(Exception(response.message() ?: localize("删除声音模型失败")))
             }
         } catch (e: Exception) {
             Result.failure(e)
@@ -83,9 +83,9 @@ class VoiceRepository(
             val language = if (StringFormatter.currentLanguage().startsWith("en")) "en" else "zh"
             val response = api.getRandomSampleText(category, language)
             if (response.isSuccessful && response.body() != null) {
-                response.body()?.data?.let { Result.success(it) } ?: throw Exception(StringResources.localize("数据为空"))
+                response.body()?.data?.let { Result.success(it) } ?: throw Exception(localize("数据为空"))
             } else {
-                Result.failure(Exception(response.message() ?: StringResources.localize("获取示例文案失败")))
+                Result.failure(Exception(response.message() ?: localize("获取示例文案失败")))
             }
         } catch (e: Exception) {
             Result.failure(e)
@@ -102,12 +102,12 @@ class VoiceRepository(
             // Same id rule as deletion: the string must parse as a Long, or the call fails without
             // a request.
             val voiceModelId = modelId.toLongOrNull()
-                ?: throw Exception(StringResources.localize("无效的ID"))
+                ?: throw Exception(localize("无效的ID"))
             val response = api.getVoiceModel(voiceModelId)
             if (response.isSuccessful && response.body() != null) {
-                response.body()?.data?.let { Result.success(it) } ?: throw Exception(StringResources.localize("数据为空"))
+                response.body()?.data?.let { Result.success(it) } ?: throw Exception(localize("数据为空"))
             } else {
-                Result.failure(Exception(response.message() ?: StringResources.localize("获取声音模型详情失败")))
+                Result.failure(Exception(response.message() ?: localize("获取声音模型详情失败")))
             }
         } catch (e: Exception) {
             Result.failure(e)
@@ -124,12 +124,12 @@ class VoiceRepository(
             // Same id rule as deletion: the string must parse as a Long, or the call fails without
             // a request.
             val voiceModelId = modelId.toLongOrNull()
-                ?: throw Exception(StringResources.localize("无效的ID"))
+                ?: throw Exception(localize("无效的ID"))
             val response = api.getVoiceModelStatus(voiceModelId)
             if (response.isSuccessful && response.body() != null) {
-                response.body()?.data?.let { Result.success(it) } ?: throw Exception(StringResources.localize("数据为空"))
+                response.body()?.data?.let { Result.success(it) } ?: throw Exception(localize("数据为空"))
             } else {
-                Result.failure(Exception(response.message() ?: StringResources.localize("获取训练状态失败")))
+                Result.failure(Exception(response.message() ?: localize("获取训练状态失败")))
             }
         } catch (e: Exception) {
             Result.failure(e)
@@ -145,9 +145,9 @@ class VoiceRepository(
             val response = api.listVoiceModels()
             if (response.isSuccessful && response.body() != null) {
                 // A null list counts as missing data. An empty list is still returned as success.
-                response.body()?.data?.let { Result.success(it) } ?: throw Exception(StringResources.localize("数据为空"))
+                response.body()?.data?.let { Result.success(it) } ?: throw Exception(localize("数据为空"))
             } else {
-                Result.failure(Exception(response.message() ?: StringResources.localize("获取声音模型失败")))
+                Result.failure(Exception(response.message() ?: localize("获取声音模型失败")))
             }
         } catch (e: Exception) {
             Result.failure(e)
@@ -177,9 +177,9 @@ class VoiceRepository(
                         file.length(),
                         (audioData.duration?.toInt() ?: 0),
                         file.fileExtension()))
-                } ?: throw Exception(StringResources.localize("数据为空"))
+                } ?: throw Exception(localize("数据为空"))
             } else {
-                Result.failure(Exception(response.message() ?: StringResources.localize("上传音频失败")))
+                Result.failure(Exception(response.message() ?: localize("上传音频失败")))
             }
         } catch (e: Exception) {
             Result.failure(e)

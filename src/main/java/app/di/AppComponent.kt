@@ -29,7 +29,6 @@ import repository.UserRepository
 import repository.VoiceRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import util.StringResources
 
 /**
  * 应用级别的依赖注入容器
@@ -160,7 +159,7 @@ class AppComponent(
                         unit = TimeUnit.SECONDS
                     ).build()
                     // Guards the cast below; build is expected to return non-null.
-                    StringResources.checkNotNull(client)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(client)
                     client as T
                 }
                 // PreferencesManager - 单例
@@ -168,7 +167,7 @@ class AppComponent(
                     // Needs the Application context from appModule; a null context fails here
                     // before any dependent is built.
                     val context = component.appModule.a
-                    StringResources.checkNotNull(context)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context)
                     PreferencesManager(context) as T
                 }
                 // Gson - 单例，注册自定义 Boolean 适配器
@@ -186,7 +185,7 @@ class AppComponent(
                 // PlayerService - 单例，依赖 Context 和 StoryRepository
                 6 -> {
                     val context = component.appModule.a
-                    StringResources.checkNotNull(context)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context)
                     // Resolving this also builds the API services and CacheManager, and through it
                     // the database.
                     val storyRepository = component.chatRepositoryProvider.get()
@@ -231,7 +230,7 @@ class AppComponent(
                         .readTimeout(timeout = 180L, unit = TimeUnit.SECONDS)
                         .writeTimeout(timeout = 180L, unit = TimeUnit.SECONDS)
                         .build()
-                    StringResources.checkNotNull(client)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(client)
                     client as T
                 }
                 // CacheManager - 单例，依赖 AppDatabase
@@ -242,7 +241,7 @@ class AppComponent(
                 // Room Database - 单例
                 12 -> {
                     val context = component.appModule.a
-                    StringResources.checkNotNull(context)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context)
                     val builder = k0.p_2.a(context)
                     // Flags on the database builder are set before a() builds it; changing them
                     // after build has no effect on that instance.

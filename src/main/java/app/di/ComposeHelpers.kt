@@ -1,5 +1,6 @@
 package app.di
 
+import app.i18n.localize
 import android.os.Bundle
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -24,7 +25,6 @@ import event.AppEvent
 import java.lang.reflect.Constructor
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import util.StringResources
 
 /**
  * Shared helpers for path building, string concatenation, Compose calls and provider creation.
@@ -170,7 +170,7 @@ object ComposeHelpers :
     @Composable
     fun spacerWithLabel(dp: Float, modifier: Modifier.Companion, string: String): String {
         Spacer(modifier.height(Dp(dp)))
-        return StringResources.string(string)
+        return localize(string)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.interop
 
+import app.i18n.localize
 import app.preferences.CurrentActivityHolder
-import app.util.StringResources
 import com.alipay.sdk.app.PayTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class AlipayGateway : ValueFetcher {
         if (value.isBlank()) {
             return PaymentResult(
                 success = false,
-                message = StringResources.getString("支付宝订单参数为空")
+                message = localize("支付宝订单参数为空")
             )
         }
 
@@ -29,7 +29,7 @@ class AlipayGateway : ValueFetcher {
         if (activity == null) {
             return PaymentResult(
                 success = false,
-                message = StringResources.getString("无法获取当前页面")
+                message = localize("无法获取当前页面")
             )
         }
 
@@ -48,17 +48,17 @@ class AlipayGateway : ValueFetcher {
             // 支付处理中（订单已提交但状态未明）
             "8000" -> PaymentResult(
                 success = true,
-                message = StringResources.getString("支付处理中")
+                message = localize("支付处理中")
             )
             // 用户取消
             "6001" -> PaymentResult(
                 success = false,
-                message = StringResources.getString("用户取消支付")
+                message = localize("用户取消支付")
             )
             // 支付失败（或其他异常状态）
             else -> PaymentResult(
                 success = false,
-                message = payResult["memo"] ?: StringResources.getString("支付失败")
+                message = payResult["memo"] ?: localize("支付失败")
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.interop
 
-import app.util.StringResources
+import app.i18n.localize
 import java.util.Locale
 
 /**
@@ -29,7 +29,7 @@ class PaymentRouter(
             "alipay" -> alipay.pay(payload)
             else -> PaymentResult(
                 success = false,
-                message = StringResources.getString("不支持的支付渠道")
+                message = localize("不支持的支付渠道")
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.interop
 
-import app.util.StringResources
+import app.i18n.localize
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.quarero.BabyApplication
@@ -36,7 +36,7 @@ class WechatPayGateway : ValueFetcher {
         if (value.isBlank()) {
             return PaymentResult(
                 success = false,
-                message = StringResources.getString("微信支付参数为空")
+                message = localize("微信支付参数为空")
             )
         }
 
@@ -57,7 +57,7 @@ class WechatPayGateway : ValueFetcher {
         val api = WxApiHolder.api
             ?: return PaymentResult(
                 success = false,
-                message = StringResources.getString("微信 SDK 未初始化")
+                message = localize("微信 SDK 未初始化")
             )
 
         /**
@@ -67,7 +67,7 @@ class WechatPayGateway : ValueFetcher {
         if (!api.isWXAppInstalled) {
             return PaymentResult(
                 success = false,
-                message = StringResources.getString("未安装微信")
+                message = localize("未安装微信")
             )
         }
 
@@ -80,7 +80,7 @@ class WechatPayGateway : ValueFetcher {
             null
         } ?: return PaymentResult(
             success = false,
-            message = StringResources.getString("微信支付参数解析失败")
+            message = localize("微信支付参数解析失败")
         )
 
         // 6. 构建微信支付请求并调起微信支付
@@ -102,7 +102,7 @@ class WechatPayGateway : ValueFetcher {
         if (!api.sendReq(req)) {
             return PaymentResult(
                 success = false,
-                message = StringResources.getString("微信支付调起失败")
+                message = localize("微信支付调起失败")
             )
         }
 
@@ -116,7 +116,7 @@ class WechatPayGateway : ValueFetcher {
             result
         } ?: PaymentResult(
             success = false,
-            message = StringResources.getString("微信支付超时")
+            message = localize("微信支付超时")
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.login
 
+import app.i18n.localize
 import android.app.Activity
 import android.util.Log
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
-import app.di.StringResources
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -15,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 suspend fun PnvsManager.getLoginToken(activity: Activity, timeout: Long): TokenResult {
     val helper = authHelper
     if (!sdkInitialized || helper == null) {
-        return TokenResult("SDK_NOT_INIT", null, StringResources.text("SDK未初始化"))
+        return TokenResult("SDK_NOT_INIT", null, localize("SDK未初始化"))
     }
 
     helper.checkEnvAvailable(2)
@@ -38,7 +38,7 @@ suspend fun PnvsManager.getLoginToken(activity: Activity, timeout: Long): TokenR
                         result = TokenResult(
                             code = "CALL_SDK_ERROR",
                             token = null,
-                            msg = error.message ?: StringResources.text("授权页重试失败")
+                            msg = error.message ?: localize("授权页重试失败")
                         )
                     )
                 }
@@ -57,7 +57,7 @@ suspend fun PnvsManager.getLoginToken(activity: Activity, timeout: Long): TokenR
                 // once; a second 600005 falls through and finishes the login.
                 if (code == "600005" && !retried) {
                     retried = true
-                    Log.w("PNVSManager", StringResources.text("检测到 600005，切换全屏安全模式重试一次"))
+                    Log.w("PNVSManager", localize("检测到 600005，切换全屏安全模式重试一次"))
                     retry()
                     return
                 }
@@ -127,7 +127,7 @@ suspend fun PnvsManager.getLoginToken(activity: Activity, timeout: Long): TokenR
                 result = TokenResult(
                     code = "CALL_SDK_ERROR",
                     token = null,
-                    msg = error.message ?: StringResources.text("拉起授权页失败")
+                    msg = error.message ?: localize("拉起授权页失败")
                 )
             )
         }

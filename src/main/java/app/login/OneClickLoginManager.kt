@@ -1,12 +1,12 @@
 package app.login
 
+import app.i18n.localize
 import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.BuildConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import text.StringResources
 
 /**
  * Holds the login state shared by all callers through the lazy singleton; the two flags are set
@@ -35,13 +35,13 @@ class OneClickLoginManager {
         // A repeat call does not re-run prefetch; it reports the last known prefetch result
         // straight away.
         if (sdkInitialized) {
-            Log.d(TAG, StringResources.resolve("SDK已经初始化过"))
+            Log.d(TAG, localize("SDK已经初始化过"))
             // 已经初始化，执行回调
             isPreLogin?.invoke(prefetchReady)
             return
         }
 
-        Log.d(TAG, StringResources.resolve("开始初始化一键登录..."))
+        Log.d(TAG, localize("开始初始化一键登录..."))
 
         // Only the length is logged, so the secret value never reaches the log.
         val secret = BuildConfig.PNVS_AUTH_SECRET
@@ -51,7 +51,7 @@ class OneClickLoginManager {
 
         // 成功回调 - SDK 初始化完成后执行预取号
         val onSdkSuccess: () -> Unit = {
-            Log.d(TAG, StringResources.resolve("SDK 初始化成功"))
+            Log.d(TAG, localize("SDK 初始化成功"))
             sdkInitialized = true
 
             val successCallback = PrefetchSuccessCallback(this,isPreLogin)
@@ -93,12 +93,12 @@ class OneClickLoginManager {
         // This flag is cleared again by PrefetchFailureCallback on an invalid-secret error, so
         // login can be refused even after a successful init.
         if (!sdkInitialized) {
-            Log.w(TAG, StringResources.resolve("SDK 未初始化完成，无法发起一键登录"))
-            callback(PnvsResult(code = "SDK_NOT_READY", token = null, msg = StringResources.resolve("SDK 未初始化完成")))
+            Log.w(TAG, localize("SDK 未初始化完成，无法发起一键登录"))
+            callback(PnvsResult(code = "SDK_NOT_READY", token = null, msg = localize("SDK 未初始化完成")))
             return
         }
 
-        Log.d(TAG, StringResources.resolve("开始一键登录流程..."))
+        Log.d(TAG, localize("开始一键登录流程..."))
 
         val pnvsManager = PnvsManager.instance
 
@@ -112,7 +112,7 @@ class OneClickLoginManager {
         // A success code without a token is logged as a failure here, but the result is still
         // passed on unchanged.
         if (result.code == PnvsManager.CODE_SUCCESS && result.token != null) {
-            Log.d(TAG, StringResources.resolve("获取Token成功，开始后端验证..."))
+            Log.d(TAG, localize("获取Token成功，开始后端验证..."))
         } else {
             Log.w(TAG, "获取Token失败: code=${result.code}, msg=${result.msg}")
         }

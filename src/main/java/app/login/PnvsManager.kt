@@ -1,5 +1,6 @@
 package app.login
 
+import app.i18n.localize
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -14,7 +15,6 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
-import text.StringResources
 
 /**
  * PNVS (本机号码校验) SDK 管理类
@@ -55,7 +55,7 @@ class PnvsManager {
                 .setBottomNavColor(bgColor)
                 .setLightColor(true)
                 .setNavColor(notchColor)
-                .setNavText(StringResources.resolve("本机号码一键登录"))
+                .setNavText(localize("本机号码一键登录"))
                 .setNavTextColor(textMainColor)
                 .setNavTextSizeDp(16)
                 .setNavReturnHidden(false)
@@ -67,18 +67,18 @@ class PnvsManager {
                 .setNumberLayoutGravity(Gravity.CENTER)
                 .setNumFieldOffsetY(128)
                 .setSloganOffsetY(154)
-                .setLogBtnText(StringResources.resolve("一键登录"))
+                .setLogBtnText(localize("一键登录"))
                 .setLogBtnTextColor(Color.WHITE)
                 .setLogBtnTextSizeDp(15)
                 .setLogBtnHeight(44)
                 .setLogBtnMarginLeftAndRight(24)
                 .setLogBtnOffsetY(204)
                 .setLogBtnBackgroundPath("pnvs_login_btn_bg") // drawable 资源名（不带 .xml）
-                .setSwitchAccText(StringResources.resolve("其他登录方式"))
+                .setSwitchAccText(localize("其他登录方式"))
                 .setSwitchAccTextColor(switchAccColor)
                 .setSwitchAccTextSizeDp(12)
                 .setSwitchOffsetY(252)
-                .setPrivacyBefore(StringResources.resolve("登录即同意"))
+                .setPrivacyBefore(localize("登录即同意"))
                 .setPrivacyEnd("")
                 .setAppPrivacyColor(textMutedColor, primaryColor)
                 .setPrivacyTextSizeDp(10)
@@ -112,7 +112,7 @@ class PnvsManager {
         // check secret not empty
         if (authSecret.isBlank()) {
             // A blank secret fails fast without touching the SDK, so isSdkInitialized stays false.
-            onFailed(StringResources.resolve("号码认证密钥为空，请检查 PNVS_AUTH_SECRET"))
+            onFailed(localize("号码认证密钥为空，请检查 PNVS_AUTH_SECRET"))
             return
         }
 
@@ -130,10 +130,10 @@ class PnvsManager {
             // kept.
             this.authHelper = authHelper
             this.isSdkInitialized = true
-            Log.d(TAG, StringResources.resolve("SDK 初始化成功"))
+            Log.d(TAG, localize("SDK 初始化成功"))
             onSuccess()
         } catch (e: Throwable) {
-            onFailed(e.message ?: StringResources.resolve("SDK 初始化异常"))
+            onFailed(e.message ?: localize("SDK 初始化异常"))
         }
     }
 
@@ -145,7 +145,7 @@ class PnvsManager {
         failureCallback: (String) -> Unit
     ) {
         if (!isSdkInitialized || authHelper == null) {
-            val msg = StringResources.resolve("SDK未初始化")
+            val msg = localize("SDK未初始化")
             failureCallback(msg)
             return
         }
@@ -175,7 +175,7 @@ class PnvsManager {
         timeoutMs: Long = 5000L
     ): PnvsResult = suspendCancellableCoroutine { continuation ->
         if (!isSdkInitialized || authHelper == null) {
-            val msg = StringResources.resolve("SDK未初始化")
+            val msg = localize("SDK未初始化")
             Log.w(TAG, msg)
             continuation.resume(
                 PnvsResult(

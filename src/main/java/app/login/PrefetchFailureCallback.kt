@@ -1,8 +1,8 @@
 package app.login
 
+import app.i18n.localize
 import android.util.Log
 import org.json.JSONObject
-import text.StringResources
 
 class PrefetchFailureCallback(
     private val manager: OneClickLoginManager,
@@ -26,7 +26,7 @@ class PrefetchFailureCallback(
             manager.sdkInitialized = false
             Log.e(
                 OneClickLoginManager.TAG,
-                StringResources.resolve("号码认证密钥无效，请检查 PNVS_AUTH_SECRET（必须是控制台“密钥”）")
+                localize("号码认证密钥无效，请检查 PNVS_AUTH_SECRET（必须是控制台“密钥”）")
             )
         }
 

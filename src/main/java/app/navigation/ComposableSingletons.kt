@@ -1,9 +1,9 @@
 package app.navigation
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.text.StringResources
 import app.theme.AppColors2
 
 /**
@@ -15,8 +15,8 @@ internal object ComposableSingletons {
      * Both button labels pass through StringResources.resolve rather than being shown raw.
      */
     val laterButtonLambda: @Composable RowScope.() -> Unit =
-        { Text(text = StringResources.resolve("稍后")) }
+        { Text(text = localize("稍后")) }
 
     val updateNowButtonLambda: @Composable RowScope.() -> Unit =
-        { Text(text = StringResources.resolve("立即更新"), color = AppColors2.color) }
+        { Text(text = localize("立即更新"), color = AppColors2.color) }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
+import app.i18n.localize
 import androidx.lifecycle.viewModelScope
-import app.resources.StringResources
 import com.quarero.ui.screens.settings.NicknameEditViewModel
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
@@ -18,7 +18,7 @@ internal class NicknameSubmitHandler(
             // A blank name only sets an error message on the state and returns before any save is
             // launched.
             viewModel.nicknameState.value = viewModel.nicknameState.value.copy(
-                errorMessage = StringResources.getString("\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a")
+                errorMessage = localize("\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a")
             )
             return
         }

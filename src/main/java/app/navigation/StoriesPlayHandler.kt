@@ -1,12 +1,12 @@
 package app.navigation
 
+import app.i18n.localize
 import android.content.Context
 import android.widget.Toast
 import androidx.navigation.NavHostController
 import com.quarero.data.model.NowPlayingItem
 import com.quarero.data.model.Story
 import com.quarero.ui.AppViewModel
-import localization.StringResources
 
 /**
  * 把故事转换为可播放项，替换或追加到播放队列，然后打开播放页
@@ -35,7 +35,7 @@ class StoriesPlayHandler(
         }
         // Nothing playable: show a toast and return without touching the queue or navigating.
         if (items.isEmpty()) {
-            Toast.makeText(context, StringResources.getString("没有可播放的故事"), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, localize("没有可播放的故事"), Toast.LENGTH_SHORT).show()
             return
         }
         // replace swaps the whole playlist; otherwise each item is appended in order.

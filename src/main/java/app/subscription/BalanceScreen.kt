@@ -1,5 +1,6 @@
 package app.subscription
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,7 +32,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.SpacerHelper
 import app.navigation.ComposeHelpers
-import app.resources.StringResources
 import app.theme.AppColors2
 import app.theme.ColorPalette
 import app.ui.components.PullRefreshContainer
@@ -60,7 +60,7 @@ fun BalanceScreen(
 
     // 顶部导航栏 + 内容区
     SecondaryPageScaffold(
-        title = StringResources.get("我的故事币"),
+        title = localize("我的故事币"),
         onBack = onNavigateBack
     ) { innerPadding ->
         Box(
@@ -144,7 +144,7 @@ fun BalanceCard(balance: Int, earned: Int, spent: Int) {
             // rows.
             Spacer(modifier = Modifier.width(8.dp))
             Text(
-                text = StringResources.get("故事币余额"),
+                text = localize("故事币余额"),
                 color = AppColors2.textSecondary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium
@@ -188,7 +188,7 @@ fun BalanceCard(balance: Int, earned: Int, spent: Int) {
                     // Label may wrap to two lines before ellipsizing, since each column gets only
                     // half the row width through weight(1f).
                     Text(
-                        text = StringResources.get("累计获得"),
+                        text = localize("累计获得"),
                         color = AppColors2.textSecondary,
                         fontSize = 11.sp,
                         maxLines = 2,
@@ -229,7 +229,7 @@ fun BalanceCard(balance: Int, earned: Int, spent: Int) {
                     // Text is end-aligned so a label that wraps to two lines stays flush with the
                     // column's right edge.
                     Text(
-                        text = StringResources.get("累计消费"),
+                        text = localize("累计消费"),
                         color = AppColors2.textSecondary,
                         fontSize = 11.sp,
                         textAlign = TextAlign.End,

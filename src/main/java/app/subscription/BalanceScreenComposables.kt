@@ -1,5 +1,6 @@
 package app.subscription
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -20,7 +21,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resources.StringResources
 import app.theme.AppColors
 
 /**
@@ -41,7 +41,7 @@ object BalanceScreenComposables {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = StringResources.getString("使用记录"),
+                text = localize("使用记录"),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium,
                 modifier = Modifier.weight(1f),
@@ -73,7 +73,7 @@ object BalanceScreenComposables {
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(
-                text = StringResources.getString("购买故事币"),
+                text = localize("购买故事币"),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center

@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.util.resolveMessage
+import app.i18n.localize
 import com.quarero.ui.screens.subscription.CoinBalanceViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -29,7 +29,7 @@ class LoadBalanceContinuation(
                 viewModel.mutableState.update {
                     it.copy(
                         isLoading = false,
-                        errorMessage = error.message ?: resolveMessage("获取故事币余额失败"),
+                        errorMessage = error.message ?: localize("获取故事币余额失败"),
                     )
                 }
             }

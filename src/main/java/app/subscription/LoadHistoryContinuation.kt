@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.resources.StringResources
+import app.i18n.localize
 import com.quarero.ui.screens.subscription.CoinHistoryViewModel
 import kotlinx.coroutines.flow.update
 
@@ -36,7 +36,7 @@ suspend fun CoinHistoryViewModel.loadHistory() {
                     isLoading = false,
                     records = emptyList(),
                     hasMore = false,
-                    errorMessage = error.message ?: StringResources.getString("获取使用记录失败")
+                    errorMessage = error.message ?: localize("获取使用记录失败")
                 )
             }
         }

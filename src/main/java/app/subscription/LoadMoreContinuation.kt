@@ -1,6 +1,6 @@
 package app.subscription
 
-import app.resources.StringResources
+import app.i18n.localize
 import com.quarero.ui.screens.subscription.CoinHistoryViewModel
 import kotlinx.coroutines.flow.update
 
@@ -31,7 +31,7 @@ suspend fun CoinHistoryViewModel.loadMore(currentState: CoinHistoryUiState) {
             _uiState.update {
                 it.copy(
                     isLoadingMore = false,
-                    errorMessage = error.message ?: StringResources.getString("加载更多失败")
+                    errorMessage = error.message ?: localize("加载更多失败")
                 )
             }
         }

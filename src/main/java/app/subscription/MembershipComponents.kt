@@ -1,5 +1,6 @@
 package app.subscription
 
+import app.i18n.localize
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -58,7 +59,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.common.StringResources
 import app.preferences.DateFormatter
 import app.preferences.StringFormatter
 import app.ui.components.PullRefreshContainer
@@ -194,7 +194,7 @@ private fun CurrentMembershipCard(
                 modifier = Modifier.weight(1f)
             ) {
                 Text(
-                    text = StringResources.localize("当前会员"),
+                    text = localize("当前会员"),
                     color = AppColors.textSecondary,
                     fontSize = 13.sp
                 )
@@ -209,7 +209,7 @@ private fun CurrentMembershipCard(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = StringResources.localize("会员权益已生效"),
+                    text = localize("会员权益已生效"),
                     color = AppColors.textSecondary,
                     fontSize = 12.sp
                 )
@@ -245,7 +245,7 @@ private fun CurrentMembershipCard(
             verticalArrangement = Arrangement.spacedBy(14.dp)
         ) {
             Text(
-                text = StringResources.localize("本月额度"),
+                text = localize("本月额度"),
                 color = AppColors.textSecondary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold
@@ -255,36 +255,36 @@ private fun CurrentMembershipCard(
             BenefitRow(
                 icon = Icons.Default.Star,
                 tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else ColorPalette.primary,
-                label = StringResources.localize("故事币余额"),
+                label = localize("故事币余额"),
                 value = StringFormatter.format("%s 币", coinBalance),
                 highlighted = currentTier != MembershipTier.FREE
             )
             BenefitRow(
                 icon = Icons.Default.Description,
                 tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else ColorPalette.primary,
-                label = StringResources.localize("AI故事"),
+                label = localize("AI故事"),
                 value = storiesText,
                 highlighted = currentTier != MembershipTier.FREE
             )
             BenefitRow(
                 icon = Icons.Default.Mic,
                 tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else ColorPalette.voice,
-                label = StringResources.localize("声音克隆"),
+                label = localize("声音克隆"),
                 value = voicesText,
                 highlighted = currentTier != MembershipTier.FREE
             )
             BenefitRow(
                 icon = Icons.AutoMirrored.Filled.MenuBook,
                 tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else ColorPalette.classic,
-                label = StringResources.localize("经典故事"),
-                value = StringResources.localize("全部"),
+                label = localize("经典故事"),
+                value = localize("全部"),
                 highlighted = currentTier != MembershipTier.FREE
             )
             BenefitRow(
                 icon = Icons.Default.AutoAwesome,
                 tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else ColorPalette.gold,
-                label = StringResources.localize("寓教场景"),
-                value = StringResources.localize("全部"),
+                label = localize("寓教场景"),
+                value = localize("全部"),
                 highlighted = currentTier != MembershipTier.FREE
             )
         }
@@ -365,7 +365,7 @@ fun PaymentChannelSelector(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         Text(
-            text = StringResources.localize("支付方式"),
+            text = localize("支付方式"),
             color = AppColors.textPrimary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium
@@ -380,13 +380,13 @@ fun PaymentChannelSelector(
             // strings.
             ChannelChip(
                 modifier = Modifier.weight(1f),
-                label = StringResources.localize("微信支付"),
+                label = localize("微信支付"),
                 selected = selectedChannel == "wechat",
                 onClick = { onChannelSelected("wechat") }
             )
             ChannelChip(
                 modifier = Modifier.weight(1f),
-                label = StringResources.localize("支付宝"),
+                label = localize("支付宝"),
                 selected = selectedChannel == "alipay",
                 onClick = { onChannelSelected("alipay") }
             )
@@ -487,7 +487,7 @@ private fun PlanCard(
                                 shape = RoundedCornerShape(4.dp)
                             ) {
                                 Text(
-                                    text = StringResources.localize("推荐"),
+                                    text = localize("推荐"),
                                     color = Color.White,
                                     fontSize = 12.sp,
                                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
@@ -497,7 +497,7 @@ private fun PlanCard(
                     }
                     Text(
                         text = plan.description
-                            ?: StringResources.localize(if (plan.isYearly) "全年订阅，省更多" else "每月自动续费"),
+                            ?: localize(if (plan.isYearly) "全年订阅，省更多" else "每月自动续费"),
                         color = AppColors.textSecondary,
                         fontSize = 12.sp,
                         maxLines = 2,
@@ -529,15 +529,15 @@ private fun PlanCard(
                 val featureList = plan.features
                     ?: if (plan.isYearly) {
                         listOf(
-                            StringResources.localize("200故事币/月"),
-                            StringResources.localize("50个AI故事/月"),
-                            StringResources.localize("无限声音克隆")
+                            localize("200故事币/月"),
+                            localize("50个AI故事/月"),
+                            localize("无限声音克隆")
                         )
                     } else {
                         listOf(
-                            StringResources.localize("200故事币/月"),
-                            StringResources.localize("50个AI故事/月"),
-                            StringResources.localize("无限声音克隆")
+                            localize("200故事币/月"),
+                            localize("50个AI故事/月"),
+                            localize("无限声音克隆")
                         )
                     }
                 featureList.forEach { feature ->
@@ -564,7 +564,7 @@ private fun PlanCard(
             }
             if (isSelected) {
                 Text(
-                    text = StringResources.localize("当前套餐"),
+                    text = localize("当前套餐"),
                     color = ColorPalette.primary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
@@ -617,7 +617,7 @@ private fun BenefitsSection(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.spacedBy(20.dp)
     ) {
         Text(
-            text = StringResources.localize("会员特权说明"),
+            text = localize("会员特权说明"),
             color = AppColors.textPrimary,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold
@@ -633,22 +633,22 @@ private fun BenefitsSection(modifier: Modifier = Modifier) {
             BenefitInfoRow(
                 icon = Icons.Default.Star,
                 tint = ColorPalette.gold,
-                title = StringResources.localize("故事币"),
-                subtitle = StringResources.localize("用于语音合成和声音克隆，会员每月自动到账200故事币")
+                title = localize("故事币"),
+                subtitle = localize("用于语音合成和声音克隆，会员每月自动到账200故事币")
             )
             HorizontalDivider(color = Color.Gray.copy(alpha = 0.2f))
             BenefitInfoRow(
                 icon = Icons.Default.Description,
                 tint = ColorPalette.primary,
-                title = StringResources.localize("AI故事生成"),
-                subtitle = StringResources.localize("智能创作个性化故事，会员每月可生成50个故事")
+                title = localize("AI故事生成"),
+                subtitle = localize("智能创作个性化故事，会员每月可生成50个故事")
             )
             HorizontalDivider(color = Color.Gray.copy(alpha = 0.2f))
             BenefitInfoRow(
                 icon = Icons.Default.Mic,
                 tint = ColorPalette.voice,
-                title = StringResources.localize("声音克隆"),
-                subtitle = StringResources.localize("用家人声音讲故事，创造独特的亲子回忆")
+                title = localize("声音克隆"),
+                subtitle = localize("用家人声音讲故事，创造独特的亲子回忆")
             )
         }
 
@@ -656,7 +656,7 @@ private fun BenefitsSection(modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             Text(
-                text = StringResources.localize("故事币消耗说明"),
+                text = localize("故事币消耗说明"),
                 color = AppColors.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold
@@ -670,17 +670,17 @@ private fun BenefitsSection(modifier: Modifier = Modifier) {
             ) {
                 ConsumptionRow(
                     icon = Icons.AutoMirrored.Filled.VolumeUp,
-                    text = StringResources.localize("语音合成：5故事币/500字"),
+                    text = localize("语音合成：5故事币/500字"),
                     tint = ColorPalette.primary
                 )
                 ConsumptionRow(
                     icon = Icons.Default.Mic,
-                    text = StringResources.localize("声音克隆：10故事币/个"),
+                    text = localize("声音克隆：10故事币/个"),
                     tint = ColorPalette.voice
                 )
                 ConsumptionRow(
                     icon = Icons.Default.AutoAwesome,
-                    text = StringResources.localize("AI故事生成：免费"),
+                    text = localize("AI故事生成：免费"),
                     tint = ColorPalette.gold
                 )
             }
@@ -744,7 +744,7 @@ fun MembershipScreen(
     }
 
     SecondaryPageScaffold(
-        title = StringResources.localize("会员中心"),
+        title = localize("会员中心"),
         onNavigateBack = onNavigateBack
     ) { paddingValues ->
         scaffoldContent(uiState, viewModel, paddingValues) { pendingPlan = it }
@@ -756,7 +756,7 @@ fun MembershipScreen(
     pendingPlan?.let { plan ->
         AlertDialog(
             onDismissRequest = { pendingPlan = null },
-            title = { Text(StringResources.localize("确认购买")) },
+            title = { Text(localize("确认购买")) },
             text = {
                 val currentTier = uiState.currentSubscription?.currentTier ?: MembershipTier.FREE
                 Text(
@@ -766,9 +766,9 @@ fun MembershipScreen(
                         // covers a monthly member choosing a yearly plan. Any other pairing, such
                         // as buying the tier already held, falls back to the generic confirmation.
                         currentTier == MembershipTier.YEARLY && plan.planType == "monthly" ->
-                            StringResources.localize("你当前是年会员。切换到月会员通常会在当前订阅周期结束后生效（以商店结算为准）。")
+                            localize("你当前是年会员。切换到月会员通常会在当前订阅周期结束后生效（以商店结算为准）。")
                         currentTier == MembershipTier.MONTHLY && plan.planType == "yearly" ->
-                            StringResources.localize("你将升级到年会员，生效时间以商店结算结果为准。")
+                            localize("你将升级到年会员，生效时间以商店结算结果为准。")
                         else ->
                             StringFormatter.format("将购买 %s。确认后会进入系统支付流程。", plan.name)
                     }
@@ -783,9 +783,9 @@ fun MembershipScreen(
                 ) {
                     Text(
                         text = if (uiState.purchasingProductId == plan.productId) {
-                            StringResources.localize("处理中...")
+                            localize("处理中...")
                         } else {
-                            StringResources.localize("确认支付")
+                            localize("确认支付")
                         },
                         fontWeight = FontWeight.SemiBold,
                         color = ColorPalette.primary
@@ -794,7 +794,7 @@ fun MembershipScreen(
             },
             dismissButton = {
                 TextButton(onClick = { pendingPlan = null }) {
-                    Text(StringResources.localize("取消"), color = AppColors.textSecondary)
+                    Text(localize("取消"), color = AppColors.textSecondary)
                 }
             }
         )
@@ -811,7 +811,7 @@ private fun LoadingView() {
         CircularProgressIndicator(color = ColorPalette.primary)
         Spacer(modifier = Modifier.height(16.dp))
         Text(
-            text = StringResources.localize("加载中..."),
+            text = localize("加载中..."),
             color = AppColors.textSecondary
         )
     }
@@ -827,7 +827,7 @@ private fun ErrorView(message: String, onRetry: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = StringResources.localize("加载失败"),
+            text = localize("加载失败"),
             color = AppColors.textPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold
@@ -841,7 +841,7 @@ private fun ErrorView(message: String, onRetry: () -> Unit) {
         )
         Spacer(modifier = Modifier.height(16.dp))
         Button(onClick = onRetry) {
-            Text(StringResources.localize("重试"))
+            Text(localize("重试"))
         }
     }
 }
@@ -868,7 +868,7 @@ private fun scaffoldContent(
             }
             uiState.errorMessage != null && uiState.plans.isEmpty() -> {
                 ErrorView(
-                    message = uiState.errorMessage ?: StringResources.localize("加载失败"),
+                    message = uiState.errorMessage ?: localize("加载失败"),
                     onRetry = viewModel::refresh
                 )
             }
@@ -930,18 +930,18 @@ private fun MembershipContent(
     // Server quota wins when it is present, shown as used/limit or "unlimited". Without it, the
     // text falls back to fixed per-tier defaults.
     val storiesText = uiState.monthlyQuota?.let {
-        if (it.hasUnlimitedStories) StringResources.localize("无限") else "${it.storiesGenerated}/${it.storiesLimit}"
+        if (it.hasUnlimitedStories) localize("无限") else "${it.storiesGenerated}/${it.storiesLimit}"
     } ?: when (currentTier) {
-        MembershipTier.FREE -> StringResources.localize("3个/月")
-        else -> StringResources.localize("50个/月")
+        MembershipTier.FREE -> localize("3个/月")
+        else -> localize("50个/月")
     }
 
     val voicesText = uiState.monthlyQuota?.let {
-        if (it.hasUnlimitedVoices) StringResources.localize("无限") else "${it.voicesCloned}/${it.voicesLimit}"
+        if (it.hasUnlimitedVoices) localize("无限") else "${it.voicesCloned}/${it.voicesLimit}"
     } ?: if (currentTier == MembershipTier.FREE) {
-        StringResources.localize("1个")
+        localize("1个")
     } else {
-        StringResources.localize("无限")
+        localize("无限")
     }
 
     Column(
@@ -980,7 +980,7 @@ private fun MembershipContent(
             )
 
         PlansSection(
-            title = StringResources.localize(
+            title = localize(
                 if (currentTier == MembershipTier.FREE) "升级会员" else "会员套餐"
             ),
             plans = sortedPlans,

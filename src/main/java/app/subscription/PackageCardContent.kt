@@ -1,5 +1,6 @@
 package app.subscription
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quarero.data.model.CoinPackage
 import kotlin.jvm.internal.Lambda
-import strings.StringResources
 import app.preferences.StringFormatter
 import theme.ColorPalette
 
@@ -89,7 +89,7 @@ internal class PackageCardContent(
                         color = color
                     )
                     Text(
-                        text = StringResources.getString("故事币"),
+                        text = localize("故事币"),
                         fontSize = 13.sp,
                         color = Color(0xFF858079)
                     )
@@ -101,7 +101,7 @@ internal class PackageCardContent(
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         Icon(Icons.Default.LocalFireDepartment, null, Modifier.size(10.dp), tint = ColorPalette.primary)
                         Text(
-                            text = StringResources.getString("热门推荐"),
+                            text = localize("热门推荐"),
                             fontSize = 11.sp,
                             fontWeight = FontWeight.Medium,
                             color = ColorPalette.primary,

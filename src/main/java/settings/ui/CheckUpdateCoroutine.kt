@@ -1,8 +1,8 @@
 package settings.ui
 
+import app.i18n.localize
 import android.content.pm.PackageManager
 import android.os.Build
-import app.strings.StringResources
 import com.quarero.data.model.response.AndroidUpdateInfo
 import com.quarero.ui.screens.settings.SettingsViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +54,7 @@ class CheckUpdateCoroutine(private val viewModel: SettingsViewModel) : suspend (
                         updateChangelog = info.changelog,
                         forceUpdate = info.forceUpdate,
                         hasCheckedUpdate = true,
-                        successMessage = StringResources.get("已是最新版本")
+                        successMessage = localize("已是最新版本")
                     )
                 }
             }
@@ -66,7 +66,7 @@ class CheckUpdateCoroutine(private val viewModel: SettingsViewModel) : suspend (
                 it.copy(
                     updateChecking = false,
                     hasCheckedUpdate = true,
-                    errorMessage = StringResources.get("检查更新失败，请稍后再试")
+                    errorMessage = localize("检查更新失败，请稍后再试")
                 )
             }
         }

@@ -1,6 +1,6 @@
 package settings.ui
 
-import app.text.localize
+import app.i18n.localize
 import com.quarero.ui.screens.settings.SettingsViewModel
 import kotlinx.coroutines.flow.update
 

@@ -1,7 +1,7 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.runtime.Composable
-import strings.StringResources
 
 object ContactLambda {
 
@@ -10,8 +10,8 @@ object ContactLambda {
      * localized strings.
      */
     val instance: @Composable () -> Unit = {
-        PolicyContent(StringResources.localized("如您对本隐私政策有任何疑问，请联系我们："))
-        PolicyBullet(StringResources.localized("邮箱：contact@mail.example"))
-        PolicyBullet(StringResources.localized("网站：www.storyapp.example"))
+        PolicyContent(localize("如您对本隐私政策有任何疑问，请联系我们："))
+        PolicyBullet(localize("邮箱：contact@mail.example"))
+        PolicyBullet(localize("网站：www.storyapp.example"))
     }
 }

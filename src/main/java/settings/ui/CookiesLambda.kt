@@ -1,7 +1,7 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.runtime.Composable
-import strings.StringResources
 
 object CookiesLambda {
 
@@ -9,6 +9,6 @@ object CookiesLambda {
      * Single paragraph with no bullets, so this section renders one PolicyContent block.
      */
     val instance: @Composable () -> Unit = {
-        PolicyContent(StringResources.localized("我们使用Cookies和类似技术来改善用户体验，收集匿名使用统计数据。您可以通过浏览器设置禁用Cookies。"))
+        PolicyContent(localize("我们使用Cookies和类似技术来改善用户体验，收集匿名使用统计数据。您可以通过浏览器设置禁用Cookies。"))
     }
 }

@@ -1,6 +1,6 @@
 package settings.ui
 
-import i18n.StringResources
+import app.i18n.localize
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -16,7 +16,7 @@ internal class DeleteAccountCard(
 	override fun ColumnScope.invoke() {
 		// 危险操作区
 		SettingsRow(
-			title = StringResources.getString("注销账号"),
+			title = localize("注销账号"),
 			titleColor = MaterialTheme.colorScheme.error,
 			onClick = deleteAccountContent
 		)

@@ -1,7 +1,7 @@
 package settings.ui
 
+import app.i18n.localize
 import com.quarero.ui.screens.settings.NicknameEditViewModel
-import util.StringResources
 
 // region Coroutine
 
@@ -18,7 +18,7 @@ internal class LoadCurrentNicknameCoroutine(val viewModel: NicknameEditViewModel
             }
             .onFailure { error ->
                 viewModel.nicknameState.value = viewModel.nicknameState.value.copy(
-                    errorMessage = error.message ?: StringResources.resolve("获取昵称失败")
+                    errorMessage = error.message ?: localize("获取昵称失败")
                 )
             }
     }

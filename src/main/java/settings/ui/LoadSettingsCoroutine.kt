@@ -1,8 +1,8 @@
 package settings.ui
 
+import app.i18n.localize
 import android.content.pm.PackageManager
 import app.preferences.StringFormatter
-import app.text.localize
 import com.quarero.ui.screens.settings.SettingsViewModel
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

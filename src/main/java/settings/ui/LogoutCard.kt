@@ -1,6 +1,6 @@
 package settings.ui
 
-import i18n.StringResources
+import app.i18n.localize
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -16,7 +16,7 @@ internal class LogoutCard(
 	@Composable
 	override fun ColumnScope.invoke() {
 		SettingsRow(
-			title = StringResources.getString("退出登录"),
+			title = localize("退出登录"),
 			titleColor = MaterialTheme.colorScheme.error,
 			onClick = { logoutVisible.value = true }
 		)

@@ -1,5 +1,6 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
@@ -21,7 +22,7 @@ class MembershipRowLambda(
         // the plans row.
         val bg = AppColors2.Primary
         SettingsRow(
-            label = StringResources.getString("会员状态"),
+            label = localize("会员状态"),
             textColor = bg,
             value = status,
             showTopBorder = false
@@ -29,7 +30,7 @@ class MembershipRowLambda(
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
         // Only this row invokes onViewPlans.
         SettingsRow(
-            label = StringResources.getString("查看订阅方案"),
+            label = localize("查看订阅方案"),
             textBackground = bg,
             onClick = onViewPlans
         )

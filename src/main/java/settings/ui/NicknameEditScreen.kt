@@ -1,5 +1,6 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -35,7 +36,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.SecondaryPageScaffold
-import i18n.localize
 import ui.theme.AppColors2
 
 @OptIn(ExperimentalLayoutApi::class)

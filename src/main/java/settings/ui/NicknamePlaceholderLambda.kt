@@ -1,5 +1,6 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -7,7 +8,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import util.StringResources
 import theme.AppColors2
 
 /** 昵称输入框占位内容：未输入时显示「昵称」占位文字。 */
@@ -18,7 +18,7 @@ internal class NicknamePlaceholderLambda(val nicknameState: MutableState<String>
             // The hint shows only while the field is empty, and it sits under the typed text in
             // the same TopStart box.
             if (nicknameState.value.isEmpty()) {
-                Text(text = StringResources.resolve("昵称"), color = AppColors2.textHint, fontSize = 16.sp)
+                Text(text = localize("昵称"), color = AppColors2.textHint, fontSize = 16.sp)
             }
             // The field is drawn after the hint, so typed text overlays it.
             innerTextField()

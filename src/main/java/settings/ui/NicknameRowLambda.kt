@@ -1,5 +1,6 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
@@ -13,8 +14,8 @@ class NicknameRowLambda(
     operator fun invoke() {
         val nickname = userState.value.userNickname
         SettingsRow(
-            label = StringResources.getString("我的昵称"),
-            value = if (StringUtils.isEmptyOrNull(nickname)) StringResources.getString("未设置") else nickname,
+            label = localize("我的昵称"),
+            value = if (StringUtils.isEmptyOrNull(nickname)) localize("未设置") else nickname,
             onClick = onEditNickname
         )
     }

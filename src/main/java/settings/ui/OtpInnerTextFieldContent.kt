@@ -1,5 +1,6 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
@@ -11,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.strings.StringResources
 import app.theme.AppColors
 
 class OtpInnerTextFieldContent(
@@ -48,7 +48,7 @@ class OtpInnerTextFieldContent(
                     // Placeholder shown while no code has been entered
                     if (otpCode.isEmpty()) {
                         Text(
-                            text = StringResources.get("请输入验证码"),
+                            text = localize("请输入验证码"),
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Center,
                             color = AppColors.secondaryColor,

@@ -1,5 +1,6 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -18,14 +19,14 @@ class PhoneRowLambda(
         // The phone row has no onClick and is display-only; only the password row below is
         // clickable.
         SettingsRow(
-            label = StringResources.getString("手机号"),
+            label = localize("手机号"),
             value = userState.value.userPhone,
             showTopBorder = false
         )
         // Divider inset 16dp on both sides between the two rows.
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
         SettingsRow(
-            label = StringResources.getString("修改登录密码"),
+            label = localize("修改登录密码"),
             onClick = onEditPassword
         )
     }

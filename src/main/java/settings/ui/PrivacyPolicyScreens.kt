@@ -1,5 +1,6 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -18,7 +19,7 @@ import theme.AppColors2
 fun PrivacyPolicyScreen(onNavigateBack: () -> Unit) {
     // Only the title goes through StringResources; the policy body strings below are passed as
     // literal text.
-    SecondaryPageScaffold(title = StringResources.getString("隐私政策"), onNavigateBack = onNavigateBack) {
+    SecondaryPageScaffold(title = localize("隐私政策"), onNavigateBack = onNavigateBack) {
         Column(
             modifier = Modifier.padding(vertical = 8.dp),
             horizontalAlignment = Alignment.Start

@@ -1,6 +1,6 @@
 package settings.ui
 
-import i18n.StringResources
+import app.i18n.localize
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,7 +30,7 @@ internal class PrivacyPolicySection(
 	override fun invoke() {
 		// 隐私协议
 		SettingsRow(
-			title = StringResources.getString("隐私协议"),
+			title = localize("隐私协议"),
 			onClick = privacyContent
 		)
 		HorizontalDivider(
@@ -39,7 +39,7 @@ internal class PrivacyPolicySection(
 		
 		// 用户协议
 		SettingsRow(
-			title = StringResources.getString("用户协议"),
+			title = localize("用户协议"),
 			onClick = userAgreementContent
 		)
 		HorizontalDivider(
@@ -55,14 +55,14 @@ internal class PrivacyPolicySection(
 			// The filing number goes through StringResources like other labels, so it shows
 			// whatever that lookup returns for this key.
 			Text(
-				text = StringResources.getString("蜀ICP备2024062547号-5A"),
+				text = localize("蜀ICP备2024062547号-5A"),
 				style = MaterialTheme.typography.bodySmall,
 				color = AppColors2.textSecondary
 			)
 			// The 4dp gap keeps the filing number and the lookup link reading as one block.
 			Spacer(modifier = Modifier.height(4.dp))
 			Text(
-				text = StringResources.getString("工信部备案查询"),
+				text = localize("工信部备案查询"),
 				style = MaterialTheme.typography.bodySmall,
 				color = AppColors2.textSecondary,
 				modifier = Modifier.clickable {

@@ -1,5 +1,6 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -16,7 +17,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import strings.StringResources
 import theme.AppColors2
 
 object PrivacyScreenLambda {
@@ -38,7 +38,7 @@ object PrivacyScreenLambda {
             // Fills the full width so the headline can use the whole row instead of wrapping to
             // its own intrinsic width.
             Text(
-                StringResources.localized("隐私政策"),
+                localize("隐私政策"),
                 modifier = Modifier.fillMaxWidth(),
                 style = MaterialTheme.typography.headlineMedium,
                 fontWeight = FontWeight.Bold
@@ -48,7 +48,7 @@ object PrivacyScreenLambda {
             // Update and effective dates are part of the localized string, separated by a newline.
             // Changing the dates means editing this literal.
             Text(
-                StringResources.localized("更新日期：2026年2月7日\n生效日期：2026年2月7日"),
+                localize("更新日期：2026年2月7日\n生效日期：2026年2月7日"),
                 style = MaterialTheme.typography.bodySmall,
                 color = AppColors2.secondaryText
             )
@@ -57,23 +57,23 @@ object PrivacyScreenLambda {
             Spacer(modifier = Modifier.height(24.dp))
             // Sections follow the numbered headings one through nine. Each heading string must
             // stay matched with its content lambda when sections are reordered or inserted.
-            PolicySection(StringResources.localized("一、信息收集"), content = PrivacyPolicyComposables.infoCollectionLambda)
+            PolicySection(localize("一、信息收集"), content = PrivacyPolicyComposables.infoCollectionLambda)
 
-            PolicySection(StringResources.localized("二、信息使用"), content = PrivacyPolicyComposables.infoUsageLambda)
+            PolicySection(localize("二、信息使用"), content = PrivacyPolicyComposables.infoUsageLambda)
 
-            PolicySection(StringResources.localized("三、信息存储与保护"), content = PrivacyPolicyComposables.infoStorageLambda)
+            PolicySection(localize("三、信息存储与保护"), content = PrivacyPolicyComposables.infoStorageLambda)
 
-            PolicySection(StringResources.localized("四、信息共享"), content = PrivacyPolicyComposables.infoSharingLambda)
+            PolicySection(localize("四、信息共享"), content = PrivacyPolicyComposables.infoSharingLambda)
 
-            PolicySection(StringResources.localized("五、您的权利"), content = PrivacyPolicyComposables.userRightsLambda)
+            PolicySection(localize("五、您的权利"), content = PrivacyPolicyComposables.userRightsLambda)
 
-            PolicySection(StringResources.localized("六、儿童隐私"), content = PrivacyPolicyComposables.childrenPrivacyLambda)
+            PolicySection(localize("六、儿童隐私"), content = PrivacyPolicyComposables.childrenPrivacyLambda)
 
-            PolicySection(StringResources.localized("七、Cookies与追踪"), content = PrivacyPolicyComposables.cookiesLambda)
+            PolicySection(localize("七、Cookies与追踪"), content = PrivacyPolicyComposables.cookiesLambda)
 
-            PolicySection(StringResources.localized("八、政策更新"), content = PrivacyPolicyComposables.policyUpdateLambda)
+            PolicySection(localize("八、政策更新"), content = PrivacyPolicyComposables.policyUpdateLambda)
 
-            PolicySection(StringResources.localized("九、联系我们"), content = PrivacyPolicyComposables.contactLambda)
+            PolicySection(localize("九、联系我们"), content = PrivacyPolicyComposables.contactLambda)
 
             // Trailing gap so the last section can scroll clear of the bottom edge.
             Spacer(modifier = Modifier.height(40.dp))

@@ -1,11 +1,11 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.sp
-import app.text.localize
 import app.theme.AppColors2
 
 // 原因输入框占位内容

@@ -1,5 +1,6 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -8,7 +9,6 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.unit.sp
 import app.preferences.StringFormatter
-import app.strings.StringResources
 import app.theme.AppColors
 
 class ResendCodeButtonText(val remainingSeconds: Int) : Function3<RowScope, Composer, Int, Unit> {
@@ -30,7 +30,7 @@ class ResendCodeButtonText(val remainingSeconds: Int) : Function3<RowScope, Comp
                 val format = "%ss 后重发"
                 StringFormatter.format(format, remainingSeconds)
             } else {
-                StringResources.get("重新获取验证码")
+                localize("重新获取验证码")
             }
             Text(
                 text = text,

@@ -1,5 +1,6 @@
 package settings.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -10,7 +11,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import util.StringResources
 
 internal class SaveButtonContent(val loading: Boolean) {
     @Composable
@@ -25,7 +25,7 @@ internal class SaveButtonContent(val loading: Boolean) {
             )
         } else {
             Text(
-                text = StringResources.resolve("保存"),
+                text = localize("保存"),
                 color = Color.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold

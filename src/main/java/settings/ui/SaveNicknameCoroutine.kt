@@ -1,7 +1,7 @@
 package settings.ui
 
+import app.i18n.localize
 import com.quarero.ui.screens.settings.NicknameEditViewModel
-import util.StringResources
 
 // region Coroutine
 
@@ -26,7 +26,7 @@ internal class SaveNicknameCoroutine(val viewModel: NicknameEditViewModel, val n
             .onFailure { error ->
                 viewModel.nicknameState.value = viewModel.nicknameState.value.copy(
                     isSaving = false,
-                    errorMessage = error.message ?: StringResources.resolve("保存失败，请稍后重试")
+                    errorMessage = error.message ?: localize("保存失败，请稍后重试")
                 )
             }
     }

@@ -1,6 +1,6 @@
 package settings.ui
 
-import i18n.StringResources
+import app.i18n.localize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
@@ -25,7 +25,7 @@ internal class SettingsContent(
 	override fun invoke() {
 		// 语言设置
 		SettingsRow(
-			title = StringResources.getString("语言"),
+			title = localize("语言"),
 			value = uiState.value.languageDisplay,
 			onClick = { languageVisible.value = true }
 		)
@@ -35,7 +35,7 @@ internal class SettingsContent(
 		
 		// 清除缓存
 		SettingsRow(
-			title = StringResources.getString("清除缓存"),
+			title = localize("清除缓存"),
 			value = uiState.value.cacheSize,
 			onClick = { clearCacheVisible.value = true }
 		)
@@ -45,14 +45,14 @@ internal class SettingsContent(
 		
 		// 检查更新
 		SettingsRow(
-			title = StringResources.getString("检查更新"),
+			title = localize("检查更新"),
 			value = when {
 				// Order matters: an in-progress check hides any earlier result, and a found update
 				// outranks "up to date".
-				uiState.value.updateChecking -> StringResources.getString("检查中...")
-				uiState.value.updateAvailable -> StringResources.getString("发现新版本")
+				uiState.value.updateChecking -> localize("检查中...")
+				uiState.value.updateAvailable -> localize("发现新版本")
 				// Before any check has run, the value stays an empty string.
-				uiState.value.hasCheckedUpdate -> StringResources.getString("已是最新")
+				uiState.value.hasCheckedUpdate -> localize("已是最新")
 				else -> ""
 			},
 			valueColor = if (uiState.value.updateAvailable) AppColors2.accent else AppColors2.textSecondary,
@@ -66,7 +66,7 @@ internal class SettingsContent(
 		
 		// 当前版本（不可点击）
 		SettingsRow(
-			title = StringResources.getString("当前版本"),
+			title = localize("当前版本"),
 			value = uiState.value.appVersion,
 			showArrow = false
 		)

@@ -1,7 +1,7 @@
 package settings.ui
 
+import app.i18n.localize
 import app.preferences.StringFormatter
-import app.strings.StringResources
 
 /**
  * Single immutable snapshot of the settings screen; every change goes through copy so observers
@@ -10,8 +10,8 @@ import app.strings.StringResources
 data class SettingsUiState(
     val userPhone: String = "",
     val userNickname: String = "",
-    val membershipStatus: String = StringResources.get("免费用户"),
-    val cacheSize: String = StringResources.get("计算中..."),
+    val membershipStatus: String = localize("免费用户"),
+    val cacheSize: String = localize("计算中..."),
     val appVersion: String = "1.0.0",
     val updateChecking: Boolean = false,
     val updateAvailable: Boolean = false,

@@ -1,8 +1,8 @@
 package app.feature.story
 
+import app.i18n.localize
 import com.quarero.ui.screens.feature.FeatureInterestViewModel
 import kotlinx.coroutines.flow.update
-import strings.StringResources
 
 private class FollowFeatureAction(
     private val viewModel: FeatureInterestViewModel,
@@ -31,7 +31,7 @@ private class FollowFeatureAction(
                     it.copy(
                         isFollowing = false,
                         errorMessage = throwable.message
-                            ?: StringResources.resolve("预约失败，请稍后重试")
+                            ?: localize("预约失败，请稍后重试")
                     )
                 }
             }

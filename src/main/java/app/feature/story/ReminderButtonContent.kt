@@ -1,5 +1,6 @@
 package app.feature.story
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -14,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.i18n.StringResources
 
 internal class ReminderButtonContent(
     private val saved: Boolean,
@@ -43,7 +43,7 @@ internal class ReminderButtonContent(
         // The label tracks the same state as the icon: saved shows the confirmed text, following
         // shows the submitting text, and otherwise the booking prompt shows.
         Text(
-            text = StringResources.localize(
+            text = localize(
                 when {
                     saved -> "已预约上线提醒"
                     uiState.value.following -> "提交中..."

@@ -1,5 +1,6 @@
 package app.feature.story
 
+import app.i18n.localize
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -10,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import strings.StringResources
 import theme.AppColors2
 
 /**
@@ -35,7 +35,7 @@ private class StoryExpandableText(
         // The toggle label follows the same expanded value, so the label and the line limit always
         // switch together.
         Text(
-            text = StringResources.resolve(
+            text = localize(
                 if (expanded.value) "收起" else "展开全文"
             ),
             color = content.color,

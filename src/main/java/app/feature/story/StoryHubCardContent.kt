@@ -1,5 +1,6 @@
 package app.feature.story
 
+import app.i18n.localize
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.i18n.StringResources
 import app.ui.theme.AppColors2
 
 /**
@@ -34,7 +34,7 @@ internal class StoryHubCardContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = StringResources.localize("你好，我是晨光故事创始人，也是一个爸爸。"),
+                    text = localize("你好，我是晨光故事创始人，也是一个爸爸。"),
                     color = AppColors2.textPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
@@ -43,7 +43,7 @@ internal class StoryHubCardContent(
                 // this composable to the shared state, so one flip recomposes both the line cap
                 // and the label together.
                 Text(
-                    text = StringResources.localize(
+                    text = localize(
                         "做这个产品的起点，其实是很个人的。\n\n" +
                             "我经常出差，孩子最黏人的时间往往正好是我不在家的时候。" +
                             "后来我发现，他并不需要多复杂的玩具，他只是想听一段熟悉的声音。\n\n" +
@@ -56,7 +56,7 @@ internal class StoryHubCardContent(
                     maxLines = if (expanded.value) Int.MAX_VALUE else 6
                 )
                 Text(
-                    text = StringResources.localize(if (expanded.value) "收起" else "展开全文"),
+                    text = localize(if (expanded.value) "收起" else "展开全文"),
                     color = AppColors2.accent,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.SemiBold,

@@ -1,7 +1,7 @@
 package app.login.viewmodel
 
+import app.i18n.localize
 import android.app.Activity
-import app.util.TextLocalizer
 import java.util.regex.Pattern
 
 internal class LoginAction(
@@ -31,7 +31,7 @@ internal class LoginAction(
                             isGettingToken = false,
                             errorMessage =
                                 viewModel.selectByRegion(
-                                    TextLocalizer.localize("\u65e0\u6cd5\u83b7\u53d6\u7cfb\u7edf\u4e0a\u4e0b\u6587\uff0c\u8bf7\u91cd\u8bd5"),
+                                    localize("\u65e0\u6cd5\u83b7\u53d6\u7cfb\u7edf\u4e0a\u4e0b\u6587\uff0c\u8bf7\u91cd\u8bd5"),
                                     "Unable to access system context. Please try again.",
                                 ),
                         )
@@ -46,7 +46,7 @@ internal class LoginAction(
                             isGettingToken = false,
                             errorMessage =
                                 viewModel.selectByRegion(
-                                    TextLocalizer.localize("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801"),
+                                    localize("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801"),
                                     "Please enter the verification code.",
                                 ),
                         )
@@ -60,7 +60,7 @@ internal class LoginAction(
                             isGettingToken = false,
                             errorMessage =
                                 viewModel.selectByRegion(
-                                    TextLocalizer.localize("\u8bf7\u8f93\u5165 6 \u4f4d\u9a8c\u8bc1\u7801"),
+                                    localize("\u8bf7\u8f93\u5165 6 \u4f4d\u9a8c\u8bc1\u7801"),
                                     "Please enter the 6-digit code.",
                                 ),
                         )
@@ -74,7 +74,7 @@ internal class LoginAction(
                             isGettingToken = false,
                             errorMessage =
                                 viewModel.selectByRegion(
-                                    TextLocalizer.localize("\u8bf7\u8f93\u5165\u5bc6\u7801"),
+                                    localize("\u8bf7\u8f93\u5165\u5bc6\u7801"),
                                     "Please enter your password.",
                                 ),
                         )
@@ -100,7 +100,7 @@ internal class LoginAction(
                             isGettingToken = false,
                             errorMessage =
                                 viewModel.selectByRegion(
-                                    TextLocalizer.localize("\u4e0d\u652f\u6301\u7684\u767b\u5f55\u65b9\u5f0f"),
+                                    localize("\u4e0d\u652f\u6301\u7684\u767b\u5f55\u65b9\u5f0f"),
                                     "Unsupported login method.",
                                 ),
                         )
@@ -115,7 +115,7 @@ internal class LoginAction(
                     isGettingToken = false,
                     errorMessage =
                         failure.message ?: viewModel.selectByRegion(
-                            TextLocalizer.localize("\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"),
+                            localize("\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"),
                             "Login failed. Please try again later.",
                         ),
                 )

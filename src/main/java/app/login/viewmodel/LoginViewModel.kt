@@ -1,5 +1,6 @@
 package app.login.viewmodel
 
+import app.i18n.localize
 import android.app.Activity
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
@@ -19,7 +20,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.UserRepository
-import strings.StringResources
 import java.util.Locale
 
 class LoginViewModel(
@@ -214,12 +214,12 @@ class LoginViewModel(
             val targetMethod = if (isRestrictedRegion()) LoginMethod.EMAIL_CODE else LoginMethod.SMS
             val fallbackMessage = if (isRestrictedRegion()) {
                 selectByRegion(
-                    StringResources.localized("当前地区请使用邮箱验证码登录"),
+                    localize("当前地区请使用邮箱验证码登录"),
                     "Please use email code login in your region."
                 )
             } else {
                 selectByRegion(
-                    StringResources.localized("不支持该方式请尝试短信验证码方式"),
+                    localize("不支持该方式请尝试短信验证码方式"),
                     "This method is not available. Please try SMS login."
                 )
             }
@@ -233,12 +233,12 @@ class LoginViewModel(
                 method = if (isRestrictedRegion()) LoginMethod.EMAIL_CODE else LoginMethod.SMS,
                 message = if (isRestrictedRegion()) {
                     selectByRegion(
-                        StringResources.localized("当前地区请使用邮箱验证码登录"),
+                        localize("当前地区请使用邮箱验证码登录"),
                         "Please use email code login in your region."
                     )
                 } else {
                     selectByRegion(
-                        StringResources.localized("不支持该方式请尝试短信验证码方式"),
+                        localize("不支持该方式请尝试短信验证码方式"),
                         "This method is not available. Please try SMS login."
                     )
                 }

@@ -1,8 +1,8 @@
 package app.profile.state
 
+import app.i18n.localize
 import com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
 import kotlinx.coroutines.flow.update
-import localization.StringResources
 
 internal suspend fun FavoritesViewModel.loadFavoritesCoroutine() {
     // Clears the old error so a retry does not keep showing the previous failure.
@@ -18,7 +18,7 @@ internal suspend fun FavoritesViewModel.loadFavoritesCoroutine() {
         onFailure = { error ->
             uiState.update {
                 // Failure keeps the previous favorites and always sets a non-null message.
-                it.copy(isLoading = false, errorMessage = error.message ?: StringResources.localize("加载失败"))
+                it.copy(isLoading = false, errorMessage = error.message ?: localize("加载失败"))
             }
         }
     )

@@ -1,8 +1,8 @@
 package app.profile.state
 
+import app.i18n.localize
 import com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
 import kotlinx.coroutines.flow.update
-import localization.StringResources
 
 internal suspend fun PlayHistoryViewModel.loadHistoryCoroutine() {
     // Clears the previous error before each fetch.
@@ -19,7 +19,7 @@ internal suspend fun PlayHistoryViewModel.loadHistoryCoroutine() {
             uiState.update {
                 // Failure keeps the existing history entries and falls back to a localized
                 // message.
-                it.copy(isLoading = false, errorMessage = error.message ?: StringResources.localize("加载失败"))
+                it.copy(isLoading = false, errorMessage = error.message ?: localize("加载失败"))
             }
         }
     )

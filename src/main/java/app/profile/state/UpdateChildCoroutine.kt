@@ -1,11 +1,11 @@
 package app.profile.state
 
+import app.i18n.localize
 import app.preferences.AppEvent
 import app.preferences.EventType
 import app.preferences.publishDataUpdate
 import com.quarero.data.model.ChildProfile
 import com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel
-import localization.StringResources
 
 internal suspend fun ChildProfileViewModel.updateChildCoroutine(
     child: ChildProfile,
@@ -24,7 +24,7 @@ internal suspend fun ChildProfileViewModel.updateChildCoroutine(
                     isLoading = false,
                     errorMessage =
                         uploadResult.exceptionOrNull()?.message
-                            ?: StringResources.localize("头像上传失败"),
+                            ?: localize("头像上传失败"),
                 )
             return
         } else {

@@ -1,9 +1,9 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.compose.StringResources
 import theme.AppColors2
 
 /**
@@ -11,5 +11,5 @@ import theme.AppColors2
  * resolve key.
  */
 val CancelTextButtonLambda: @Composable RowScope.() -> Unit = {
-    Text(StringResources.resolve("取消"), color = AppColors2.CancelButtonColor)
+    Text(localize("取消"), color = AppColors2.CancelButtonColor)
 }

@@ -1,5 +1,6 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -7,7 +8,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.text.StringResources
 import app.theme.AppColors2
 
 /**
@@ -18,7 +18,7 @@ object DiscoverLambda10 {
     val instance: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
-            contentDescription = StringResources.getString("\u6e05\u9664"),
+            contentDescription = localize("\u6e05\u9664"),
             modifier = Modifier.size(20.dp),
             tint = AppColors2.textSecondary
         )

@@ -1,5 +1,6 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,7 +27,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.text.StringResources
 import app.theme.AppColors2
 
 object DiscoverLambda11 {
@@ -91,7 +91,7 @@ object DiscoverLambda11 {
                 }
                 // Unlike the title, this subtitle passes through StringResources.getString.
                 Text(
-                    text = StringResources.getString("\u53d1\u5e03\u5b69\u5b50\u4f5c\u54c1\uff0c\u4e0e\u66f4\u591a\u5bb6\u5ead\u5f7c\u6b64\u542f\u53d1"),
+                    text = localize("\u53d1\u5e03\u5b69\u5b50\u4f5c\u54c1\uff0c\u4e0e\u66f4\u591a\u5bb6\u5ead\u5f7c\u6b64\u542f\u53d1"),
                     color = AppColors2.textSecondary,
                     style = MaterialTheme.typography.bodySmall
                 )

@@ -1,6 +1,6 @@
 package app.story.ui
 
-import app.util.localized
+import app.i18n.localize
 import com.quarero.data.model.Story
 
 /**
@@ -13,7 +13,7 @@ data class DiscoverUiState(
     val isSwitchingCategory: Boolean = false,
     val isRefreshing: Boolean = false,
     val stories: List<Story> = emptyList(),
-    val categories: List<String> = listOf(localized("\u5168\u90e8")),
+    val categories: List<String> = listOf(localize("\u5168\u90e8")),
     val totalCount: Int? = null,
     val hasMore: Boolean = true,
     val currentPage: Int = 1,

@@ -1,5 +1,6 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.preferences.StringFormatter
@@ -22,7 +23,7 @@ class DiscoverViewModel2(
     private val _uiState = MutableStateFlow(DiscoverUiState())
     val uiState: StateFlow<DiscoverUiState> = _uiState.asStateFlow()
 
-    private var currentCategory = StringResources.get("全部")
+    private var currentCategory = localize("全部")
     private var searchKeyword = ""
     private var loadJob: Job? = null
     private var searchJob: Job? = null
@@ -34,14 +35,14 @@ class DiscoverViewModel2(
 
     companion object {
         val CATEGORIES = listOf(
-            StringResources.get("全部"),
-            StringResources.get("睡前故事"),
-            StringResources.get("冒险故事"),
-            StringResources.get("科普故事"),
-            StringResources.get("童话故事"),
-            StringResources.get("寓言故事"),
-            StringResources.get("神话故事"),
-            StringResources.get("绘本故事")
+            localize("全部"),
+            localize("睡前故事"),
+            localize("冒险故事"),
+            localize("科普故事"),
+            localize("童话故事"),
+            localize("寓言故事"),
+            localize("神话故事"),
+            localize("绘本故事")
         )
     }
 
@@ -55,7 +56,7 @@ class DiscoverViewModel2(
         }
 
         // 加载默认分类的故事
-        loadStories(StringResources.get("全部"))
+        loadStories(localize("全部"))
 
         viewModelScope.launch {
             observeNotificationsRoutine()
@@ -97,7 +98,7 @@ class DiscoverViewModel2(
         loadJob = viewModelScope.launch {
             try {
                 println(StringFormatter.format("📚 开始加载故事列表，分类: %s", category))
-                val result = if (category == StringResources.get("全部")) {
+                val result = if (category == localize("全部")) {
                     // 加载全部分类
                     storyRepository.getStories(page = 1, size = 10)
                 } else {
@@ -129,7 +130,7 @@ class DiscoverViewModel2(
                                 isLoading = false,
                                 stories = prevStories,
                                 totalCount = prevTotal,
-                                errorMessage = error.message ?: StringResources.get("加载失败")
+                                errorMessage = error.message ?: localize("加载失败")
                             )
                         }
                     }
@@ -146,7 +147,7 @@ class DiscoverViewModel2(
                         isLoading = false,
                         stories = prevStories,
                         totalCount = prevTotal,
-                        errorMessage = e.message ?: StringResources.get("加载失败")
+                        errorMessage = e.message ?: localize("加载失败")
                     )
                 }
             }
@@ -180,7 +181,7 @@ class DiscoverViewModel2(
 
         loadJob = viewModelScope.launch {
             try {
-                val result = if (category == StringResources.get("全部")) {
+                val result = if (category == localize("全部")) {
                     // 加载全部分类
                     storyRepository.getStories(page = 1, size = 10)
                 } else {
@@ -207,7 +208,7 @@ class DiscoverViewModel2(
                                 isSwitchingCategory = false,
                                 stories = prevStories,
                                 totalCount = prevTotal,
-                                errorMessage = error.message ?: StringResources.get("加载失败")
+                                errorMessage = error.message ?: localize("加载失败")
                             )
                         }
                     }
@@ -221,7 +222,7 @@ class DiscoverViewModel2(
                         isSwitchingCategory = false,
                         stories = prevStories,
                         totalCount = prevTotal,
-                        errorMessage = e.message ?: StringResources.get("加载失败")
+                        errorMessage = e.message ?: localize("加载失败")
                     )
                 }
             }
@@ -280,7 +281,7 @@ class DiscoverViewModel2(
                             // currently shown rather than restoring a captured one.
                             it.copy(
                                 isLoading = false,
-                                errorMessage = error.message ?: StringResources.get("搜索失败")
+                                errorMessage = error.message ?: localize("搜索失败")
                             )
                         }
                     }
@@ -292,7 +293,7 @@ class DiscoverViewModel2(
                 _uiState.update { 
                     it.copy(
                         isLoading = false,
-                        errorMessage = e.message ?: StringResources.get("搜索失败")
+                        errorMessage = e.message ?: localize("搜索失败")
                     )
                 }
             }

@@ -1,14 +1,14 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.compose.StringResources
 import theme.AppColors2
 
 /**
  * Same key and colour as CancelTextButtonLambda; changing one leaves the other as it was.
  */
 val DismissTextButtonLambda: @Composable RowScope.() -> Unit = {
-    Text(StringResources.resolve("取消"), color = AppColors2.CancelButtonColor)
+    Text(localize("取消"), color = AppColors2.CancelButtonColor)
 }

@@ -1,6 +1,6 @@
 package app.story.ui
 
-import util.StringResources
+import app.i18n.localize
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -25,7 +25,7 @@ class EducationGoalText(private val goal: String) {
         ) {
             // Label text is looked up through StringResources so it can be localized.
             Text(
-                text = StringResources.getString("默认目标："),
+                text = localize("默认目标："),
                 color = AppColors2.labelColor,
                 fontWeight = FontWeight.SemiBold
             )

@@ -1,10 +1,10 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.compose.ui.graphics.Color
 import com.quarero.data.model.ChildProfile
 import com.quarero.data.model.UserStory
 import com.quarero.data.model.VoiceModel
-import strings.StringResources
 
 /**
  * Form state for the educational story screen; wordCount defaults to 500 and isCustomWordCount
@@ -33,7 +33,7 @@ data class EducationalStoryUiState(
     val coinsNeeded: Int = 0,
     val errorMessage: String? = null,
     val showStoryQuotaAlert: Boolean = false,
-    val storyQuotaAlertMessage: String = StringResources.localize("免费用户每月只能生成3个故事。\n\n升级会员可获得每月50个故事生成配额！"),
+    val storyQuotaAlertMessage: String = localize("免费用户每月只能生成3个故事。\n\n升级会员可获得每月50个故事生成配额！"),
     val showInsufficientCoinAlert: Boolean = false,
     val showAsyncSynthesisDialog: Boolean = false,
     val showSuccessOverlay: Boolean = false,

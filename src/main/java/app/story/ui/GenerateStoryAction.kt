@@ -1,10 +1,10 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.lifecycle.viewModelScope
 import com.quarero.ui.screens.story.EducationalStoryViewModel
 import kotlinx.coroutines.launch
 import ratelimit.RequestRateLimiter
-import strings.StringResources
 
 /** 对应 EducationalStoryViewModel::generateStory。 */
 class GenerateStoryAction(
@@ -42,7 +42,7 @@ class GenerateStoryAction(
         // A repeat key shows a localized wait message instead of starting another generation.
         if (RequestRateLimiter.isRateLimited(pending)) {
             stateHolder.value = stateHolder.value.copy(
-                errorMessage = StringResources.localize("创作请求已提交，正在处理中，请稍候...")
+                errorMessage = localize("创作请求已提交，正在处理中，请稍候...")
             )
             return
         }

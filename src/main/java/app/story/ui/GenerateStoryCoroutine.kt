@@ -1,5 +1,6 @@
 package app.story.ui
 
+import app.i18n.localize
 import com.quarero.data.model.UserStory
 import com.quarero.data.model.request.GenerateStoryRequest
 import com.quarero.ui.screens.story.EducationalStoryViewModel
@@ -42,7 +43,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
             error = quotaResult.exceptionOrNull()?.message
 
-                ?: StringResources.localize("获取配额失败，请稍后重试")
+                ?: localize("获取配额失败，请稍后重试")
 
         )
 
@@ -84,7 +85,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
             error = coinBalanceResult.exceptionOrNull()?.message
 
-                ?: StringResources.localize("获取故事币余额失败，请稍后重试")
+                ?: localize("获取故事币余额失败，请稍后重试")
 
         )
 
@@ -169,7 +170,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
                 isGenerating = false,
 
-                error = exception?.message ?: StringResources.localize("生成失败")
+                error = exception?.message ?: localize("生成失败")
 
             )
 
@@ -196,7 +197,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
         val nowStr = DateUtils.formatTimestamp(System.currentTimeMillis())
 
         // 优先使用后端返回的标题，为空时才用本地化字符串
-        val displayTitle = response.title.ifBlank { StringResources.localize("寓教故事") }
+        val displayTitle = response.title.ifBlank { localize("寓教故事") }
 
         val tempStory = UserStory(
             id = 0,
@@ -246,7 +247,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
         val nowStr = DateUtils.formatTimestamp(System.currentTimeMillis())
 
-        val displayTitle = response.title.ifBlank { StringResources.localize("寓教故事") }
+        val displayTitle = response.title.ifBlank { localize("寓教故事") }
 
         val fallbackStory = UserStory(
             id = finalStoryId,
@@ -299,7 +300,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
                 isGenerating = false,
 
-                error = StringResources.localize("故事生成失败，请重试")
+                error = localize("故事生成失败，请重试")
 
             )
 
@@ -337,7 +338,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
             isGenerating = false,
 
-            error = e.message ?: StringResources.localize("生成失败")
+            error = e.message ?: localize("生成失败")
 
         )
 

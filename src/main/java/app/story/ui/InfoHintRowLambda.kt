@@ -1,5 +1,6 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Arrangement
@@ -15,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.compose.StringResources
 
 /**
  * Extension on ColumnScope, so it can only be invoked inside a Column content block, as one child
@@ -38,7 +38,7 @@ val InfoHintRowLambda: @Composable ColumnScope.() -> Unit = {
         // The Chinese literal is passed as the lookup key to StringResources.resolve, so changing
         // its wording changes which entry is looked up.
         Text(
-            StringResources.resolve("合成完成后可在「我的作品」中查看"),
+            localize("合成完成后可在「我的作品」中查看"),
             color = Color(0xFFF57C00),
             style = MaterialTheme.typography.bodySmall,
         )

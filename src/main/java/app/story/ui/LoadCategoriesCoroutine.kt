@@ -1,6 +1,6 @@
 package app.story.ui
 
-import app.util.localized
+import app.i18n.localize
 import kotlinx.coroutines.flow.update
 
 internal suspend fun LoadCategoriesCoroutine(viewModel: DiscoverViewModel2) {
@@ -8,7 +8,7 @@ internal suspend fun LoadCategoriesCoroutine(viewModel: DiscoverViewModel2) {
     // Fall back to the built-in categories when loading fails or returns nothing
     val backendCategories = if (categoriesResult.isSuccess && categoriesResult.getOrThrow().isNotEmpty()) {
         // The localized default category is appended last, after the loaded ones.
-        categoriesResult.getOrThrow() + listOf(localized("\u5168\u90e8"))
+        categoriesResult.getOrThrow() + listOf(localize("\u5168\u90e8"))
     } else {
         DiscoverViewModel2.CATEGORIES
     }

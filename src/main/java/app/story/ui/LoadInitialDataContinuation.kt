@@ -1,7 +1,7 @@
 package app.story.ui
 
+import app.i18n.localize
 import com.quarero.ui.screens.story.EducationalStoryViewModel
-import util.StringResources
 
 /**
  * Loads children and voice models into the UI state, keeping only voices
@@ -29,7 +29,7 @@ suspend fun EducationalStoryViewModel.loadInitialData() {
         // Only thrown exceptions reach here; a null message falls back to the localized
         // load-failure string.
         mutableUiState.value = mutableUiState.value.copy(
-            error = e.message ?: StringResources.getString("加载失败")
+            error = e.message ?: localize("加载失败")
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.story.ui
 
-import app.util.StringResources
+import app.i18n.localize
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -19,7 +19,7 @@ class LoadMoreStoriesContinuation(
      */
     operator suspend fun invoke(coroutine: CoroutineScope) {
         val currentState = viewModel.uiState
-        val isAllCategory = viewModel.currentCategory == StringResources.getString("全部")
+        val isAllCategory = viewModel.currentCategory == localize("全部")
         val result = try {
             when {
                 // In the "全部" category with a non-empty keyword, no page is fetched, and the null
@@ -62,7 +62,7 @@ class LoadMoreStoriesContinuation(
                 currentState.update { state ->
                     state.copy(
                         isLoadingMore = false,
-                        error = exception.message ?: StringResources.getString("加载失败")
+                        error = exception.message ?: localize("加载失败")
                     )
                 }
             }

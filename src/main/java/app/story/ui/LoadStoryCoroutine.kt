@@ -1,6 +1,6 @@
 package app.story.ui
 
-import util.StringResources
+import app.i18n.localize
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class LoadStoryCoroutine(private val viewModel: StoryDetailViewModel, private va
         }.onFailure { e ->
             viewModel.mutableState.update { it.copy(
                 isLoading = false,
-                errorMessage = e.message ?: StringResources.getString("加载失败")
+                errorMessage = e.message ?: localize("加载失败")
             ) }
         }
     }

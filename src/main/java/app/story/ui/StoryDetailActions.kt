@@ -1,5 +1,6 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
@@ -9,7 +10,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import app.res.StringResources
 import app.theme.AppColors
 import com.quarero.ui.screens.story.StoryDetailViewModel
 
@@ -33,7 +33,7 @@ class StoryDetailActions(
             Icon(
                 imageVector = if (favoriteState.value.isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
                 contentDescription =
-                    StringResources.text(
+                    localize(
                         if (favoriteState.value.isFavorite) "取消收藏" else "收藏",
                     ),
                 tint = if (favoriteState.value.isFavorite) Color.Red else AppColors.textPrimary,

@@ -1,5 +1,6 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
@@ -26,7 +27,7 @@ object StoryDetailComposableSingletons {
     val backArrowIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-            contentDescription = StringResources.getString("返回")
+            contentDescription = localize("返回")
         )
     }
 
@@ -34,7 +35,7 @@ object StoryDetailComposableSingletons {
      * Declared with RowScope as receiver so it fits button content slots directly.
      */
     val retryButtonText: @Composable RowScope.() -> Unit = {
-        Text(StringResources.getString("重试"))
+        Text(localize("重试"))
     }
 
     /**
@@ -43,7 +44,7 @@ object StoryDetailComposableSingletons {
     val playIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.PlayArrow,
-            contentDescription = StringResources.getString("播放"),
+            contentDescription = localize("播放"),
             modifier = Modifier.size(28.dp)
         )
     }

@@ -1,5 +1,6 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,7 +19,7 @@ fun RowScope.UpgradeMemberButtonText(color: Color) {
     // The label is looked up through StringResources with the Chinese text as key, and the colour
     // comes from the caller.
     Text(
-        StringResources.getString("升级会员"),
+        localize("升级会员"),
         color = color,
         fontWeight = FontWeight.Bold
     )

@@ -1,5 +1,6 @@
 package app.story.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -17,7 +18,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.theme.UnselectedTextColor
-import app.util.StringResources
 
 /**
  * A selectable chip labelled "自定义"; it is filled with secondary when current is true and bordered
@@ -45,7 +45,7 @@ fun LazyItemScope.WordCountItem(
     ) {
         // Every click passes true to toggle, whatever the current value.
         Text(
-            text = StringResources.getString("自定义"),
+            text = localize("自定义"),
             style = MaterialTheme.typography.bodySmall,
             fontWeight = FontWeight.Medium,
             color = if (current) Color.White else UnselectedTextColor

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -33,7 +34,7 @@ private val coinPackButtonLambda: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.ShoppingCart, null, modifier = Modifier.size(18.dp))
         // The Chinese literal is passed through StringResources.localized, so it also acts as the
         // lookup key. Editing the text changes the key.
-        Text(StringResources.localized("购买故事币包"), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
+        Text(localize("购买故事币包"), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
     }
 }
 
@@ -46,7 +47,7 @@ private val membershipButtonLambda: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.EmojiEvents, null, modifier = Modifier.size(18.dp))
         // The price in the label is fixed text, so it must be updated together with the localized
         // entry if the monthly amount changes.
-        Text(StringResources.localized("升级会员（每月200币）"), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
+        Text(localize("升级会员（每月200币）"), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
     }
 }
 
@@ -57,7 +58,7 @@ private val inviteButtonLambda: @Composable RowScope.() -> Unit = {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(Icons.Default.CardGiftcard, null, modifier = Modifier.size(18.dp))
-        Text(StringResources.localized("邀请家人赚币"), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
+        Text(localize("邀请家人赚币"), fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
     }
 }
 
@@ -66,5 +67,5 @@ private val inviteButtonLambda: @Composable RowScope.() -> Unit = {
  * action buttons.
  */
 private val laterTextButtonLambda: @Composable RowScope.() -> Unit = {
-    Text(StringResources.localized("暂不充值"), modifier = Modifier.fillMaxWidth(), color = Color(0xFF858079), fontSize = 16.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Center)
+    Text(localize("暂不充值"), modifier = Modifier.fillMaxWidth(), color = Color(0xFF858079), fontSize = 16.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Center)
 }

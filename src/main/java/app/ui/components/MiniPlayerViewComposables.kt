@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -14,7 +15,7 @@ import androidx.compose.ui.unit.dp
  */
 private val closeIconLambda: @Composable () -> Unit = {
     Icon(
-        Icons.Default.Close, contentDescription = StringResources.localized("关闭"),
+        Icons.Default.Close, contentDescription = localize("关闭"),
         modifier = Modifier.size(12.dp), tint = AppColors.closeIconTint
     )
 }

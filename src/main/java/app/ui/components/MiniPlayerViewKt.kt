@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.i18n.localize
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -54,7 +55,6 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.NowPlayingItem
 import app.login.PlayerService
-import app.resources.StringResources
 import app.ui.theme.AppColors2
 import kotlin.math.roundToInt
 
@@ -270,7 +270,7 @@ fun MiniPlayerView(
                     ) {
                         Icon(
                             imageVector = if (isLoading) Icons.Default.Pause else Icons.Default.PlayArrow,
-                            contentDescription = StringResources[if (isLoading) "暂停" else "播放"],
+                            contentDescription = localize(if (isLoading) "暂停" else "播放"),
                             tint = AppColors2.textPrimary,
                         )
                     }

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -14,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.strings.StringResources
 import app.ui.theme.AppColors
 
 /**
@@ -32,11 +32,11 @@ private fun PreviewAudioButtonContent(playing: Boolean) {
         // the action when only the icon is focused.
         Icon(
             imageVector = if (playing) Icons.Filled.Pause else Icons.Filled.PlayArrow,
-            contentDescription = StringResources.localize(if (playing) "暂停" else "播放"),
+            contentDescription = localize(if (playing) "暂停" else "播放"),
             tint = AppColors.buttonContent,
         )
         Text(
-            text = StringResources.localize(if (playing) "暂停预览" else "预览我的声音"),
+            text = localize(if (playing) "暂停预览" else "预览我的声音"),
             color = AppColors.buttonContent,
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
@@ -14,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.ui.strings.StringResources
 import app.ui.theme.AppColors
 
 /**
@@ -51,7 +51,7 @@ fun SecondaryPageScaffold(
                         // screen readers announce it.
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = StringResources.localize("返回"),
+                            contentDescription = localize("返回"),
                         )
                     }
                 },

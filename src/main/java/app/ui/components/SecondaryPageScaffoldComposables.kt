@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
@@ -11,7 +12,7 @@ private val emptyRowLambda: @Composable RowScope.() -> Unit = { }
 
 // 返回图标 lambda
 private val backIconLambda: @Composable () -> Unit = {
-    Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = StringResources.localized("返回"), tint = AppColors.backIconTint)
+    Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = localize("返回"), tint = AppColors.backIconTint)
 }
 
 // 空 RowScope lambda

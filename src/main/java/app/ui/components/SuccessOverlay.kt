@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.i18n.localize
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.background
@@ -44,12 +45,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.strings.StringResources
 import app.ui.theme.AppColors2
 
 @Composable
 fun StoryGeneratedSuccessOverlay(
-    message: String = StringResources.get("故事音频制作完成！"),
+    message: String = localize("故事音频制作完成！"),
     onPlay: () -> Unit,
     onLater: () -> Unit,
     onDismiss: (() -> Unit)? = null
@@ -57,12 +57,12 @@ fun StoryGeneratedSuccessOverlay(
     SuccessOverlay(
         message = message,
         primary = ButtonConfig(
-            text = StringResources.get("立即播放"),
+            text = localize("立即播放"),
             icon = PlayArrowIcon(),
             action = onPlay
         ),
         secondary = ButtonConfig(
-            text = StringResources.get("稍后再说"),
+            text = localize("稍后再说"),
             icon = null,
             action = onLater
         ),
@@ -146,7 +146,7 @@ fun SuccessOverlay(
                         modifier = Modifier
                             .size(70.dp)
                             .scale(iconScale),
-                        contentDescription = StringResources.get("成功"),
+                        contentDescription = localize("成功"),
                         tint = AppColors2.success
                     )
                 }
@@ -184,10 +184,10 @@ fun SuccessOverlay(
 
 @Composable
 fun VoiceCloneSuccessOverlay(
-    message: String = StringResources.get("声音克隆成功！"),
+    message: String = localize("声音克隆成功！"),
     subtitle: String?,
-    primaryText: String = StringResources.get("开始创作故事"),
-    secondaryText: String = StringResources.get("回到首页"),
+    primaryText: String = localize("开始创作故事"),
+    secondaryText: String = localize("回到首页"),
     onCreate: () -> Unit,
     onDismiss: (() -> Unit)? = null
 ) {

@@ -1,6 +1,6 @@
 package app.ui.create
 
-import app.text.StringResources
+import app.i18n.localize
 import com.quarero.data.model.NowPlayingItem
 import com.quarero.data.model.UserStory
 import com.quarero.ui.screens.create.CreateViewModel
@@ -21,13 +21,13 @@ class AddStoryToPlaylistAction(private val viewModel: CreateViewModel, private v
             // retries, so no concurrent update is lost.
             do {
                 current = state.value
-            } while (!state.compareAndSet(current, current.copy(message = StringResources.translate("该故事还没有音频，无法添加到播放列表"))))
+            } while (!state.compareAndSet(current, current.copy(message = localize("该故事还没有音频，无法添加到播放列表"))))
         } else {
             // The playlist is updated before the confirmation message is set.
             viewModel.playerService.addToPlaylist(nowPlayingItem)
             do {
                 current = state.value
-            } while (!state.compareAndSet(current, current.copy(message = StringResources.translate("已添加到播放列表"))))
+            } while (!state.compareAndSet(current, current.copy(message = localize("已添加到播放列表"))))
         }
     }
 }

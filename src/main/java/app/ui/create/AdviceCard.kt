@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -48,7 +49,7 @@ class AdviceCard(
                 verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
             ) {
                 Text(
-                    text = StringResources.resolve("今晚建议"),
+                    text = localize("今晚建议"),
                     color = AppColors.TextPrimary,
                     fontWeight = FontWeight.SemiBold,
                     style = androidx.compose.material3.MaterialTheme.typography.titleSmall,
@@ -89,7 +90,7 @@ class AdviceCard(
                 val followUp = record.followUpSuggestion?.takeUnless { StringUtils.isBlank(it) }
                 if (followUp != null) {
                     Text(
-                        text = StringResources.resolve("下一句可以这样说"),
+                        text = localize("下一句可以这样说"),
                         color = AppColors.TextSecondary,
                         style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
                     )
@@ -109,7 +110,7 @@ class AdviceCard(
                             else -> "先用孩子能听进去的方式开口，再慢慢展开这段故事。"
                         }
                     Text(
-                        text = StringResources.resolve(emptyFollowUpText),
+                        text = localize(emptyFollowUpText),
                         color = AppColors.TextSecondary,
                         style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
                     )
@@ -130,7 +131,7 @@ class AdviceCard(
                 // wording and not-yet-generated wording.
                 Text(
                     text =
-                        StringResources.resolve(
+                        localize(
                             if (isGuidanceFailedStatus(record)) {
                                 "AI 建议整理失败了，再试一次就好。"
                             } else {

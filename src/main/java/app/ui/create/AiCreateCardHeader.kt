@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -20,7 +21,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.strings.StringResources
 import app.theme.AppColors2
 
 /**
@@ -49,13 +49,13 @@ fun ColumnScope.AiCreateCardHeader() {
         // AppColors2 rather than the theme.
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
-                StringResources.getString("AI创作"),
+                localize("AI创作"),
                 color = AppColors2.titleColor,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleMedium
             )
             Text(
-                StringResources.getString("用AI给孩子变个故事"),
+                localize("用AI给孩子变个故事"),
                 color = AppColors2.subtitleColor,
                 style = MaterialTheme.typography.bodySmall
             )

@@ -1,10 +1,10 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.text.resolveText
 import app.theme.PrimaryTextColor
 
 /**
@@ -17,7 +17,7 @@ fun BackArrowIcon(
     // string.
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-        contentDescription = resolveText("\u8FD4\u56DE"),
+        contentDescription = localize("\u8FD4\u56DE"),
         tint = PrimaryTextColor
     )
 }

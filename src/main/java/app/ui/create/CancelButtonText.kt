@@ -1,9 +1,9 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.text.resolveText
 
 /**
  * The RowScope receiver means this can only be called inside a Row, such as a button's content
@@ -12,5 +12,5 @@ import app.text.resolveText
 @Composable
 fun RowScope.CancelButtonText(
 ) {
-    Text(text = resolveText("\u53d6\u6d88"))
+    Text(text = localize("\u53d6\u6d88"))
 }

@@ -1,9 +1,9 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.text.resolveText
 import app.theme.SecondaryTextColor
 
 /**
@@ -13,7 +13,7 @@ import app.theme.SecondaryTextColor
 fun RowScope.CancelDialogButtonText(
 ) {
     Text(
-        text = resolveText("\u53D6\u6D88"),
+        text = localize("\u53D6\u6D88"),
         color = SecondaryTextColor
     )
 }

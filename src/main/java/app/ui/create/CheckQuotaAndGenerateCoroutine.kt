@@ -1,7 +1,7 @@
 package app.ui.create
 
+import app.i18n.localize
 import app.login.quotaExceededMessage
-import app.strings.StringResources
 import com.quarero.ui.screens.create.CreateViewModel
 import kotlinx.coroutines.flow.update
 import ratelimit.RequestRateLimiter
@@ -15,7 +15,7 @@ internal suspend fun CreateViewModel.checkQuotaAndGenerate(
     val quotaResult = subscriptionRepository.getMonthlyQuota()
     if (quotaResult.isFailure) {
         mutableState.update { state ->
-            state.copy(errorMessage = quotaResult.exceptionOrNull()?.message ?: StringResources.getString("获取配额失败，请稍后重试"))
+            state.copy(errorMessage = quotaResult.exceptionOrNull()?.message ?: localize("获取配额失败，请稍后重试"))
         }
         return
     }
@@ -30,7 +30,7 @@ internal suspend fun CreateViewModel.checkQuotaAndGenerate(
     val coinResult = subscriptionRepository.getCoinBalance()
     if (coinResult.isFailure) {
         mutableState.update { state ->
-            state.copy(errorMessage = coinResult.exceptionOrNull()?.message ?: StringResources.getString("获取故事币余额失败，请稍后重试"))
+            state.copy(errorMessage = coinResult.exceptionOrNull()?.message ?: localize("获取故事币余额失败，请稍后重试"))
         }
         return
     }

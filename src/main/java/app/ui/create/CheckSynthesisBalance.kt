@@ -1,6 +1,6 @@
 package app.ui.create
 
-import app.resources.StringResources
+import app.i18n.localize
 import app.preferences.StringFormatter
 import com.quarero.ui.screens.create.CreateViewModel
 import kotlinx.coroutines.flow.update
@@ -32,7 +32,7 @@ suspend fun CreateViewModel.checkAudioSynthesisBalance(storyId: Long, onEnough: 
     if (balanceResult.isFailure) {
         // The exception's own message is shown when it has one; otherwise a generic localized
         // retry text is used.
-        val message = balanceResult.exceptionOrNull()?.message ?: StringResources.localized("获取故事币余额失败，请稍后重试")
+        val message = balanceResult.exceptionOrNull()?.message ?: localize("获取故事币余额失败，请稍后重试")
         mutableState.update { it.copy(message = message) }
         return
     }

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import com.quarero.ui.screens.create.CreateViewModel
 import kotlinx.coroutines.flow.update
 
@@ -14,7 +15,7 @@ private suspend fun CheckVoiceCloneQuotaContinuation(
     // runs for that result.
     viewModel.subscriptionRepository.getMonthlyQuota().onFailure { e ->
         viewModel.mutableState.update {
-            it.copy(error = e.message ?: app.preferences.StringResources.get("获取配额失败，请稍后重试"))
+            it.copy(error = e.message ?: localize("获取配额失败，请稍后重试"))
         }
         return
     }.onSuccess { quota ->
@@ -28,7 +29,7 @@ private suspend fun CheckVoiceCloneQuotaContinuation(
         // limit gets the generic one.
         viewModel.mutableState.update {
             it.copy(
-                limitDialogText = app.preferences.StringResources.get(
+                limitDialogText = localize(
                     when (quota.voicesLimit) {
                         1 -> "免费用户只能创建1个声音克隆。\n\n升级月度会员可获得无限声音克隆权限！"
                         5 -> "月度会员每月可创建5个声音克隆。\n\n升级年度会员可获得无限声音克隆权限！"

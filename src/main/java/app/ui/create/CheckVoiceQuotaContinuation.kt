@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import com.quarero.ui.screens.create.CreateViewModel
 
 /**
@@ -23,6 +24,6 @@ private suspend fun CheckVoiceQuotaContinuation(
             }
         }
         .onFailure { e ->
-            onFailure(e.message ?: app.preferences.StringResources.get("获取配额失败，请稍后重试"))
+            onFailure(e.message ?: localize("获取配额失败，请稍后重试"))
         }
 }

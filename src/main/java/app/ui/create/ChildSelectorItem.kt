@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -26,7 +27,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
-import app.util.Strings
 import com.quarero.data.model.ChildProfile
 
 // The "no child" option: it is selected while no profile is chosen and clears the selection when clicked.
@@ -75,7 +75,7 @@ private class ChildSelectorItem(private val profile: ChildProfile?, private val 
         Spacer(modifier = Modifier.height(4.dp))
         // The label colour follows the same selected rule as the icon tint.
         Text(
-            text = Strings.localize("魔法小宝贝"),
+            text = localize("魔法小宝贝"),
             color = if (isSelected) AppColors.TextPrimary else AppColors.TextSecondary,
             style = MaterialTheme.typography.bodySmall
         )

@@ -1,9 +1,9 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.text.resolveText
 
 /**
  * This must be called inside a Row because of its RowScope receiver.
@@ -11,5 +11,5 @@ import app.text.resolveText
 @Composable
 fun RowScope.CloseButtonText(
 ) {
-    Text(text = resolveText("\u5173\u95ED"))
+    Text(text = localize("\u5173\u95ED"))
 }

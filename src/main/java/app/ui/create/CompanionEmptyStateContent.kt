@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
-import app.util.SafeResourceLoader
 
 /**
  * Compose content lambda for the companion record list's empty state. The composer and changed
@@ -31,13 +31,13 @@ internal class CompanionEmptyStateContent(
             // Strings pass through SafeResourceLoader.text, so the literal shown is the key handed
             // to it and may not be the text displayed.
             androidx.compose.material3.Text(
-                text = SafeResourceLoader.text("还没有成长记录，先去写下今天的小故事吧。"),
+                text = localize("还没有成长记录，先去写下今天的小故事吧。"),
                 color = AppColors.textPrimary,
                 fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
                 style = MaterialTheme.typography.bodyMedium,
             )
             androidx.compose.material3.Text(
-                text = SafeResourceLoader.text("可以先记今天，或者先想想今晚要怎么慢慢说。"),
+                text = localize("可以先记今天，或者先想想今晚要怎么慢慢说。"),
                 color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodySmall,
             )

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,7 +12,7 @@ import com.quarero.data.model.CompanionEntryType
  */
 @Composable
 private fun RowScope.CompanionEntryButtonText(type: CompanionEntryType, uiState: State<CompanionEntryState>) = Text(
-    app.preferences.StringResources.get(
+    localize(
         when {
             // While submitting, the label switches to a progress text; each entry type has its own
             // wording in both states.

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -14,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
-import app.util.displayText
 import com.quarero.ui.screens.create.CompanionEntryViewModel
 
 /**
@@ -34,7 +34,7 @@ class CompanionEntryCardContent(
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             Text(
-                text = displayText("\u6700\u60f3\u4f20\u8fbe\u4ec0\u4e48"),
+                text = localize("\u6700\u60f3\u4f20\u8fbe\u4ec0\u4e48"),
                 color = AppColors.titleText,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.titleSmall,
@@ -49,7 +49,7 @@ class CompanionEntryCardContent(
                 minLines = 3,
             )
             Text(
-                text = displayText("\u4f8b\u5982\uff1a\u6211\u60f3\u91cd\u70b9\u8ba9\u4ed6\u77e5\u9053\uff0c\u52c7\u6562\u4e0d\u662f\u4e0d\u5bb3\u6015\uff0c\u800c\u662f\u5bb3\u6015\u7684\u65f6\u5019\u4e5f\u613f\u610f\u8bf4\u51fa\u6765\u3002"),
+                text = localize("\u4f8b\u5982\uff1a\u6211\u60f3\u91cd\u70b9\u8ba9\u4ed6\u77e5\u9053\uff0c\u52c7\u6562\u4e0d\u662f\u4e0d\u5bb3\u6015\uff0c\u800c\u662f\u5bb3\u6015\u7684\u65f6\u5019\u4e5f\u613f\u610f\u8bf4\u51fa\u6765\u3002"),
                 style = MaterialTheme.typography.bodySmall,
                 color = AppColors.hintText,
             )

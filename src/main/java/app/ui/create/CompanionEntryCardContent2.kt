@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -17,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.strings.StringResources
 import app.theme.AppColors2
 import com.quarero.R
 import com.quarero.data.model.CompanionEntryType
@@ -42,7 +42,7 @@ private fun ColumnScope.CompanionEntryCardContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = StringResources.getString(
+                text = localize(
                     when (type) {
                         CompanionEntryType.HOW_TO_SAY -> "你想说的是"
                         CompanionEntryType.TODAY_HAPPENED -> "今天发生了什么"
@@ -67,7 +67,7 @@ private fun ColumnScope.CompanionEntryCardContent(
         // HOW_TO_SAY has no subtitle, and a null value hides the subtitle text entirely.
         val placeholder = when (type) {
             CompanionEntryType.HOW_TO_SAY -> null
-            CompanionEntryType.TODAY_HAPPENED -> StringResources.getString("点一个最像今天的场景")
+            CompanionEntryType.TODAY_HAPPENED -> localize("点一个最像今天的场景")
         }
         if (placeholder != null) {
             Text(
@@ -106,7 +106,7 @@ private fun ColumnScope.CompanionEntryCardContent(
             minLines = 6,
         )
         Text(
-            text = StringResources.getString(
+            text = localize(
                 if (type == CompanionEntryType.TODAY_HAPPENED) {
                     "写 1-3 句就够，越真实越好，后面想生成故事时会更贴近今天发生的事。"
                 } else {

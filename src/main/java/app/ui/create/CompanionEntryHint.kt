@@ -1,9 +1,9 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-import app.util.StringResources
 import com.quarero.data.model.CompanionEntryType
 
 @Composable
@@ -17,5 +17,5 @@ fun CompanionEntryHint(
     CompanionEntryType.HOW_TO_SAY -> "例如：今天他打了同学，我不知道该怎么温和地和他聊。"
   }
   // The example text goes through StringResources.displayText rather than being shown as written.
-  Text(StringResources.displayText(txt))
+  Text(localize(txt))
 }

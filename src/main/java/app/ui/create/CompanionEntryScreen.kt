@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -62,7 +63,6 @@ import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionGuidanceType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.ui.screens.create.CompanionEntryViewModel
-import i18n.localized
 import locale.AppLocale
 import theme.AppColors
 import java.time.LocalDateTime
@@ -171,7 +171,7 @@ fun CompanionEntryScreen(
                         "\u628a\u90a3\u4e9b\u4e00\u65f6\u8bf4\u4e0d\u51fa\u53e3\u7684\u8bdd\u4ea4\u7ed9\u6211\u4eec\uff0c\u5148\u7ed9\u4f60\u4e00\u53e5\u80fd\u76f4\u63a5\u8bf4\u7684\u8bdd\uff0c\u518d\u6162\u6162\u5ef6\u5c55\u3002"
                 }
                 Text(
-                    text = localized(entryTypeIntroByEntryType),
+                    text = localize(entryTypeIntroByEntryType),
                     style = MaterialTheme.typography.bodyMedium,
                     color = AppColors.TextSecondary
                 )
@@ -690,7 +690,7 @@ fun GuidanceTypeFlowRow(
                         CompanionGuidanceType.CUSTOM -> "\u81ea\u5df1\u5199"
                     }
                     GuidanceTypeButton(
-                        label = localized(label),
+                        label = localize(label),
                         selected = guidanceType == option,
                         onClick = { onSelected(option) },
                         modifier = Modifier.weight(1f)
@@ -767,5 +767,5 @@ fun CompanionEntryType.label(): String {
         CompanionEntryType.TODAY_HAPPENED -> "\u8bb0\u4e0b\u6765"
         CompanionEntryType.HOW_TO_SAY -> "\u6162\u6162\u8bf4"
     }
-    return localized(text)
+    return localize(text)
 }

@@ -1,6 +1,6 @@
 package app.ui.create
 
-import app.util.formatMessage
+import app.i18n.localize
 import com.quarero.data.model.ChildProfile
 import com.quarero.data.model.CompanionGuidanceType
 import com.quarero.data.model.CompanionRecord
@@ -34,5 +34,5 @@ data class CompanionEntryUiState(
     /** 故事配额弹窗是否显示 */
     val showStoryQuotaAlert: Boolean = false,
     /** 故事配额弹窗消息内容 */
-    val storyQuotaAlertMessage: String = formatMessage("免费用户每月只能生成3个故事。\n\n升级会员可获得每月50个故事生成配额！")
+    val storyQuotaAlertMessage: String = localize("免费用户每月只能生成3个故事。\n\n升级会员可获得每月50个故事生成配额！")
 )

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -9,7 +10,6 @@ import androidx.compose.ui.text.style.TextAlign
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.isStoryReadyForPlayback
 import theme.AppColors
-import util.StringResources
 
 /**
  * Label whose text and color both follow isStoryReadyForPlayback: primary color to open the story,
@@ -21,7 +21,7 @@ class CompanionRecordButtonLabel(
     @Composable
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         Text(
-            text = StringResources.localize(
+            text = localize(
                 when(isStoryReadyForPlayback(record)) {
                     true -> "打开故事"
                     false -> "去选声音"

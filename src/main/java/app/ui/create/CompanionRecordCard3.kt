@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,7 +24,6 @@ import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.quickStatusMessage
 import theme.AppColors2
-import util.StringResources
 
 @Composable
 internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
@@ -61,7 +61,7 @@ internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                    text = StringResources.localize("成长记录"),
+                    text = localize("成长记录"),
                     style = androidx.compose.material3.MaterialTheme.typography.titleSmall,
                     color = AppColors2.textPrimary,
                     fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
@@ -69,7 +69,7 @@ internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
             Text(
                     text = if (latestRecord != null) {
                         "${
-                            StringResources.localize(
+                            localize(
                                 when (latestRecord.entryType) {
                                     CompanionEntryType.TODAY_HAPPENED -> "记下来"
                                     CompanionEntryType.HOW_TO_SAY -> "慢慢说"
@@ -77,7 +77,7 @@ internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
                             )
                         } · ${quickStatusMessage(latestRecord)}"
                     } else {
-                        StringResources.localize("把今晚记下的小事都留在这里，睡前回来继续就好。")
+                        localize("把今晚记下的小事都留在这里，睡前回来继续就好。")
                     },
                     style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
                     color = AppColors2.textSecondary,
@@ -87,7 +87,7 @@ internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
         }
         // This label sits beside the text but has no click handler of its own here.
         Text(
-                text = StringResources.localize("继续看看"),
+                text = localize("继续看看"),
                 style = androidx.compose.material3.MaterialTheme.typography.labelLarge,
                 color = AppColors2.accent,
                 fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold

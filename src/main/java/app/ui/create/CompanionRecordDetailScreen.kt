@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -44,7 +45,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.i18n.localize
 import app.preferences.StringFormatter
 import app.theme.AppColors
 import com.quarero.data.model.CompanionEntryType

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -7,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
-import app.strings.StringResources
 import com.quarero.ui.screens.create.CompanionRecordListViewModel
 
 /**
@@ -32,7 +32,7 @@ internal class CompanionRecordListHeader(
                 isChildLoading = recordsState.value.isChildLoading,
                 childErrorMessage = recordsState.value.childErrorMessage,
                 onSelectChild = SelectChildReference(viewModel),
-                title = StringResources.get("按孩子查看"),
+                title = localize("按孩子查看"),
             )
             // Entry-type selection goes through the view model reference, not local state, so the
             // selection survives recomposition and stays in the UI state.

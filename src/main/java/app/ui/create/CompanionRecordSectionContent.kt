@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import com.quarero.data.model.CompanionRecord
 
 import theme.AppColors2
-import util.displayText
 
 @Composable
 private fun ColumnScope.CompanionRecordSectionContent(

@@ -1,9 +1,9 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.text.resolveText
 import app.theme.PrimaryTextColor
 
 /**
@@ -13,7 +13,7 @@ import app.theme.PrimaryTextColor
 fun RowScope.ContinueCreateButtonText(
 ) {
     Text(
-        text = resolveText("\u7EE7\u7EED\u521B\u4F5C"),
+        text = localize("\u7EE7\u7EED\u521B\u4F5C"),
         color = PrimaryTextColor
     )
 }

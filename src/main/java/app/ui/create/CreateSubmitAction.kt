@@ -1,8 +1,8 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.lifecycle.viewModelScope
 import ratelimit.RequestRateLimiter
-import app.util.Strings
 import com.quarero.ui.screens.create.CreateViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ private class CreateSubmitAction(
                 // A repeated identical request shows a notice and refreshes quietly instead of
                 // starting another generation.
                 if (RequestRateLimiter.isRateLimited(idempotencyKey)) {
-                    viewModel.mutableState.update { it.copy(errorMessage = Strings.localize("创作请求已提交，正在处理中，请稍候...")) }
+                    viewModel.mutableState.update { it.copy(errorMessage = localize("创作请求已提交，正在处理中，请稍候...")) }
                     viewModel.refreshQuietly()
                     return
                 }

@@ -1,6 +1,5 @@
 package app.ui.create
 
-import app.util.SafeResourceLoader
 import com.quarero.ui.screens.create.CreateViewModel
 import kotlinx.coroutines.flow.update
 
@@ -11,6 +10,6 @@ internal class CustomWordCountInputHandler(val viewModel: CreateViewModel) : Fun
         val parsed = sanitized.toIntOrNull()
         // Empty or unparsable input keeps the previous wordCount. A typed value such as 50 is
         // stored as text but the count becomes 100, and 9999 becomes 5000.
-        viewModel.mutableState.update { it.copy(isCustomWordCount = true, customWordCountInput = sanitized, wordCount = if (parsed != null) SafeResourceLoader.clamp(parsed, 100, 5000) else it.wordCount) }
+        viewModel.mutableState.update { it.copy(isCustomWordCount = true, customWordCountInput = sanitized, wordCount = if (parsed != null) (parsed).coerceIn(100, 5000) else it.wordCount) }
     }
 }

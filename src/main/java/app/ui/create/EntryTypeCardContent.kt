@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -14,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.CompanionEntryType
-import util.StringResources
 import theme.AppColors2
 
 /**
@@ -34,7 +34,7 @@ fun ColumnScope.EntryTypeCardContent(
     ) {
         // 配置标题文本
         Text(
-            text = StringResources.resolveText("记录类型"),
+            text = localize("记录类型"),
             style = MaterialTheme.typography.titleSmall,
             fontWeight = FontWeight.SemiBold,
             color = AppColors2.titleText

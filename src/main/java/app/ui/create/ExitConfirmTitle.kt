@@ -1,9 +1,9 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.text.resolveText
 
 /**
  * Bold weight sets this apart as the dialog title above the secondary-colored body text.
@@ -11,5 +11,5 @@ import app.text.resolveText
 @Composable
 fun ExitConfirmTitle(
 ) {
-    Text(text = resolveText("\u9000\u51FA\u521B\u4F5C\uFF1F"), fontWeight = FontWeight.Bold)
+    Text(text = localize("\u9000\u51FA\u521B\u4F5C\uFF1F"), fontWeight = FontWeight.Bold)
 }

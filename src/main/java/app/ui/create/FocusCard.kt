@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,7 +20,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.resources.StringResources
 import app.ui.theme.AppColors
 import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecord
@@ -66,9 +66,9 @@ private fun FocusCard(
                     when (record.entryType) {
                         // Both known entry types get their own title. Any other type falls back to
                         // a generic record label.
-                        CompanionEntryType.TODAY_HAPPENED -> StringResources.localized("记下来")
-                        CompanionEntryType.WANT_TO_SAY -> StringResources.localized("慢慢说")
-                        else -> StringResources.localized("陪伴记录")
+                        CompanionEntryType.TODAY_HAPPENED -> localize("记下来")
+                        CompanionEntryType.WANT_TO_SAY -> localize("慢慢说")
+                        else -> localize("陪伴记录")
                     },
                 style = MaterialTheme.typography.titleLarge,
                 color = AppColors.ink,
@@ -94,21 +94,21 @@ private fun FocusCard(
                 // Order matters: the first matching branch wins. For TODAY_HAPPENED records a
                 // generation failure outranks playback readiness, and guidance checks are never
                 // consulted.
-                record.entryType == CompanionEntryType.TODAY_HAPPENED && record.isGenerationFailedStatus() -> StringResources.localized("故事还没准备好")
-                record.entryType == CompanionEntryType.TODAY_HAPPENED && record.isStoryReadyForPlayback() -> StringResources.localized("可以讲给孩子听了")
-                record.entryType == CompanionEntryType.TODAY_HAPPENED && record.isStoryOpenable() -> StringResources.localized("故事准备好了")
-                record.entryType == CompanionEntryType.TODAY_HAPPENED && record.shouldAutoRefreshStatus() -> StringResources.localized("故事开始准备了")
+                record.entryType == CompanionEntryType.TODAY_HAPPENED && record.isGenerationFailedStatus() -> localize("故事还没准备好")
+                record.entryType == CompanionEntryType.TODAY_HAPPENED && record.isStoryReadyForPlayback() -> localize("可以讲给孩子听了")
+                record.entryType == CompanionEntryType.TODAY_HAPPENED && record.isStoryOpenable() -> localize("故事准备好了")
+                record.entryType == CompanionEntryType.TODAY_HAPPENED && record.shouldAutoRefreshStatus() -> localize("故事开始准备了")
                 // A TODAY_HAPPENED record that matches no state check still gets a reassuring
                 // "recorded" line rather than the server status.
-                record.entryType == CompanionEntryType.TODAY_HAPPENED -> StringResources.localized("已经帮你记下来了")
+                record.entryType == CompanionEntryType.TODAY_HAPPENED -> localize("已经帮你记下来了")
                 // For other entry types a guidance failure is reported before a generation failure
                 // or story readiness.
-                record.isGuidanceFailedStatus() -> StringResources.localized("建议还没准备好")
-                record.isGenerationFailedStatus() -> StringResources.localized("这段陪伴还没准备好")
-                record.isStoryReadyForPlayback() -> StringResources.localized("可以讲给孩子听了")
-                record.isStoryOpenable() -> StringResources.localized("故事准备好了")
-                record.hasGuidanceReady() -> StringResources.localized("建议准备好了")
-                else -> record.userFacingStatus?.takeIf { it.isNotBlank() } ?: StringResources.localized("已经帮你记下来了")
+                record.isGuidanceFailedStatus() -> localize("建议还没准备好")
+                record.isGenerationFailedStatus() -> localize("这段陪伴还没准备好")
+                record.isStoryReadyForPlayback() -> localize("可以讲给孩子听了")
+                record.isStoryOpenable() -> localize("故事准备好了")
+                record.hasGuidanceReady() -> localize("建议准备好了")
+                else -> record.userFacingStatus?.takeIf { it.isNotBlank() } ?: localize("已经帮你记下来了")
             }
             Text(
                 text = displayStatus,
@@ -138,9 +138,9 @@ private fun FocusCard(
                 Text(
                     text =
                         if (record.entryType == CompanionEntryType.TODAY_HAPPENED) {
-                            StringResources.localized("发生的事")
+                            localize("发生的事")
                         } else {
-                            StringResources.localized("你想说的是")
+                            localize("你想说的是")
                         },
                     style = MaterialTheme.typography.labelMedium,
                     color = AppColors.softInk,

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -19,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.preferences.StringFormatter
-import strings.StringResources
 import theme.AppColors
 
 @Composable
@@ -41,7 +41,7 @@ internal fun ColumnScope.GenerationStatusContent(status: MutableState<String?>) 
         Spacer(modifier = Modifier.width(10.dp))
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
-                text = StringResources.localize("正在生成音频..."),
+                text = localize("正在生成音频..."),
                 color = AppColors.TextPrimary,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.bodyMedium

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import com.quarero.data.model.CompanionGuidanceRequest
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.hasGuidanceReady
@@ -28,11 +29,11 @@ class GuidanceGenerationJob(
             // Message picks: guidance ready, still processing and will auto refresh, or started
             // without auto refresh.
             val successMessage = if (refreshedRecord!!.hasGuidanceReady()) {
-                StringResources.localize("AI 建议已经准备好了")
+                localize("AI 建议已经准备好了")
             } else if (refreshedRecord.shouldAutoRefreshStatus()) {
-                StringResources.localize("AI 建议开始整理了，稍后回来看看")
+                localize("AI 建议开始整理了，稍后回来看看")
             } else {
-                StringResources.localize("已经开始整理 AI 建议")
+                localize("已经开始整理 AI 建议")
             }
             model.mutableState.update {
                 it.copy(
@@ -51,7 +52,7 @@ class GuidanceGenerationJob(
             model.mutableState.update {
                 it.copy(
                     isRefreshing = false,
-                    errorMessage = error.message ?: StringResources.localize("AI 建议生成失败"),
+                    errorMessage = error.message ?: localize("AI 建议生成失败"),
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.create
 
-import app.util.displayText
+import app.i18n.localize
 import com.quarero.data.model.ChildProfile
 import com.quarero.ui.screens.create.CompanionRecordListViewModel
 
@@ -74,7 +74,7 @@ internal class LoadChildrenCoroutine(
         } ?: kotlin.run {
             val e = elseBranchResult.exceptionOrNull()
             // An exception with no message still gets the default error text.
-            val message = e?.message ?: displayText("\u5b69\u5b50\u6863\u6848\u52a0\u8f7d\u5931\u8d25")
+            val message = e?.message ?: localize("\u5b69\u5b50\u6863\u6848\u52a0\u8f7d\u5931\u8d25")
             while (true) {
                 val current = viewModel.uiState.value
                 if (

@@ -1,6 +1,6 @@
 package app.ui.create
 
-import app.resources.StringResources
+import app.i18n.localize
 import com.quarero.ui.screens.create.CompanionEntryViewModel
 import kotlinx.coroutines.flow.update
 
@@ -59,7 +59,7 @@ class LoadChildrenJob(
                     state.copy(
                         isChildrenLoading = false,
                         childProfiles = emptyList(),
-                        childErrorMessage = throwable.message ?: StringResources.localize("孩子档案加载失败")
+                        childErrorMessage = throwable.message ?: localize("孩子档案加载失败")
                     )
                 }
             }

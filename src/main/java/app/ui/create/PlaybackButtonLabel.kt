@@ -1,11 +1,11 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.isStoryReadyForPlayback
-import util.displayText
 
 /**
  * Says the story can be opened once it is ready for playback; otherwise it prompts to add a voice.
@@ -15,7 +15,7 @@ private fun RowScope.PlaybackButtonLabel(
     record: CompanionRecord
 ) {
     Text(
-        displayText(
+        localize(
             if (record.isStoryReadyForPlayback()) "打开故事" else "配上声音"
         )
     )

@@ -1,9 +1,9 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import util.displayText
 
 /**
  * Shows the preparing text while preparing is true, otherwise the action text.
@@ -11,7 +11,7 @@ import util.displayText
 @Composable
 private fun RowScope.PreparingStoryLabel(preparing: Boolean) {
     Text(
-        displayText(
+        localize(
             if (preparing) "正在准备故事..." else "整理成故事"
         )
     )

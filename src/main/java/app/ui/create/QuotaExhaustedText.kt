@@ -1,9 +1,9 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.text.resolveText
 
 /**
  * Only the weight is set, so the color comes from the surrounding content.
@@ -12,7 +12,7 @@ import app.text.resolveText
 fun QuotaExhaustedText(
 ) {
     Text(
-        text = resolveText("\u6545\u4E8B\u751F\u6210\u914D\u989D\u5DF2\u7528\u5B8C"),
+        text = localize("\u6545\u4E8B\u751F\u6210\u914D\u989D\u5DF2\u7528\u5B8C"),
         fontWeight = FontWeight.Bold
     )
 }

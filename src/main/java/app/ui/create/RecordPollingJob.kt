@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import com.quarero.data.model.shouldAutoRefreshStatus
 import com.quarero.ui.screens.create.CompanionRecordDetailViewModel
 import kotlinx.coroutines.delay
@@ -30,7 +31,7 @@ class RecordPollingJob(
             result.exceptionOrNull()?.let { error ->
                 model.mutableState.update {
                     it.copy(
-                        errorMessage = error.message ?: StringResources.localize("记录刷新失败"),
+                        errorMessage = error.message ?: localize("记录刷新失败"),
                     )
                 }
                 model.cancelRefresh()

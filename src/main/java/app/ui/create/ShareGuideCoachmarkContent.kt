@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -17,7 +18,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.AppColors2
-import util.displayText
 
 /**
  * Coachmark body telling the user where the share action is, with a dismiss button aligned to the
@@ -49,7 +49,7 @@ class ShareGuideCoachmarkContent(
                 // The coin amounts in this hint (+3 per view, +20 per download) are fixed in the
                 // string and must be edited by hand if the rewards change.
                 Text(
-                    text = displayText("点作品卡片右上角【分享】即可赚币（查看+3，下载+20）"),
+                    text = localize("点作品卡片右上角【分享】即可赚币（查看+3，下载+20）"),
                     style = MaterialTheme.typography.bodySmall,
                     color = AppColors2.bodyText
                 )

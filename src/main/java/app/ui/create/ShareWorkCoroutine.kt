@@ -1,12 +1,12 @@
 package app.ui.create
 
+import app.i18n.localize
 import android.content.Context
 import android.content.Intent
 import com.quarero.data.model.UserStory
 import com.quarero.ui.screens.create.CreateViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import util.StringResources
 
 internal class ShareWorkCoroutine(
     private val viewModel: CreateViewModel,
@@ -21,11 +21,11 @@ internal class ShareWorkCoroutine(
             // The share text is the title in book-title marks, a newline, the link, then a reward
             // note after a blank line.
             val shareText = buildString {
-                append(StringResources.localize("我在晚星故事给孩子创作了一篇故事《"))
+                append(localize("我在晚星故事给孩子创作了一篇故事《"))
                 append(story.title)
-                append(StringResources.localize("》，点开就能在线听：\n"))
+                append(localize("》，点开就能在线听：\n"))
                 append(link)
-                append(StringResources.localize("\n\n家人在线看故事你可得 3 币，点击下载再得 20 币（每日最多 3 次）"))
+                append(localize("\n\n家人在线看故事你可得 3 币，点击下载再得 20 币（每日最多 3 次）"))
             }
             val intent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
@@ -33,11 +33,11 @@ internal class ShareWorkCoroutine(
             }
             // The chooser lets the user pick a target app; context must be able to start
             // activities.
-            context.startActivity(Intent.createChooser(intent, StringResources.localize("分享给家人")))
+            context.startActivity(Intent.createChooser(intent, localize("分享给家人")))
         } else {
             // Surface the failure reason in the screen state
             val message = result.exceptionOrNull()?.message
-                ?: StringResources.localize("创建分享链接失败，请稍后重试")
+                ?: localize("创建分享链接失败，请稍后重试")
             viewModel.uiStateFlow.update { it.copy(errorMessage = message) }
         }
     }

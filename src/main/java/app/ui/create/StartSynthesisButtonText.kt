@@ -1,10 +1,10 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.text.resolveText
 import app.theme.AccentColor
 
 /**
@@ -14,7 +14,7 @@ import app.theme.AccentColor
 fun RowScope.StartSynthesisButtonText(
 ) {
     Text(
-        text = resolveText("\u5F00\u59CB\u5408\u6210"),
+        text = localize("\u5F00\u59CB\u5408\u6210"),
         color = AccentColor,
         fontWeight = FontWeight.Bold
     )

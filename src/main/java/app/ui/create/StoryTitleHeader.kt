@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -7,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.resources.StringResources
 import app.ui.theme.AppColors
 import com.quarero.data.model.UserStory
 
@@ -16,7 +16,7 @@ private fun StoryTitleHeader(story: UserStory) {
     // Only an empty title falls back to the default label. A title made only of whitespace is
     // shown as it is and may look blank.
     Text(
-        text = story.title.ifEmpty { StringResources.localized("AI 定制故事") },
+        text = story.title.ifEmpty { localize("AI 定制故事") },
         modifier = Modifier.padding(12.dp),
         style = MaterialTheme.typography.titleLarge,
         color = AppColors.sunOrange,

@@ -1,9 +1,9 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.text.StringResources
 
 /**
  * The label names the action the toggle will take, so it shows collapse while expanded.
@@ -12,7 +12,7 @@ class StoryToggleLabel(private val expanded: Boolean) {
     @Composable
     operator fun invoke(scope: RowScope) {
         Text(
-            text = StringResources.translate(if (expanded) "收起故事" else "展开故事")
+            text = localize(if (expanded) "收起故事" else "展开故事")
         )
     }
 }

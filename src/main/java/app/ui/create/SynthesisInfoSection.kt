@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -12,7 +13,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.strings.StringResources
 
 /**
  * Body of the synthesis confirmation, ending with the question that the surrounding dialog's
@@ -24,12 +24,12 @@ fun SynthesisInfoSection() {
     // gives 16dp.
     Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
         Text(
-            StringResources.getString("音频合成将在后台异步进行，预计需要 30-180 秒。"),
+            localize("音频合成将在后台异步进行，预计需要 30-180 秒。"),
             style = MaterialTheme.typography.bodyMedium
         )
         Spacer(Modifier.height(4.dp))
         Text(
-            StringResources.getString("合成完成后您可以："),
+            localize("合成完成后您可以："),
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.bodyMedium
         )
@@ -43,14 +43,14 @@ fun SynthesisInfoSection() {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                 Text("•", style = MaterialTheme.typography.bodyMedium)
                 Text(
-                    StringResources.getString("在「我的作品」中查看进度"),
+                    localize("在「我的作品」中查看进度"),
                     style = MaterialTheme.typography.bodyMedium
                 )
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                 Text("•", style = MaterialTheme.typography.bodyMedium)
                 Text(
-                    StringResources.getString("进入故事详情页播放音频"),
+                    localize("进入故事详情页播放音频"),
                     style = MaterialTheme.typography.bodyMedium
                 )
             }
@@ -59,7 +59,7 @@ fun SynthesisInfoSection() {
         Spacer(Modifier.height(8.dp))
 
         Text(
-            StringResources.getString("是否开始合成？"),
+            localize("是否开始合成？"),
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.bodyMedium
         )

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,7 +28,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.VoiceModel
-import strings.StringResources
 import W1.m_2
 import theme.AppColors2
 
@@ -90,7 +90,7 @@ class VoiceCardContent(
                     val relation = voiceModel.relation
                     // When m_2.p0 holds for the relation, the fixed family-member label is shown
                     // in its place.
-                    val relationDisplay = if (m_2.p0(relation)) StringResources.text("家庭成员") else relation
+                    val relationDisplay = if (m_2.p0(relation)) localize("家庭成员") else relation
                     Text(
                         text = relationDisplay,
                         style = MaterialTheme.typography.bodySmall,
@@ -100,7 +100,7 @@ class VoiceCardContent(
                     // relation.
                     if (!isReady) {
                         Text(
-                            text = StringResources.text(" · 训练中"),
+                            text = localize(" · 训练中"),
                             style = MaterialTheme.typography.bodySmall,
                             color = AppColors2.textSecondary
                         )

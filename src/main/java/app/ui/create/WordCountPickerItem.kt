@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -17,7 +18,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.SpacerHelper
-import app.resources.StringResources
 import app.theme.AppColors
 
 /**
@@ -46,7 +46,7 @@ class WordCountPickerItem(
         ) {
             // Label color flips with selection so text stays readable on the filled background.
             Text(
-                text = StringResources.localize("自定义"),
+                text = localize("自定义"),
                 color = if (selected) Color.White else AppColors.TextPrimary,
                 fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.bodySmall

@@ -1,5 +1,6 @@
 package app.ui.home
 
+import app.i18n.localize
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -30,7 +31,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.SpacerHelper
 import app.ui.theme.AppColors2
-import app.util.StringResources
 import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.CompanionStatusTone
@@ -82,7 +82,7 @@ fun ColumnScope.CompanionHeroCardContent(
                 contentAlignment = Alignment.TopStart,
             ) {
                 Text(
-                    text = StringResources.localize("今晚陪伴"),
+                    text = localize("今晚陪伴"),
                     color = palette.accentColor,
                     style = MaterialTheme.typography.labelSmall,
                 )
@@ -96,13 +96,13 @@ fun ColumnScope.CompanionHeroCardContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = StringResources.localize("今晚先从陪伴开始"),
+                    text = localize("今晚先从陪伴开始"),
                     color = AppColors2.primaryText,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.headlineSmall,
                 )
                 Text(
-                    text = StringResources.localize("先记下今天，晚上会更好讲。"),
+                    text = localize("先记下今天，晚上会更好讲。"),
                     color = AppColors2.secondaryText,
                     style = MaterialTheme.typography.bodyMedium,
                 )
@@ -117,13 +117,13 @@ fun ColumnScope.CompanionHeroCardContent(
                 // fall back to the prompt instead of rendering an empty block.
                 companionInsightBlock(
                     accentColor = palette.accentColor,
-                    title = StringResources.localize("今晚这件事的重点"),
+                    title = localize("今晚这件事的重点"),
                     body =
                         getPrimarySummaryText(value)
                             .trim()
                             .let {
                                 if (it.isBlank()) {
-                                    StringResources.localize("先把今晚最想说的一件事留住。")
+                                    localize("先把今晚最想说的一件事留住。")
                                 } else {
                                     it
                                 }
@@ -134,10 +134,10 @@ fun ColumnScope.CompanionHeroCardContent(
                 // when the tone is NEUTRAL.
                 companionInsightBlock(
                     accentColor = palette.accentColor,
-                    title = StringResources.localize("AI 建议"),
+                    title = localize("AI 建议"),
                     body =
                         when (statusTone(value)) {
-                            CompanionStatusTone.READY -> StringResources.localize("AI 已经帮你把重点整理成可以直接讲出口的版本了。")
+                            CompanionStatusTone.READY -> localize("AI 已经帮你把重点整理成可以直接讲出口的版本了。")
                             // While processing, an openable story means the text step is done and
                             // only audio remains, so the copy changes from "organising" to
                             // "turning it into voice".
@@ -150,9 +150,9 @@ fun ColumnScope.CompanionHeroCardContent(
                                     } else {
                                         "AI 正在把你的重点整理成更容易讲给孩子听的话。"
                                     }
-                                StringResources.localize(next)
+                                localize(next)
                             }
-                            CompanionStatusTone.FAILED -> StringResources.localize("这次没整理成功，但重点还在，换个说法再试一次就好。")
+                            CompanionStatusTone.FAILED -> localize("这次没整理成功，但重点还在，换个说法再试一次就好。")
                             CompanionStatusTone.NEUTRAL -> {
                                 // Branches follow the declaration order of CompanionGuidanceType.
                                 val next =
@@ -167,7 +167,7 @@ fun ColumnScope.CompanionHeroCardContent(
                                         4 -> "按你写下的重点开口，先说最想让孩子听进去的那一句。"
                                         else -> throw NoWhenBranchMatchedException()
                                     }
-                                StringResources.localize(next)
+                                localize(next)
                             }
                         },
                     emphasize = false,
@@ -202,7 +202,7 @@ fun ColumnScope.CompanionHeroCardContent(
                 modifier = Modifier.weight(1f),
                 icon = Icons.Default.WbSunny,
                 tint = AppColors2.sunAccent,
-                label = StringResources.localize("记下来"),
+                label = localize("记下来"),
                 actionDescription = null,
                 onClick = onRecordClick,
             )
@@ -210,7 +210,7 @@ fun ColumnScope.CompanionHeroCardContent(
                 modifier = Modifier.weight(1f),
                 icon = Icons.Default.ChatBubble,
                 tint = AppColors2.chatAccent,
-                label = StringResources.localize("慢慢说"),
+                label = localize("慢慢说"),
                 actionDescription = null,
                 onClick = onSlowClick,
             )

@@ -1,5 +1,6 @@
 package app.ui.home
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,7 +17,6 @@ import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.isStoryOpenable
 import com.quarero.data.model.isStoryReadyForPlayback
 import com.quarero.data.model.shouldAutoRefreshStatus
-import app.strings.StringResources
 import app.ui.theme.AppColors
 
 /**
@@ -89,7 +89,7 @@ class HomeContentLambda(
                             entryTypeLabel(preparing)
                         )
                     }
-                    else -> StringResources.localize("记下来 · 慢慢说 · 今晚就讲，按需要启动今晚陪伴")
+                    else -> localize("记下来 · 慢慢说 · 今晚就讲，按需要启动今晚陪伴")
                 }
 
                 Column(

@@ -1,11 +1,11 @@
 package app.ui.home
 
+import app.i18n.localize
 import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.Story
 import com.quarero.data.model.VoiceModel
 import com.quarero.data.model.response.PlayHistory
-import app.strings.StringResources
 
 /**
  * Screen state for the home page. Defaults describe a free user before loading finishes: three
@@ -18,7 +18,7 @@ data class HomeUiState(
 
     // 用户信息
     val currentChild: ChildInfo? = null,
-    val parentRole: String = StringResources.localize("家长"),
+    val parentRole: String = localize("家长"),
     val storyCoinBalance: Int = 0,
     val monthlyQuotaUsed: Int = 0,
     val monthlyQuotaTotal: Int = 3,

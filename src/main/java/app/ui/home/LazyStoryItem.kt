@@ -1,9 +1,9 @@
 package app.ui.home
 
+import app.i18n.localize
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.quarero.data.model.Story
-import strings.StringResources
 
 @Composable
 fun LazyItemScope.LazyStoryItem(
@@ -16,7 +16,7 @@ fun LazyItemScope.LazyStoryItem(
     val story = stories[index]
     // Popular rows get one localized section label, others a different one; the same flag sets
     // accentWarm.
-    val label = if (isPopular) StringResources.localize("热门") else StringResources.localize("灵感")
+    val label = if (isPopular) localize("热门") else localize("灵感")
     hotStoryCard(
         story = story,
         sectionLabel = label,

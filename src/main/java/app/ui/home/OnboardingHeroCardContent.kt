@@ -1,5 +1,6 @@
 package app.ui.home
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -73,11 +74,11 @@ internal class OnboardingHeroCardContent(
                 // A radius of 999 makes the badge fully pill-shaped at any height.
                 Box(modifier = SpacerHelper.roundedCorners(999, Modifier).background(color = accentColor.copy(alpha = 0.12f)).padding(10.dp, 6.dp), contentAlignment = Alignment.TopStart) {
 
-                    Text(text = StringResources.localize("今晚陪伴"), style = MaterialTheme.typography.labelSmall, color = accentColor)
+                    Text(text = localize("今晚陪伴"), style = MaterialTheme.typography.labelSmall, color = accentColor)
                 }
                 // The weighted spacer pushes the status text to the far end of the row.
                 Spacer(modifier = Modifier.weight(1f))
-                Text(text = StringResources.localize(if (this@OnboardingHeroCardContent.isReady) "今晚可以开始讲了" else "先准备熟悉的声音"), style = MaterialTheme.typography.labelSmall, color = AppColors2.textSecondary)
+                Text(text = localize(if (this@OnboardingHeroCardContent.isReady) "今晚可以开始讲了" else "先准备熟悉的声音"), style = MaterialTheme.typography.labelSmall, color = AppColors2.textSecondary)
             }
             Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
 
@@ -97,8 +98,8 @@ internal class OnboardingHeroCardContent(
 
                 // Both action buttons take weight 1 so they split the row evenly. The first reuses
                 // onPrimaryClick, not a separate callback.
-                CompanionHeroActionButton(modifier = Modifier.weight(1f), icon = Icons.Default.Star, iconTint = AppColors2.accentPrimary, title = StringResources.localize("定制故事"), subtitle = StringResources.localize("给孩子变个故事"), onClick = this@OnboardingHeroCardContent.onPrimaryClick)
-                CompanionHeroActionButton(modifier = Modifier.weight(1f), icon = Icons.Default.Book, iconTint = AppColors2.accentSecondary, title = StringResources.localize("寓教故事"), subtitle = StringResources.localize("用故事解决问题"), onClick = this@OnboardingHeroCardContent.onCustomizeClick)
+                CompanionHeroActionButton(modifier = Modifier.weight(1f), icon = Icons.Default.Star, iconTint = AppColors2.accentPrimary, title = localize("定制故事"), subtitle = localize("给孩子变个故事"), onClick = this@OnboardingHeroCardContent.onPrimaryClick)
+                CompanionHeroActionButton(modifier = Modifier.weight(1f), icon = Icons.Default.Book, iconTint = AppColors2.accentSecondary, title = localize("寓教故事"), subtitle = localize("用故事解决问题"), onClick = this@OnboardingHeroCardContent.onCustomizeClick)
             }
             // Copied to a local so the null check smart-casts and the same Story goes to both the
             // click action and the content.

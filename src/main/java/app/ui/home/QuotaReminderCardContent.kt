@@ -1,5 +1,6 @@
 package app.ui.home
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -29,7 +30,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.preferences.StringFormatter
-import app.text.localize
 import app.ui.theme.ColorPalette
 
 /**

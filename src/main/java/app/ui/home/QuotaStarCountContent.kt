@@ -1,5 +1,6 @@
 package app.ui.home
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -17,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import strings.StringResources
 
 /**
  * Column content that shows a star icon over a localized label and the count. The count is printed
@@ -37,7 +37,7 @@ class QuotaStarCountContent(private val count: Int) : @Composable ColumnScope.()
             Column {
                 // The label key is passed to localize rather than shown directly, so the displayed
                 // text depends on the current locale table.
-                Text(StringResources.localize("故事币"), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                Text(localize("故事币"), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 Text("$count", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
             }
         }

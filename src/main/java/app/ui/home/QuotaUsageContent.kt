@@ -1,5 +1,6 @@
 package app.ui.home
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -16,7 +17,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import strings.StringResources
 import theme.ColorPalette
 
 /**
@@ -37,10 +37,10 @@ class QuotaUsageContent(
             // The tint comes from the shared palette accent, unlike the star card's fixed amber.
             Icon(Icons.Default.Book, contentDescription = null, modifier = Modifier.size(18.dp), tint = ColorPalette.accent)
             Column {
-                Text(StringResources.localize("本月配额"), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                Text(localize("本月配额"), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 // The text shows "used/limit" as given, with no clamping, so 12 used of 10 renders
                 // "12/10".
-                Text(if (unlimited) StringResources.localize("无限") else "$used/$limit", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
+                Text(if (unlimited) localize("无限") else "$used/$limit", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.home
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -28,7 +29,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.i18n.StringResources
 import app.text.TextFormatter
 import app.ui.theme.AppColors
 
@@ -77,7 +77,7 @@ private fun SmartVoiceStatusCard(recording: Boolean, recordingCount: Int, onAddV
             Column(modifier = Modifier.weight(1f)) {
                 if (recording) {
                     Text(
-                        StringResources.get("声音模型已就绪"),
+                        localize("声音模型已就绪"),
                         style = MaterialTheme.typography.titleMedium,
                         fontWeight = FontWeight.SemiBold,
                         color = AppColors.ink,
@@ -94,7 +94,7 @@ private fun SmartVoiceStatusCard(recording: Boolean, recordingCount: Int, onAddV
                     )
                 } else {
                     Text(
-                        StringResources.get("录制你的声音"),
+                        localize("录制你的声音"),
                         style = MaterialTheme.typography.headlineSmall,
                         fontWeight = FontWeight.Bold,
                         color = AppColors.ink,
@@ -102,7 +102,7 @@ private fun SmartVoiceStatusCard(recording: Boolean, recordingCount: Int, onAddV
                         overflow = TextOverflow.Ellipsis,
                     )
                     Text(
-                        StringResources.get("永远陪在TA身边 ✨"),
+                        localize("永远陪在TA身边 ✨"),
                         style = MaterialTheme.typography.bodyLarge,
                         color = AppColors.inkSoft,
                         maxLines = 2,

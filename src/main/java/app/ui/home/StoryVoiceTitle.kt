@@ -1,7 +1,7 @@
 package app.ui.home
 
+import app.i18n.localize
 import androidx.compose.runtime.Composable
-import app.i18n.StringResources
 import app.preferences.StringFormatter
 import com.quarero.data.model.Story
 
@@ -22,22 +22,22 @@ internal class StoryVoiceTitle(
             val rawName = voice.name.trim()
             // A relation equal to the localized "家人" counts as too generic, so the name or the
             // family-voice default is used instead.
-            val resolvedRole = if (rawRole.isNotBlank() && rawRole != StringResources.getString("家人")) rawRole
+            val resolvedRole = if (rawRole.isNotBlank() && rawRole != localize("家人")) rawRole
             else if (rawName.isNotBlank()) rawName
-            else StringResources.getString("家庭声音")
+            else localize("家庭声音")
             // Appends the "的声音" suffix only when the label does not already contain the localized
             // "声音", so it is never doubled.
-            val text = if (resolvedRole.contains(StringResources.getString("声音"))) resolvedRole else StringFormatter.format("%s的声音", resolvedRole)
+            val text = if (resolvedRole.contains(localize("声音"))) resolvedRole else StringFormatter.format("%s的声音", resolvedRole)
             text
         } ?: state.voiceModels.firstOrNull()?.let { voice ->
             // 如果没有 isReady 的，也显示第一个（可能是处理中）
             val rawRole = voice.relation.trim()
             val rawName = voice.name.trim()
-            val resolvedRole = if (rawRole.isNotBlank() && rawRole != StringResources.getString("家人")) rawRole
+            val resolvedRole = if (rawRole.isNotBlank() && rawRole != localize("家人")) rawRole
             else if (rawName.isNotBlank()) rawName
-            else StringResources.getString("家庭声音")
-            if (resolvedRole.contains(StringResources.getString("声音"))) resolvedRole else StringFormatter.format("%s的声音", resolvedRole)
-        } ?: StringResources.getString("精选故事")
+            else localize("家庭声音")
+            if (resolvedRole.contains(localize("声音"))) resolvedRole else StringFormatter.format("%s的声音", resolvedRole)
+        } ?: localize("精选故事")
         
         HeroStoryCard(
             title = story,

@@ -1,5 +1,6 @@
 package app.ui.login
 
+import app.i18n.localize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
@@ -7,7 +8,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
-import app.resources.StringResources
 
 /**
  * Icon for the password visibility toggle, driven by the same shared flag.
@@ -19,7 +19,7 @@ private class PasswordVisibilityIcon(private val passwordVisible: MutableState<B
         // description follows the same rule.
         Icon(
             if (passwordVisible.value) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
-            contentDescription = StringResources.localize(if (passwordVisible.value) "隐藏密码" else "显示密码"),
+            contentDescription = localize(if (passwordVisible.value) "隐藏密码" else "显示密码"),
             tint = Color(4286939257L)
         )
     }

@@ -1,12 +1,12 @@
 package app.ui.login
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.navigation.ComposeHelpers
-import app.resources.StringResources
 import app.theme.ColorPalette
 
 /**
@@ -19,7 +19,7 @@ private class SendCodeButtonContent(private val countingDown: Boolean, private v
         // "42s", in placeholderColor. Otherwise it shows the localized send prompt in the primary
         // color.
         Text(
-            if (countingDown) ComposeHelpers.appendIntString(StringBuilder(), seconds, "s") else StringResources.localize("发送验证码"),
+            if (countingDown) ComposeHelpers.appendIntString(StringBuilder(), seconds, "s") else localize("发送验证码"),
             color = if (countingDown) placeholderColor else ColorPalette.primary,
             fontSize = 12.sp,
             textAlign = TextAlign.Center,

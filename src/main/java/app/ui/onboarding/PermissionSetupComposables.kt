@@ -1,6 +1,6 @@
 package app.ui.onboarding
 
-import strings.StringResources
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,7 +18,7 @@ internal object PermissionSetupComposables {
      */
     val enableButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = StringResources.resolve("开启"),
+            text = localize("开启"),
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,

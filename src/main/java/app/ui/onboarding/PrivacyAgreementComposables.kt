@@ -1,6 +1,6 @@
 package app.ui.onboarding
 
-import strings.StringResources
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +21,7 @@ internal object PrivacyAgreementComposables {
      */
     val userAgreementLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = StringResources.resolve("《用户协议》"),
+            text = localize("《用户协议》"),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -32,7 +32,7 @@ internal object PrivacyAgreementComposables {
     
     val privacyPolicyLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = StringResources.resolve("《隐私政策》"),
+            text = localize("《隐私政策》"),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -46,7 +46,7 @@ internal object PrivacyAgreementComposables {
      */
     val agreeButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = StringResources.resolve("同意并继续"),
+            text = localize("同意并继续"),
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold
         )
@@ -58,7 +58,7 @@ internal object PrivacyAgreementComposables {
      */
     val disagreeButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = StringResources.resolve("不同意并退出"),
+            text = localize("不同意并退出"),
             color = Color(0xFF858079).copy(alpha = 0.60f),
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,

@@ -1,5 +1,6 @@
 package app.ui.onboarding
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -33,7 +34,6 @@ import androidx.compose.ui.unit.sp
 import app.compose.SpacerHelper
 import app.di.ComposeHelpers
 import app.layout.LabelSpacerHelper
-import app.res.StringResources
 import app.ui.theme.ColorPalette
 
 /**
@@ -53,7 +53,7 @@ fun PrivacyAgreementScreen(
     val scrollState = rememberScrollState()
     
     // 详细的隐私协议内容
-    val fullAgreementText = StringResources.normalize("欢迎使用「生声念念」！在您开始这段温暖的声音旅程之前，请您务必仔细阅读并理解《用户协议》和《隐私政策》。\n\n我们要向您特别说明的是：\n1. 为了提供声音克隆服务，我们会收集您的语音数据。这些数据仅用于生成您的专属 AI 模型，绝不会用于其他目的。\n2. 我们高度安全地存储您的个人信息，并采取多重加密保护措施。\n3. 您可以随时在 App 中管理或删除您的声音模型和孩子档案。\n4. 我们使用第三方服务（如阿里云）进行基础的短信验证和存储服务。\n\n如果您点击「同意」，即表示您已阅读并同意上述协议。我们将严格按照协议内容为您提供服务。")
+    val fullAgreementText = localize("欢迎使用「生声念念」！在您开始这段温暖的声音旅程之前，请您务必仔细阅读并理解《用户协议》和《隐私政策》。\n\n我们要向您特别说明的是：\n1. 为了提供声音克隆服务，我们会收集您的语音数据。这些数据仅用于生成您的专属 AI 模型，绝不会用于其他目的。\n2. 我们高度安全地存储您的个人信息，并采取多重加密保护措施。\n3. 您可以随时在 App 中管理或删除您的声音模型和孩子档案。\n4. 我们使用第三方服务（如阿里云）进行基础的短信验证和存储服务。\n\n如果您点击「同意」，即表示您已阅读并同意上述协议。我们将严格按照协议内容为您提供服务。")
 
     Box(
         modifier = Modifier

@@ -1,5 +1,6 @@
 package app.ui.player
 
+import app.i18n.localize
 import com.quarero.data.model.MonthlyQuota
 import com.quarero.ui.screens.player.PlayerViewModel
 
@@ -11,7 +12,7 @@ internal suspend fun PlayerViewModel.checkVoiceCloneQuota(onAllowed: () -> Unit)
     val result = subscriptionRepository.getMonthlyQuota()
     if (result.isFailure) {
         uiState.value = uiState.value.copy(
-            error = result.exceptionOrNull()?.message ?: app.resources.StringResources.localize(
+            error = result.exceptionOrNull()?.message ?: localize(
                 "获取配额失败，请稍后重试"
             )
         )
@@ -24,7 +25,7 @@ internal suspend fun PlayerViewModel.checkVoiceCloneQuota(onAllowed: () -> Unit)
         } else {
             uiState.value = uiState.value.copy(
                 showUpgradeDialog = true,
-                upgradeDialogMessage = app.resources.StringResources.localize(
+                upgradeDialogMessage = localize(
                     when (quota.voicesLimit) {
                         1 -> "免费用户只能创建1个声音克隆。\n\n升级月度会员可获得无限声音克隆权限！"
                         5 -> "月度会员每月可创建5个声音克隆。\n\n升级年度会员可获得无限声音克隆权限！"

@@ -1,5 +1,6 @@
 package app.ui.player
 
+import app.i18n.localize
 import androidx.lifecycle.viewModelScope
 import com.quarero.data.model.Story
 import com.quarero.data.model.UserStory
@@ -45,7 +46,7 @@ internal suspend fun PlayerViewModel.loadAndPlayStory(
             val result = storyRepository.getUserStoryById(storyId)
             if (result.isFailure) {
                 // Missing user story: fall through to the library lookup below
-                println(app.resources.StringResources.localize("⚠️ PlayerViewModel: 用户故事不存在，尝试 library API"))
+                println(localize("⚠️ PlayerViewModel: 用户故事不存在，尝试 library API"))
             } else {
                 val story: UserStory = result.getOrThrow()
                 println(
@@ -117,7 +118,7 @@ internal suspend fun PlayerViewModel.loadAndPlayStory(
 
         val libraryResult = storyRepository.getStoryById(storyId)
         if (libraryResult.isFailure) {
-            val errorMsg = app.resources.StringResources.localize("故事加载失败")
+            val errorMsg = localize("故事加载失败")
             println("❌ PlayerViewModel: $errorMsg")
             uiState.value = uiState.value.copy(
                 isLoading = false,
@@ -175,7 +176,7 @@ internal suspend fun PlayerViewModel.loadAndPlayStory(
         )
         uiState.value = uiState.value.copy(
             isLoading = false,
-            error = e.message ?: app.resources.StringResources.localize("加载失败")
+            error = e.message ?: localize("加载失败")
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.player
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,7 +34,7 @@ object PlaylistSheetLambdas {
      * The RowScope receiver lets this be passed directly as button row content.
      */
     val clearButtonLambda: (@Composable RowScope.() -> Unit) = {
-        Text(text = I.m_2.y("清空"), color = MaterialTheme.colorScheme.error)
+        Text(text = localize("清空"), color = MaterialTheme.colorScheme.error)
     }
 
     /**
@@ -41,12 +42,12 @@ object PlaylistSheetLambdas {
      * own text width.
      */
     val doneButtonLambda: (@Composable RowScope.() -> Unit) = {
-        Text(text = I.m_2.y("完成"), color = Color.White, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
+        Text(text = localize("完成"), color = Color.White, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
     }
 
     val playingLabelLambda: (@Composable () -> Unit) = {
         Text(
-            text = I.m_2.y("播放中"),
+            text = localize("播放中"),
             style = MaterialTheme.typography.labelSmall,
             color = Color.White,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
@@ -60,7 +61,7 @@ object PlaylistSheetLambdas {
     val deleteIconLambda: (@Composable () -> Unit) = {
         Icon(
             imageVector = Icons.Default.Close,
-            contentDescription = I.m_2.y("删除"),
+            contentDescription = localize("删除"),
             modifier = Modifier
                 .size(12.dp)
                 .background(AppColors.badgeBackground, shape = CircleShape)

@@ -1,11 +1,11 @@
 package app.voice.ui
 
+import app.i18n.localize
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import com.quarero.common.StringResources
 
 @Composable
 private fun ConfirmTextButtonContent(
@@ -21,6 +21,6 @@ private fun ConfirmTextButtonContent(
     TextButton(
         onClick = onConfirmState
     ) {
-        Text(StringResources.text("确定"))
+        Text(localize("确定"))
     }
 }

@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import com.quarero.data.model.VoiceModel
 import com.quarero.ui.screens.voice.VoiceDetailViewModel
 import kotlinx.coroutines.flow.update
@@ -14,7 +15,7 @@ suspend fun VoiceDetailViewModel.deleteVoiceModel(voiceModel: VoiceModel): Unit 
             uiState.update { it.copy(isDeleting = false, deleteSuccess = true) }
         },
         onFailure = { error ->
-            uiState.update { it.copy(isDeleting = false, errorMessage = error.message ?: I.m_2.y("删除失败")) }
+            uiState.update { it.copy(isDeleting = false, errorMessage = error.message ?: localize("删除失败")) }
         }
     )
 }

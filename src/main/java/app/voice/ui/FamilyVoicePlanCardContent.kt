@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,7 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quarero.ui.theme.AppColors
-import com.quarero.common.StringResources
 
 /**
  * Shows the voice plan card: a header with the limit/total badge, a hint line, and one chip per
@@ -44,7 +44,7 @@ private fun ColumnScope.FamilyVoicePlanCardContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = StringResources.text("家庭声音计划"),
+                text = localize("家庭声音计划"),
                 color = AppColors.onSurface,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold
@@ -65,7 +65,7 @@ private fun ColumnScope.FamilyVoicePlanCardContent(
         }
 
         Text(
-            text = StringResources.text("优先补充家人的声音，让声音银行更完整"),
+            text = localize("优先补充家人的声音，让声音银行更完整"),
             color = AppColors.onSurfaceVariant,
             fontSize = 12.sp
         )

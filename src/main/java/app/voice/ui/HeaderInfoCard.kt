@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quarero.ui.theme.AppColors
 import app.preferences.StringFormatter
-import com.quarero.common.StringResources
 
 /**
  * Header card showing the app's voice bank title and how many voice models are recorded. The count
@@ -58,7 +58,7 @@ private fun ColumnScope.HeaderInfoCard(
         // ellipsizes instead of pushing the row wider.
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                text = StringResources.text("家庭声音银行"),
+                text = localize("家庭声音银行"),
                 color = AppColors.onSurface,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,

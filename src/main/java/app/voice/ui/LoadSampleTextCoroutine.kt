@@ -1,7 +1,6 @@
 package app.voice.ui
 
 import app.preferences.StringFormatter
-import app.resources.getString
 import app.utils.StringUtils
 import com.quarero.data.model.response.SampleText
 import com.quarero.ui.screens.voice.VoiceRecordingViewModel

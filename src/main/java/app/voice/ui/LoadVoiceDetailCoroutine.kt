@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import android.media.MediaPlayer
 import com.quarero.ui.screens.voice.VoiceDetailViewModel
 import kotlinx.coroutines.flow.update
@@ -29,7 +30,7 @@ suspend fun VoiceDetailViewModel.loadVoiceDetail(voiceId: String): Unit {
         onFailure = { error ->
             uiState.update { it.copy(
                 isLoading = false,
-                errorMessage = error.message ?: I.m_2.y("加载失败")
+                errorMessage = error.message ?: localize("加载失败")
             ) }
         }
     )

@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -29,7 +30,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
-import app.strings.mStringResId
 import app.theme.PrimaryColor
 
 import com.quarero.data.model.VoiceModel
@@ -78,7 +78,7 @@ internal fun PlaybackCardContent(
       } else {
         Icon(
                 imageVector = if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
-                contentDescription = mStringResId(if (isPlaying) "暂停" else "播放"),
+                contentDescription = localize(if (isPlaying) "暂停" else "播放"),
                 modifier = Modifier.size(32.dp),
                 tint = Color.White,
         )
@@ -129,7 +129,7 @@ internal fun PlaybackCardContent(
     // Loading takes priority over playing, so a reload during playback reads as loading.
     Text(
             text =
-                    mStringResId(
+                    localize(
                             when {
                               isLoadingAudio -> "正在加载..."
                               isPlaying      -> "正在播放..."

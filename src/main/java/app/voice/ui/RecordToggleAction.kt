@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import android.os.Build
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
@@ -118,7 +119,7 @@ internal class RecordToggleAction(
             while (true) {
                 val o = flow.value
                 val c = o.copy(
-                    errorMessage = StringResources.text("需要麦克风权限"),
+                    errorMessage = localize("需要麦克风权限"),
                 )
                 if (flow.compareAndSet(o, c)) break
             }

@@ -1,6 +1,6 @@
 package app.voice.ui
 
-import app.common.StringResources
+import app.i18n.localize
 import app.preferences.AppEvent
 import app.preferences.emitEvent
 import com.quarero.ui.screens.voice.VoiceCloneViewModel
@@ -52,7 +52,7 @@ private suspend fun startCloningStatusPolling(
                     // If the insufficient-credits handler takes the error, nothing here stops
                     // polling and the loop continues.
                     if (!VoiceCloneViewModel.handleInsufficientCredits(viewModel, model.errorMessage)) {
-                        val errorMessage = model.errorMessage ?: StringResources.resolve("克隆失败")
+                        val errorMessage = model.errorMessage ?: localize("克隆失败")
                         viewModel.uiState.update {
                             it.copy(isCloning = false, errorMessage = errorMessage)
                         }
@@ -70,7 +70,7 @@ private suspend fun startCloningStatusPolling(
     // Timeout is reported only if nothing else has already ended cloning.
     if (viewModel.uiState.value.isCloning) {
         viewModel.uiState.update {
-            it.copy(isCloning = false, errorMessage = StringResources.resolve("克隆超时，请稍后查看"))
+            it.copy(isCloning = false, errorMessage = localize("克隆超时，请稍后查看"))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.background
@@ -36,7 +37,6 @@ import androidx.compose.ui.unit.dp
 
 import com.quarero.ui.screens.voice.VoiceCloneViewModel
 
-import i18n.localize
 import theme.AppColors
 import theme.ColorPalette
 

@@ -1,6 +1,6 @@
 package app.voice.ui
 
-import app.common.StringResources
+import app.i18n.localize
 import com.quarero.data.model.VoiceModel
 import java.io.File
 
@@ -10,13 +10,13 @@ import java.io.File
  */
 data class VoiceCloneUiState(
     val isLoading: Boolean = false,
-    val sampleText: String = StringResources.resolve("正在加载朗读内容..."),
+    val sampleText: String = localize("正在加载朗读内容..."),
     val isRecording: Boolean = false,
     val recordingDuration: Int = 0,
     val audioLevel: Float = 0f,
     val recordedFile: File? = null,
-    val voiceName: String = StringResources.resolve("妈妈的声音"),
-    val selectedRelation: String = StringResources.resolve("妈妈"),
+    val voiceName: String = localize("妈妈的声音"),
+    val selectedRelation: String = localize("妈妈"),
     val isUploading: Boolean = false,
     val cloningProgress: Int = 0,
     val isCloning: Boolean = false,

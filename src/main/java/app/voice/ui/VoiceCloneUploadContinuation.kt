@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import androidx.lifecycle.viewModelScope
 import app.preferences.StringFormatter
 import com.quarero.data.model.VoiceModelCreateRequest
@@ -62,7 +63,7 @@ class VoiceCloneUploadContinuation(
             // When handleInsufficientCredits returns true, this flow sets no error message.
             if (!viewModel.handleInsufficientCredits(uploadResult.exceptionOrNull()?.message)) {
                 val errorMessage = uploadResult.exceptionOrNull()?.message
-                    ?: StringResources.getString("上传音频失败")
+                    ?: localize("上传音频失败")
                 viewModel._uiState.update { it.copy(isUploading = false, errorMessage = errorMessage) }
             }
             return
@@ -82,7 +83,7 @@ class VoiceCloneUploadContinuation(
         if (createResult.isFailure) {
             if (!viewModel.handleInsufficientCredits(createResult.exceptionOrNull()?.message)) {
                 val errorMessage = createResult.exceptionOrNull()?.message
-                    ?: StringResources.getString("创建声音模型失败")
+                    ?: localize("创建声音模型失败")
                 viewModel._uiState.update { it.copy(isUploading = false, errorMessage = errorMessage) }
             }
             return

@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.preferences.DateFormatter
-import app.resources.getString
 import app.theme.AppColors2
 import com.quarero.data.model.VoiceModel
 

@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import android.media.MediaPlayer
 import app.ui.components.AudioPlayerHolder
 import com.quarero.ui.screens.voice.VoiceDetailViewModel
@@ -13,11 +14,11 @@ class VoiceDetailErrorListener(private val owner: Any, private val kind: Int) : 
         when (kind) {
             0 -> {
                 val model = owner as VoiceDetailViewModel
-                model.uiState.update { it.copy(isPlaying = false, errorMessage = I.m_2.y("播放失败")) }
+                model.uiState.update { it.copy(isPlaying = false, errorMessage = localize("播放失败")) }
             }
             1 -> {
                 val model = owner as VoiceDetailViewModel
-                model.uiState.update { it.copy(errorMessage = I.m_2.y("音频加载失败")) }
+                model.uiState.update { it.copy(errorMessage = localize("音频加载失败")) }
             }
             else -> {
                 val holder = owner as AudioPlayerHolder

@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,7 +26,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import strings.StringResources
 import theme.AppColors
 
 /**
@@ -34,27 +34,27 @@ import theme.AppColors
 internal object VoiceScreenComposables {
 
     val titleText: @Composable () -> Unit = {
-        Text(StringResources.resolve("声音银行"), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        Text(localize("声音银行"), fontSize = 18.sp, fontWeight = FontWeight.Bold)
     }
 
     /**
      * Each label goes through StringResources.resolve, so the Chinese literal acts as the lookup
      * key and must match the resource entry exactly.
      */
-    val backIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = StringResources.resolve("返回")) }
+    val backIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = localize("返回")) }
 
-    val helpIcon: @Composable () -> Unit = { Icon(Icons.Default.QuestionMark, contentDescription = StringResources.resolve("功能介绍"), tint = AppColors.textSecondary) }
+    val helpIcon: @Composable () -> Unit = { Icon(Icons.Default.QuestionMark, contentDescription = localize("功能介绍"), tint = AppColors.textSecondary) }
 
-    val addIcon: @Composable () -> Unit = { Icon(Icons.Default.Add, contentDescription = StringResources.resolve("添加新声音"), tint = AppColors.accent) }
+    val addIcon: @Composable () -> Unit = { Icon(Icons.Default.Add, contentDescription = localize("添加新声音"), tint = AppColors.accent) }
 
     /**
      * RowScope receiver lets this slot straight into a Row-content parameter such as a button's
      * content; a plain () -> Unit would not fit there.
      */
-    val retryButtonText: @Composable RowScope.() -> Unit = { Text(StringResources.resolve("重试")) }
+    val retryButtonText: @Composable RowScope.() -> Unit = { Text(localize("重试")) }
 
     val deleteTextButton: @Composable RowScope.() -> Unit = {
-        Text(StringResources.resolve("删除"), color = Color.Red)
+        Text(localize("删除"), color = Color.Red)
     }
 
     // 添加新声音卡片的内容
@@ -70,14 +70,14 @@ internal object VoiceScreenComposables {
             // weight(1f) gives the text column the space left after the 50dp box and 12dp gap, so
             // long translations wrap and ellipsize instead of pushing the row wider.
             Column(modifier = Modifier.weight(1f), verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top, horizontalAlignment = androidx.compose.ui.Alignment.Start) {
-                Text(StringResources.resolve("添加新声音"), fontSize = 15.sp, fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary, overflow = TextOverflow.Ellipsis, maxLines = 2)
-                Text(StringResources.resolve("录制更多家人的声音"), fontSize = 12.sp, color = AppColors.textSecondary, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                Text(localize("添加新声音"), fontSize = 15.sp, fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                Text(localize("录制更多家人的声音"), fontSize = 12.sp, color = AppColors.textSecondary, overflow = TextOverflow.Ellipsis, maxLines = 2)
             }
         }
     }
 
     val moreActionsIcon: @Composable () -> Unit = {
-        Icon(Icons.Default.MoreVert, contentDescription = StringResources.resolve("更多操作"), modifier = Modifier.size(22.dp), tint = AppColors.textSecondary)
+        Icon(Icons.Default.MoreVert, contentDescription = localize("更多操作"), modifier = Modifier.size(22.dp), tint = AppColors.textSecondary)
     }
 
     /**
@@ -85,6 +85,6 @@ internal object VoiceScreenComposables {
      * take a plain composable lambda.
      */
     val deleteText: @Composable () -> Unit = {
-        Text(StringResources.resolve("删除"), color = Color.Red)
+        Text(localize("删除"), color = Color.Red)
     }
 }

@@ -1,7 +1,7 @@
 package com.quarero.data.model
 
+import app.i18n.localize
 import com.google.gson.annotations.SerializedName
-import strings.StringResources
 
 /**
  * Gson fills this from JSON, so fields marked non-null can still hold null if the key is missing.
@@ -34,8 +34,8 @@ data class ChildProfile(
      */
     val genderText: String
         get() = when (gender) {
-            0 -> StringResources.localized("\u5973")
-            1 -> StringResources.localized("\u7537")
+            0 -> localize("\u5973")
+            1 -> localize("\u7537")
             else -> ""
         }
 }

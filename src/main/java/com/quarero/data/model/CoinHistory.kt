@@ -40,7 +40,7 @@ data class CoinHistory(
             // the raw value instead.
             val value = createdAt ?: return ""
             return try {
-                value.takeIf { it.isNotEmpty() }?.let(DateFormatter::parseMillis)?.takeIf { it > 0L }
+                value.takeIf { it.isNotEmpty() }?.let(DateFormatter::parse)?.takeIf { it > 0L }
                     ?.let(DateFormatter::format)
                     ?.takeIf { !it.isBlank() } ?: value
             } catch (_: Exception) {

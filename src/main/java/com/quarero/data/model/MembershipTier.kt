@@ -1,15 +1,16 @@
 package com.quarero.data.model
 
-import strings.StringResources
+import app.i18n.localize
+
 
 /**
  * Display names are read from StringResources once, when the enum is first loaded.
  */
 enum class MembershipTier(val value: String, val displayName: String) {
-    FREE("FREE", StringResources.getString("免费用户")),
-    BASIC("BASIC", StringResources.getString("基础会员")),
-    MONTHLY("MONTHLY", StringResources.getString("月度会员")),
-    YEARLY("YEARLY", StringResources.getString("年度会员"));
+    FREE("FREE", localize("免费用户")),
+    BASIC("BASIC", localize("基础会员")),
+    MONTHLY("MONTHLY", localize("月度会员")),
+    YEARLY("YEARLY", localize("年度会员"));
 
     companion object {
         fun fromString(value: String): MembershipTier {

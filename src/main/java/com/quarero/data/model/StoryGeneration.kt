@@ -1,6 +1,7 @@
 package com.quarero.data.model
 
-import localization.StringResources
+import app.i18n.localize
+
 
 /**
  * Prefers the value after a known label in the structured summary, then its first non-blank line,
@@ -46,10 +47,10 @@ fun CompanionRecord.audioStatusLabel(): String? {
     val normalizedStatus = normalizedCompanionStatus(storyAudioStatus)
     return when (normalizedStatus) {
         "none" -> null
-        "ready", "completed", "success" -> StringResources.text("现在能讲给他听")
-        "pending", "processing" -> StringResources.text("正在把建议变成声音")
-        "failed" -> StringResources.text("先看看 AI 建议")
-        else -> normalizedStatus.takeIf(String::isNotEmpty)?.let { StringResources.text("重点已经整理好了") }
+        "ready", "completed", "success" -> localize("现在能讲给他听")
+        "pending", "processing" -> localize("正在把建议变成声音")
+        "failed" -> localize("先看看 AI 建议")
+        else -> normalizedStatus.takeIf(String::isNotEmpty)?.let { localize("重点已经整理好了") }
     }
 }
 
@@ -96,7 +97,7 @@ fun CompanionRecord.isStoryTextReady(): Boolean {
  * checked before auto-refresh, which itself returns false for any failure.
  */
 fun CompanionRecord.entryActionText(): String {
-    return StringResources.text(
+    return localize(
         when {
             isStoryReadyForPlayback() -> "现在播放"
             isStoryOpenable() -> "去选声音"
@@ -165,16 +166,16 @@ fun CompanionRecord.quickStatusMessage(): String {
     return when {
         // Story and audio states are read only after storyId is known non-null, so a record
         // without a story always stops at one of the two storyId == null branches.
-        normalizedUserAction == "guidance_failed" || isGuidanceFailedStatus() -> StringResources.text("记录还在，重新整理建议就好")
-        isGenerationFailedStatus() -> StringResources.text("记录还在，重新试一下就好")
-        normalizedUserAction == "generating_guidance" || normalizedUserAction == "guidance_processing" -> StringResources.text("已经记下，AI 正在整理重点")
-        storyId == null && hasGuidanceReady() -> StringResources.text("建议已经整理好了，看看再决定要不要讲成故事")
-        storyId == null -> StringResources.text("已经记下来了，随时可以继续")
-        normalizedUserAction == "generating_story" || normalizedStoryStatus == "pending" || normalizedStoryStatus == "processing" -> StringResources.text("已经记下，正在写成故事")
-        normalizedUserAction == "generating_audio" || normalizedAudioStatus == "processing" || normalizedAudioStatus == "pending" -> StringResources.text("故事写好了，正在配声音")
-        isCompanionPlayableAudioStatus(normalizedAudioStatus) -> StringResources.text("现在就能讲给孩子听")
-        isStoryTextReady() -> StringResources.text("故事写好了，选个声音就能讲")
-        else -> StringResources.text("AI 已经帮你整理好了")
+        normalizedUserAction == "guidance_failed" || isGuidanceFailedStatus() -> localize("记录还在，重新整理建议就好")
+        isGenerationFailedStatus() -> localize("记录还在，重新试一下就好")
+        normalizedUserAction == "generating_guidance" || normalizedUserAction == "guidance_processing" -> localize("已经记下，AI 正在整理重点")
+        storyId == null && hasGuidanceReady() -> localize("建议已经整理好了，看看再决定要不要讲成故事")
+        storyId == null -> localize("已经记下来了，随时可以继续")
+        normalizedUserAction == "generating_story" || normalizedStoryStatus == "pending" || normalizedStoryStatus == "processing" -> localize("已经记下，正在写成故事")
+        normalizedUserAction == "generating_audio" || normalizedAudioStatus == "processing" || normalizedAudioStatus == "pending" -> localize("故事写好了，正在配声音")
+        isCompanionPlayableAudioStatus(normalizedAudioStatus) -> localize("现在就能讲给孩子听")
+        isStoryTextReady() -> localize("故事写好了，选个声音就能讲")
+        else -> localize("AI 已经帮你整理好了")
     }
 }
 
@@ -182,7 +183,7 @@ fun CompanionRecord.storyStatusLabel(): String {
     val normalizedStoryStatus = normalizedCompanionStatus(storyGenerationStatus)
     val normalizedAudioStatus = normalizedCompanionStatus(storyAudioStatus)
     val normalizedUserAction = normalizedUserActionState()
-    return StringResources.text(
+    return localize(
         when {
             normalizedUserAction == "generating_guidance" || normalizedUserAction == "guidance_processing" -> "AI 正在整理建议"
             isGuidanceFailedStatus() -> "AI 建议失败"

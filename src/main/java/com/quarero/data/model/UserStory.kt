@@ -1,10 +1,10 @@
 package com.quarero.data.model
 
+import app.i18n.localize
 import com.google.gson.annotations.SerializedName
 
 import java.util.Locale
 
-import text.StringResources
 
 /**
  * 用户故事数据类
@@ -78,9 +78,9 @@ data class UserStory(
         get() = when (playState) {
             // Empty text keeps READY free of any hint under the button.
             PlayState.READY -> ""
-            PlayState.GENERATING -> StringResources.resolve("生成中...")
-            PlayState.PROCESSING -> StringResources.resolve("音频合成中...")
-            PlayState.FAILED -> StringResources.resolve("合成失败")
-            PlayState.NOT_READY -> StringResources.resolve("未合成")
+            PlayState.GENERATING -> localize("生成中...")
+            PlayState.PROCESSING -> localize("音频合成中...")
+            PlayState.FAILED -> localize("合成失败")
+            PlayState.NOT_READY -> localize("未合成")
         }
 }

@@ -80,7 +80,7 @@ data class UserSubscription(
                     try {
                         // Zero or negative millis are treated like an unparsable date, so the
                         // subscription is not expired.
-                        DateFormatter.parseToMillis(date).takeIf { it > 0 }?.let { java.util.Date(it) }
+                        DateFormatter.parse(date).takeIf { it > 0 }?.let { java.util.Date(it) }
                     } catch (_: Exception) {
                         null
                     }

@@ -1,5 +1,6 @@
 package com.quarero.ui.screens.create
 
+import app.i18n.localize
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,7 +15,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ui.create.CompanionRecordListUiState
 import repository.StoryRepository
-import util.plural
 
 class CompanionRecordListViewModel(
     private val context: Context?,
@@ -65,7 +65,7 @@ class CompanionRecordListViewModel(
                         records = emptyList(),
                         isRecordsLoading = false,
                         isAutoRefreshingRecords = false,
-                        errorMessage = error.message ?: plural("记录加载失败"),
+                        errorMessage = error.message ?: localize("记录加载失败"),
                     )
                 }
                 // On failure the records are cleared and polling stops; calling loadRecords again

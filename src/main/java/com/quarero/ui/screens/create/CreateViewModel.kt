@@ -1,5 +1,6 @@
 package com.quarero.ui.screens.create
 
+import app.i18n.localize
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,8 +28,7 @@ import repository.ChildProfileRepository
 import repository.StoryRepository
 import repository.SubscriptionRepository
 import repository.VoiceRepository
-import resources.StringResources
-import state.CreateUiState
+import app.ui.create.CreateUiState
 import state.GenerationStatus
 import app.preferences.AppEvent
 import app.preferences.DateFormatter
@@ -75,11 +75,11 @@ class CreateViewModel(
         private fun withThemeFallback(story: UserStory, theme: String): UserStory = story.copy(theme = story.theme ?: theme, storyType = story.storyType ?: StoryType.CUSTOM)
 
         val THEMES = listOf(
-            StringResources.get("太空探险"), StringResources.get("恐龙时代"), StringResources.get("海底世界"), StringResources.get("魔法森林"),
-            StringResources.get("童话王国"), StringResources.get("机器人世界"), StringResources.get("时间旅行"), StringResources.get("超级英雄")
+            localize("太空探险"), localize("恐龙时代"), localize("海底世界"), localize("魔法森林"),
+            localize("童话王国"), localize("机器人世界"), localize("时间旅行"), localize("超级英雄")
         )
-        val STYLES = listOf(StringResources.get("温馨"), StringResources.get("奇幻"), StringResources.get("幽默"), StringResources.get("冒险"), StringResources.get("科幻"), StringResources.get("童话"))
-        val CHARACTERS = listOf(StringResources.get("恐龙"), StringResources.get("火箭"), StringResources.get("公主"), StringResources.get("骑士"), StringResources.get("魔法"), StringResources.get("宝藏"), StringResources.get("机器人"), StringResources.get("外星人"), StringResources.get("海盗"), StringResources.get("城堡"), StringResources.get("龙"), StringResources.get("仙女"))
+        val STYLES = listOf(localize("温馨"), localize("奇幻"), localize("幽默"), localize("冒险"), localize("科幻"), localize("童话"))
+        val CHARACTERS = listOf(localize("恐龙"), localize("火箭"), localize("公主"), localize("骑士"), localize("魔法"), localize("宝藏"), localize("机器人"), localize("外星人"), localize("海盗"), localize("城堡"), localize("龙"), localize("仙女"))
     }
 
     init {
@@ -119,7 +119,7 @@ class CreateViewModel(
     // Auto refresh only runs while some companion record still needs status updates.
     private fun startAutoRefreshIfNeeded(statuses: Map<String, CompanionRecord>) { refreshJob?.cancel(); if (statuses.values.any { it.shouldAutoRefreshStatus() }) refreshJob = viewModelScope.launch { pollCompanionStatusContinuation(this@CreateViewModel) } }
 
-    private fun buildStoryFromResponse(storyId: Long, response: StoryGenerationResponse, theme: String): UserStory { val now = DateFormatter.format(System.currentTimeMillis()); return UserStory(id = storyId, title = response.title.ifBlank { StringResources.get("定制故事") }, theme = theme, content = response.content, audioUrl = response.audioUrl, audioStatus = if (!response.audioUrl.isNullOrBlank()) "success" else "none", duration = response.duration, wordCount = response.wordCount ?: response.content.length, generationStatus = "success", storyType = StoryType.CUSTOM,
+    private fun buildStoryFromResponse(storyId: Long, response: StoryGenerationResponse, theme: String): UserStory { val now = DateFormatter.format(System.currentTimeMillis()); return UserStory(id = storyId, title = response.title.ifBlank { localize("定制故事") }, theme = theme, content = response.content, audioUrl = response.audioUrl, audioStatus = if (!response.audioUrl.isNullOrBlank()) "success" else "none", duration = response.duration, wordCount = response.wordCount ?: response.content.length, generationStatus = "success", storyType = StoryType.CUSTOM,
         createdAt = now, updatedAt = now) }
 
     fun resetGeneration() { _uiState.update { it.copy(generationStatus = GenerationStatus.IDLE, generatedStory = null, errorMessage = null, showSynthesisInsufficientCoinAlert = false, showSynthesisSuccessOverlay = false, synthesisSuccessStoryId = null) } }
@@ -146,8 +146,8 @@ class CreateViewModel(
             val story = storyRepository.getUserStoryById(storyId.toString()).getOrNull()
             if (story == null) { RequestRateLimiter.clearRequest(requestKey); upsertStory(buildStoryFromResponse(storyId, response, state.storyTheme)); return }
             val rawStory = withThemeFallback(story, state.storyTheme)
-            when (rawStory.generationStatus) { "pending" -> { _uiState.update { it.copy(generationProgress = 20, generatedStory = rawStory) }; awaitGeneratedStory(storyId, state.storyTheme, requestKey) }; "failed" -> { RequestRateLimiter.clearRequest(requestKey); _uiState.update { it.copy(generationStatus = GenerationStatus.ERROR, errorMessage = StringResources.get("故事生成失败，请重试")) } }; else -> { RequestRateLimiter.clearRequest(requestKey); upsertStory(rawStory) } }
-        }, onFailure = { error -> val message = error.message?.lowercase().orEmpty(); if (!message.contains("timeout") && !message.contains("timed out") && !message.contains(StringResources.get("超时")) && !message.contains("connect") && !message.contains(StringResources.get("连接")) && !message.contains("socket")) { RequestRateLimiter.clearRequest(requestKey) }; _uiState.update { it.copy(generationStatus = GenerationStatus.ERROR, errorMessage = error.message ?: StringResources.get("生成失败")) } })
+            when (rawStory.generationStatus) { "pending" -> { _uiState.update { it.copy(generationProgress = 20, generatedStory = rawStory) }; awaitGeneratedStory(storyId, state.storyTheme, requestKey) }; "failed" -> { RequestRateLimiter.clearRequest(requestKey); _uiState.update { it.copy(generationStatus = GenerationStatus.ERROR, errorMessage = localize("故事生成失败，请重试")) } }; else -> { RequestRateLimiter.clearRequest(requestKey); upsertStory(rawStory) } }
+        }, onFailure = { error -> val message = error.message?.lowercase().orEmpty(); if (!message.contains("timeout") && !message.contains("timed out") && !message.contains(localize("超时")) && !message.contains("connect") && !message.contains(localize("连接")) && !message.contains("socket")) { RequestRateLimiter.clearRequest(requestKey) }; _uiState.update { it.copy(generationStatus = GenerationStatus.ERROR, errorMessage = error.message ?: localize("生成失败")) } })
     }
 
     private suspend fun awaitGeneratedStory(storyId: Long, theme: String, requestKey: String) {
@@ -156,8 +156,8 @@ class CreateViewModel(
         // after attempt 60 it is 90, so the cap of 95 is never reached here. A null story (fetch
         // failed) just waits for the next attempt; any status other than "success" or "failed"
         // keeps polling.
-        repeat(60) { attempt -> delay(3_000); val story = storyRepository.getUserStoryById(storyId.toString()).getOrNull(); if (story != null) { val normalized = withThemeFallback(story, theme); when (normalized.generationStatus) { "success" -> { RequestRateLimiter.clearRequest(requestKey); upsertStory(normalized); return }; "failed" -> { RequestRateLimiter.clearRequest(requestKey); _uiState.update { it.copy(generationStatus = GenerationStatus.ERROR, errorMessage = StringResources.get("故事生成失败，请重试")) }; return } } }; _uiState.update { it.copy(generationProgress = ((attempt + 1) * 70 / 60 + 20).coerceAtMost(95)) } }
-        _uiState.update { it.copy(generationStatus = GenerationStatus.ERROR, errorMessage = StringResources.get("故事创作时间较长，请稍后在「我的作品」中查看结果")) }; refreshQuietly()
+        repeat(60) { attempt -> delay(3_000); val story = storyRepository.getUserStoryById(storyId.toString()).getOrNull(); if (story != null) { val normalized = withThemeFallback(story, theme); when (normalized.generationStatus) { "success" -> { RequestRateLimiter.clearRequest(requestKey); upsertStory(normalized); return }; "failed" -> { RequestRateLimiter.clearRequest(requestKey); _uiState.update { it.copy(generationStatus = GenerationStatus.ERROR, errorMessage = localize("故事生成失败，请重试")) }; return } } }; _uiState.update { it.copy(generationProgress = ((attempt + 1) * 70 / 60 + 20).coerceAtMost(95)) } }
+        _uiState.update { it.copy(generationStatus = GenerationStatus.ERROR, errorMessage = localize("故事创作时间较长，请稍后在「我的作品」中查看结果")) }; refreshQuietly()
     }
 
     private suspend fun upsertStory(story: UserStory) {
@@ -176,14 +176,14 @@ class CreateViewModel(
         // names the current length when it is known; an insufficient-coin error opens the coin
         // alert instead of an error message. Every branch removes the story from
         // synthesizingStoryIds so startSynthesis can be called for it again.
-        val message = e?.message ?: StringResources.get("未知错误"); if (message.contains(StringResources.get("超过5000")) || message.contains(StringResources.get("5000字")) || message.contains(StringResources.get("超过5000")) || message.contains(StringResources.get("5000字")) || message.contains(StringResources.get("长度超过"), ignoreCase = true) || message.contains("too long", ignoreCase = true)) { val len = contentLength(storyId); val lenHint = if (len > 0) StringFormatter.format("（当前%s字符）", len) else ""; _uiState.update { it.copy(errorMessage = StringFormatter.format("故事内容超过%s字符%s，请重新生成更短故事后再合成", 5000, lenHint), synthesizingStoryIds = it.synthesizingStoryIds - storyId) }; updateStoryStatus(storyId, "none"); return }
+        val message = e?.message ?: localize("未知错误"); if (message.contains(localize("超过5000")) || message.contains(localize("5000字")) || message.contains(localize("超过5000")) || message.contains(localize("5000字")) || message.contains(localize("长度超过"), ignoreCase = true) || message.contains("too long", ignoreCase = true)) { val len = contentLength(storyId); val lenHint = if (len > 0) StringFormatter.format("（当前%s字符）", len) else ""; _uiState.update { it.copy(errorMessage = StringFormatter.format("故事内容超过%s字符%s，请重新生成更短故事后再合成", 5000, lenHint), synthesizingStoryIds = it.synthesizingStoryIds - storyId) }; updateStoryStatus(storyId, "none"); return }
         // The coins needed are read from the first number before "枚" in the message. If none is
         // found, estimateCoinCost is used instead. A failed balance fetch shows a balance of 0.
-        if (message.contains(StringResources.get("故事币不足")) || message.contains(StringResources.get("金币不足")) || message.contains("insufficient", ignoreCase = true)) { val balance = subscriptionRepository.getCoinBalance().getOrNull(); val balanceCount = balance?.balance ?: 0; val needed = Regex(StringResources.get("(\\d+)\\s*枚")).findAll(message).firstOrNull()?.groupValues?.getOrNull(1)?.toIntOrNull() ?: estimateCoinCost(storyId); _uiState.update { it.copy(errorMessage = null, showSynthesisInsufficientCoinAlert = true, synthesisCurrentBalance = balanceCount, synthesisCoinsNeeded = needed, synthesizingStoryIds = it.synthesizingStoryIds - storyId) }; updateStoryStatus(storyId, "none"); return }
+        if (message.contains(localize("故事币不足")) || message.contains(localize("金币不足")) || message.contains("insufficient", ignoreCase = true)) { val balance = subscriptionRepository.getCoinBalance().getOrNull(); val balanceCount = balance?.balance ?: 0; val needed = Regex(localize("(\\d+)\\s*枚")).findAll(message).firstOrNull()?.groupValues?.getOrNull(1)?.toIntOrNull() ?: estimateCoinCost(storyId); _uiState.update { it.copy(errorMessage = null, showSynthesisInsufficientCoinAlert = true, synthesisCurrentBalance = balanceCount, synthesisCoinsNeeded = needed, synthesizingStoryIds = it.synthesizingStoryIds - storyId) }; updateStoryStatus(storyId, "none"); return }
         _uiState.update { it.copy(errorMessage = StringFormatter.format("合成启动失败：%s", message), synthesizingStoryIds = it.synthesizingStoryIds - storyId) }; updateStoryStatus(storyId, "failed")
     }
 
-    private suspend fun loadChildProfiles(): PartialLoadResult<List<ChildProfile>> = childProfileRepository.getChildren().fold(onSuccess = { PartialLoadResult(data = it) }, onFailure = { error -> PartialLoadResult(data = emptyList(), errorMessage = error.message ?: StringResources.get("加载孩子档案失败")) })
+    private suspend fun loadChildProfiles(): PartialLoadResult<List<ChildProfile>> = childProfileRepository.getChildren().fold(onSuccess = { PartialLoadResult(data = it) }, onFailure = { error -> PartialLoadResult(data = emptyList(), errorMessage = error.message ?: localize("加载孩子档案失败")) })
     /**
      * Status fetch errors keep the previous statuses instead of clearing them, and no error
      * message is added, so status failures never show up in errorMessage.
@@ -193,8 +193,8 @@ class CreateViewModel(
      * Only the first page of 50 is loaded. The total is at least the number of records returned,
      * so a server total of 0 with records still counts them.
      */
-    private suspend fun loadMyStories(): PartialLoadResult<UserStoriesSnapshot> = storyRepository.getUserStoriesPage(1, 50).fold(onSuccess = { page -> PartialLoadResult(data = UserStoriesSnapshot(stories = page.records, total = maxOf(page.totalElements.toInt(), page.records.size))) }, onFailure = { error -> PartialLoadResult(data = UserStoriesSnapshot(), errorMessage = error.message ?: StringResources.get("加载我的作品失败")) })
-    private suspend fun loadVoiceModels(): PartialLoadResult<List<VoiceModel>> = voiceRepository.getVoiceModels().fold(onSuccess = { PartialLoadResult(data = it) }, onFailure = { error -> PartialLoadResult(data = emptyList(), errorMessage = error.message ?: StringResources.get("加载声音模型失败")) })
+    private suspend fun loadMyStories(): PartialLoadResult<UserStoriesSnapshot> = storyRepository.getUserStoriesPage(1, 50).fold(onSuccess = { page -> PartialLoadResult(data = UserStoriesSnapshot(stories = page.records, total = maxOf(page.totalElements.toInt(), page.records.size))) }, onFailure = { error -> PartialLoadResult(data = UserStoriesSnapshot(), errorMessage = error.message ?: localize("加载我的作品失败")) })
+    private suspend fun loadVoiceModels(): PartialLoadResult<List<VoiceModel>> = voiceRepository.getVoiceModels().fold(onSuccess = { PartialLoadResult(data = it) }, onFailure = { error -> PartialLoadResult(data = emptyList(), errorMessage = error.message ?: localize("加载声音模型失败")) })
     /**
      * A pending voice id is used once a loaded model matches it and is then cleared; until then it
      * is kept for later loads.
@@ -217,7 +217,7 @@ class CreateViewModel(
         val selectedId = _uiState.value.selectedVoiceModelId?.toLongOrNull()
         val fallbackId = normalizedVoiceId(_uiState.value.voiceModels.firstOrNull())?.toLongOrNull()
         val voiceModelId = selectedId ?: fallbackId
-        if (voiceModelId == null) { _uiState.update { it.copy(errorMessage = StringResources.get("请先选择声音模型")) }; return }
+        if (voiceModelId == null) { _uiState.update { it.copy(errorMessage = localize("请先选择声音模型")) }; return }
         // The story is marked as synthesizing before the request starts, so the guard above holds
         // while the request is running.
         _uiState.update { it.copy(errorMessage = null, showSynthesisSuccessOverlay = false, synthesisSuccessStoryId = null, synthesizingStoryIds = it.synthesizingStoryIds + storyId) }
@@ -227,7 +227,7 @@ class CreateViewModel(
 
     fun playAllStories(replaceQueue: Boolean) {
         val items = _uiState.value.userStories.mapNotNull { toNowPlayingItem(it) }
-        if (items.isEmpty()) { _uiState.update { it.copy(errorMessage = StringResources.get("可播放作品为空，请先生成音频")) }; return }
+        if (items.isEmpty()) { _uiState.update { it.copy(errorMessage = localize("可播放作品为空，请先生成音频")) }; return }
         if (replaceQueue) { playerService.playQueue(items); _uiState.update { it.copy(errorMessage = StringFormatter.format("开始播放 %s 个作品", items.size)) } }
         else { items.forEach { playerService.addToQueue(it) }; _uiState.update { it.copy(errorMessage = StringFormatter.format("已添加 %s 个作品到播放列表", items.size)) } }
     }
@@ -252,7 +252,7 @@ class CreateViewModel(
      * time runs out, the story is released from synthesizingStoryIds but its audioStatus stays
      * "processing".
      */
-    private suspend fun pollAudioStatus(storyId: Long) { repeat(60) { delay(3_000); val response = storyRepository.getAudioStatus(storyId).getOrNull(); if (response != null) { val status = normalizeStatus(response.audioStatus); if (hasAudioReady(status, response.audioUrl)) { markAudioReady(storyId, response.audioUrl, response.duration); emitEvent(AppEvent.StoryGenerated); return } else if (status == "failed" || status == "error") { _uiState.update { it.copy(errorMessage = StringFormatter.format("音频合成失败：%s", response.audioErrorMsg ?: StringFormatter.format("未知错误")), synthesizingStoryIds = it.synthesizingStoryIds - storyId) }; updateStoryStatus(storyId, "failed"); return } } }; _uiState.update { it.copy(errorMessage = StringResources.get("音频合成时间较长，请稍后在「我的作品」中查看结果"), synthesizingStoryIds = it.synthesizingStoryIds - storyId) } }
+    private suspend fun pollAudioStatus(storyId: Long) { repeat(60) { delay(3_000); val response = storyRepository.getAudioStatus(storyId).getOrNull(); if (response != null) { val status = normalizeStatus(response.audioStatus); if (hasAudioReady(status, response.audioUrl)) { markAudioReady(storyId, response.audioUrl, response.duration); emitEvent(AppEvent.StoryGenerated); return } else if (status == "failed" || status == "error") { _uiState.update { it.copy(errorMessage = StringFormatter.format("音频合成失败：%s", response.audioErrorMsg ?: StringFormatter.format("未知错误")), synthesizingStoryIds = it.synthesizingStoryIds - storyId) }; updateStoryStatus(storyId, "failed"); return } } }; _uiState.update { it.copy(errorMessage = localize("音频合成时间较长，请稍后在「我的作品」中查看结果"), synthesizingStoryIds = it.synthesizingStoryIds - storyId) } }
 
     /**
      * Story fetch failures are skipped without stopping the loop. The story is only replaced once

@@ -1,5 +1,6 @@
 package com.quarero.ui.screens.create
 
+import app.i18n.localize
 import androidx.lifecycle.viewModelScope
 import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecordCreateRequest
@@ -7,7 +8,6 @@ import app.compat.TextApiCompat
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.preferences.StringFormatter
-import strings.StringResources
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -67,14 +67,14 @@ import java.time.format.DateTimeFormatter
                         else -> {
                             showPlainSuccess(
                                 action = type,
-                                message = StringResources.localize("已经先帮你记下来了。等你想讲成故事的时候，再回来继续就好。"),
+                                message = localize("已经先帮你记下来了。等你想讲成故事的时候，再回来继续就好。"),
                                 record = created,
                             )
                         }
                     }
                 },
                 onFailure = { throwable ->
-                    val detail = throwable.message ?: StringResources.localize("未知错误")
+                    val detail = throwable.message ?: localize("未知错误")
                     uiState.update {
                         it.copy(
                             isSubmitting = false,

@@ -1,7 +1,7 @@
 package com.quarero.ui.screens.discover
 
+import app.i18n.localize
 import com.quarero.data.model.Story
-import resources.StringResources
 
 /**
  * UI状态定义
@@ -14,8 +14,8 @@ sealed class DiscoverUiState {
      */
     data class Success(
         val stories: List<Story> = emptyList(),
-        val categories: List<String> = listOf(StringResources.getString("全部")),
-        val selectedCategory: String = StringResources.getString("全部"),
+        val categories: List<String> = listOf(localize("全部")),
+        val selectedCategory: String = localize("全部"),
         val totalCount: Int = 0,
         val currentPage: Int = 1,
         val hasMore: Boolean = true,

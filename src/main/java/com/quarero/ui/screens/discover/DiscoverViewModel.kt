@@ -1,5 +1,6 @@
 package com.quarero.ui.screens.discover
 
+import app.i18n.localize
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,7 +8,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import repository.StoryRepository
-import resources.StringResources
 import service.AudioPlayerService
 
 class DiscoverViewModel(
@@ -41,11 +41,11 @@ class DiscoverViewModel(
                     storyRepository.getStoryCategories().fold(
                         onSuccess = { list ->
                             Log.d("DiscoverViewModel", "✅ 分类加载成功: $list")
-                            (list + listOf(StringResources.getString("全部")))
+                            (list + listOf(localize("全部")))
                         },
                         onFailure = { e ->
                             Log.e("DiscoverViewModel", "❌ 分类加载失败: ${e.message}", e)
-                            listOf(StringResources.getString("全部"), StringResources.getString("睡前故事"), StringResources.getString("冒险故事"), StringResources.getString("科普故事"), StringResources.getString("童话故事"), StringResources.getString("寓言故事"))
+                            listOf(localize("全部"), localize("睡前故事"), localize("冒险故事"), localize("科普故事"), localize("童话故事"), localize("寓言故事"))
                         }
                     )
                 }
@@ -63,7 +63,7 @@ class DiscoverViewModel(
                         uiState.value = DiscoverUiState.Success(
                             stories = storyPage.stories,
                             categories = categories,
-                            selectedCategory = StringResources.getString("全部"),
+                            selectedCategory = localize("全部"),
                             totalCount = storyPage.totalElements.toInt(),
                             currentPage = storyPage.page,
                             hasMore = storyPage.page < storyPage.totalPages,
@@ -71,13 +71,13 @@ class DiscoverViewModel(
                         )
                     },
                     onFailure = { error ->
-                        uiState.value = DiscoverUiState.Error(error.message ?: StringResources.getString("加载失败"))
+                        uiState.value = DiscoverUiState.Error(error.message ?: localize("加载失败"))
                     }
                 )
             } catch (e: Exception) {
                 // Catches exceptions thrown outside the Result, such as from await, so the screen
                 // leaves Loading.
-                uiState.value = DiscoverUiState.Error(e.message ?: StringResources.getString("加载失败"))
+                uiState.value = DiscoverUiState.Error(e.message ?: localize("加载失败"))
             }
         }
     }
@@ -96,7 +96,7 @@ class DiscoverViewModel(
                 val storiesRaw = storiesDeferred.await()
                 // Successful refresh puts "全部" last, matching the initial load; a failed category
                 // fetch yields null and keeps the categories already shown.
-                val cats = catsRaw?.plus(listOf(StringResources.getString("全部")))
+                val cats = catsRaw?.plus(listOf(localize("全部")))
                 val storyPage = storiesRaw
                 // 只有在已经有成功态时才更新（避免覆盖错误/加载）
                 val current = uiState.value

@@ -1,5 +1,6 @@
 package com.quarero.ui.screens.player
 
+import app.i18n.localize
 import actions.ActionLambdas
 import android.app.NotificationManager
 import android.os.Build
@@ -28,11 +29,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.login.PlayerService
 import player.PendingSynthesis
-import player.PlayerUiState
+import app.ui.player.PlayerUiState
 import repository.StoryRepository
 import repository.SubscriptionRepository
 import repository.VoiceRepository
-import strings.StringResources
 
 class PlayerViewModel(
     private val playerService: PlayerService,
@@ -74,8 +74,8 @@ class PlayerViewModel(
             // Notification channels exist only from API 26, so older devices skip this block.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ActionLambdas.ensureNotificationChannels()
-                val channel = MiscApiCompat.createStoryChannel(StringResources.get("故事播放器")).apply {
-                    description = StringResources.get("用于后台播放故事")
+                val channel = MiscApiCompat.createStoryChannel(localize("故事播放器")).apply {
+                    description = localize("用于后台播放故事")
                     androidx.media3.exoplayer.b_2.i(this)
                 }
                 val manager = ctx.getSystemService(NotificationManager::class.java)
@@ -86,7 +86,7 @@ class PlayerViewModel(
             // The ticker is relaunched only when it is missing or has finished, so two reporting
             // loops never run at once.
             if (existingTicker == null || !existingTicker.isActive) {
-                Log.d("PlayerService", StringResources.get("启动播放进度定时上报任务"))
+                Log.d("PlayerService", localize("启动播放进度定时上报任务"))
                 playerService.progressTicker = playerService.scope.launch {
                     playerService.reportProgressPeriodically()
                 }
@@ -116,14 +116,14 @@ class PlayerViewModel(
 
 
     suspend fun handleSynthesisError(synthesisId: Long, error: Throwable?) {
-        val message = error?.message ?: StringResources.get("未知错误")
+        val message = error?.message ?: localize("未知错误")
         // The length check runs before the coin check, so a message matching both is reported as
         // too long.
-        if (message.contains(StringResources.get("超过5000"), ignoreCase = false) ||
-            message.contains(StringResources.get("5000字"), ignoreCase = false) ||
-            message.contains(StringResources.get("超过5000"), ignoreCase = false) ||
-            message.contains(StringResources.get("5000字"), ignoreCase = false) ||
-            message.contains(StringResources.get("长度超过"), ignoreCase = true) ||
+        if (message.contains(localize("超过5000"), ignoreCase = false) ||
+            message.contains(localize("5000字"), ignoreCase = false) ||
+            message.contains(localize("超过5000"), ignoreCase = false) ||
+            message.contains(localize("5000字"), ignoreCase = false) ||
+            message.contains(localize("长度超过"), ignoreCase = true) ||
             message.contains("too long", ignoreCase = true)
         ) {
             val length = resolveSynthesisContentLength(synthesisId)
@@ -135,8 +135,8 @@ class PlayerViewModel(
             )
             return
         }
-        if (message.contains(StringResources.get("故事币不足"), ignoreCase = false) ||
-            message.contains(StringResources.get("金币不足"), ignoreCase = false) ||
+        if (message.contains(localize("故事币不足"), ignoreCase = false) ||
+            message.contains(localize("金币不足"), ignoreCase = false) ||
             message.contains("insufficient", ignoreCase = true)
         ) {
             val balanceResult = subscriptionRepository.getCoinBalance()
@@ -145,7 +145,7 @@ class PlayerViewModel(
             // The count comes from the first number before "枚" in the message; without one it is
             // estimated from the story text.
             val coinsNeeded = message
-                .let { Regex(StringResources.get("(\\d+)\\s*枚")).find(it)?.groupValues?.getOrNull(1) }
+                .let { Regex(localize("(\\d+)\\s*枚")).find(it)?.groupValues?.getOrNull(1) }
                 ?.toIntOrNull()
                 ?: resolveSynthesisCoinsNeeded(synthesisId)
             _uiState.value = _uiState.value.copy(
@@ -199,7 +199,7 @@ class PlayerViewModel(
         // 轮询超时
         _uiState.value = _uiState.value.copy(
             isSynthesizingAudio = false,
-            error = StringResources.get("音频合成时间较长，请稍后在「我的作品」中查看结果")
+            error = localize("音频合成时间较长，请稍后在「我的作品」中查看结果")
         )
     }
 
@@ -334,18 +334,18 @@ class PlayerViewModel(
         // Only stories with a numeric id can be shared. The checks run in this order, so the first
         // unmet condition decides the message.
         val storyId = state.currentStoryId?.toLongOrNull()
-            ?: return Result.failure(IllegalStateException(StringResources.get("当前故事不支持分享")))
+            ?: return Result.failure(IllegalStateException(localize("当前故事不支持分享")))
 
         if (!isNotLibraryType(state.currentStoryType)) {
-            return Result.failure(IllegalStateException(StringResources.get("故事库内容暂不支持分享")))
+            return Result.failure(IllegalStateException(localize("故事库内容暂不支持分享")))
         }
 
         if (state.isSynthesizingAudio) {
-            return Result.failure(IllegalStateException(StringResources.get("音频正在合成中，请稍后再分享")))
+            return Result.failure(IllegalStateException(localize("音频正在合成中，请稍后再分享")))
         }
 
         if (!state.hasAudio) {
-            return Result.failure(IllegalStateException(StringResources.get("故事音频还未生成，请先合成后再分享")))
+            return Result.failure(IllegalStateException(localize("故事音频还未生成，请先合成后再分享")))
         }
 
         return storyRepository.createStoryShare(storyId = storyId, shareType = "story_share")
@@ -383,7 +383,7 @@ class PlayerViewModel(
                 onFailure = { error ->
                     _uiState.value = _uiState.value.copy(
                         isLoadingVoiceModels = false,
-                        error = error.message ?: StringResources.get("加载声音模型失败")
+                        error = error.message ?: localize("加载声音模型失败")
                     )
                 }
             )

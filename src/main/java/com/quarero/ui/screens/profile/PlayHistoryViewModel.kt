@@ -1,7 +1,7 @@
 package com.quarero.ui.screens.profile
 
 import androidx.lifecycle.ViewModel
-import state.PlayHistoryUiState
+import app.profile.state.PlayHistoryUiState
 import repository.StoryRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,9 +1,9 @@
 package com.quarero.ui.screens.settings
 
+import app.i18n.localize
 import androidx.datastore.preferences.core.edit
 import app.preferences.ClearAllUserDataAction
 import preferences.dataStore
-import localization.getString
 import com.quarero.data.model.request.DeleteAccountRequest
 
 suspend fun confirmDeleteAccount(viewModel: DeleteAccountViewModel) {
@@ -18,7 +18,7 @@ suspend fun confirmDeleteAccount(viewModel: DeleteAccountViewModel) {
         val error = viewModel.userRepository.confirmDeleteAccount(request).exceptionOrNull()
         if (error != null) {
             viewModel.codeSendState.value = DeleteAccountState.Error(
-                error.message ?: getString("账号注销失败")
+                error.message ?: localize("账号注销失败")
             )
             return
         }
@@ -29,7 +29,7 @@ suspend fun confirmDeleteAccount(viewModel: DeleteAccountViewModel) {
         viewModel.codeSendState.value = DeleteAccountState.Success
     } catch (e: Exception) {
         viewModel.codeSendState.value = DeleteAccountState.Error(
-            e.message ?: getString("账号注销失败")
+            e.message ?: localize("账号注销失败")
         )
     }
 }

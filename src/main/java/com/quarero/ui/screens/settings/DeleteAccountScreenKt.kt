@@ -1,6 +1,6 @@
 package com.quarero.ui.screens.settings
 
-import strings.StringResources
+import app.i18n.localize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -75,7 +75,7 @@ fun DeleteAccountScreen(onNavigateBack: () -> Unit, onDeleted: () -> Unit = Empt
             }
         }
     }
-    SecondaryPageScaffold(title = StringResources.getString("注销账号"), onBack = onNavigateBack, content = {
+    SecondaryPageScaffold(title = localize("注销账号"), onBack = onNavigateBack, content = {
         Column(modifier = Modifier.fillMaxSize().padding(it).padding(24.dp), verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start) {
             // Weight 1f lets the step content take the free height, which keeps the error text and
@@ -85,7 +85,7 @@ fun DeleteAccountScreen(onNavigateBack: () -> Unit, onDeleted: () -> Unit = Empt
                     DeletionStep.RISK_CONFIRMATION -> RiskSection()
                     // An empty or whitespace-only phone shows a fixed "not bound" label in the
                     // prompt instead of a blank number.
-                    DeletionStep.VERIFICATION_CODE -> OtpSection(if (phone.isBlank()) StringResources.getString("未绑定手机号") else phone,
+                    DeletionStep.VERIFICATION_CODE -> OtpSection(if (phone.isBlank()) localize("未绑定手机号") else phone,
                         code, VerificationCodeRef(viewModel), countdown, SendCodeRef(viewModel))
                     DeletionStep.DELETION_REASON -> ReasonSection(reason, DeletionReasonRef(viewModel))
                 }
@@ -120,7 +120,7 @@ fun RiskRow(text: String) {
 @Composable
 fun OtpSection(phone: String, otpCode: String, onOtpChange: (String) -> Unit, remainingSeconds: Int, onResend: () -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(text = StringResources.getString("安全验证"), modifier = Modifier.fillMaxWidth(), color = AppColors.textPrimary,
+        Text(text = localize("安全验证"), modifier = Modifier.fillMaxWidth(), color = AppColors.textPrimary,
             fontSize = 24.sp, fontWeight = FontWeight.Bold)
         Text(text = StringFormatter.format("为了您的账号安全，请输入发送至 %s 的 6 位验证码", phone),
             modifier = Modifier.fillMaxWidth(), color = AppColors.textSecondary, fontSize = 14.sp, textAlign = TextAlign.Center)
@@ -143,9 +143,9 @@ fun OtpSection(phone: String, otpCode: String, onOtpChange: (String) -> Unit, re
 @Composable
 fun ReasonSection(reason: String, onReasonChange: (String) -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(20.dp)) {
-        Text(text = StringResources.getString("最后一步"), color = AppColors.textPrimary, fontSize = 24.sp,
+        Text(text = localize("最后一步"), color = AppColors.textPrimary, fontSize = 24.sp,
             fontWeight = FontWeight.Bold)
-        Text(text = StringResources.getString("能告诉我们为什么离开吗？您的反馈对我们非常重要。"), color = AppColors.textSecondary,
+        Text(text = localize("能告诉我们为什么离开吗？您的反馈对我们非常重要。"), color = AppColors.textSecondary,
             fontSize = 14.sp)
         Box(modifier = Modifier.fillMaxWidth().height(150.dp).clip(RoundedCornerShape(16.dp)).background(Color.White), contentAlignment =
             Alignment.TopStart) {
@@ -161,16 +161,16 @@ fun RiskSection() {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(imageVector = Icons.Filled.Warning, contentDescription = null, modifier = Modifier.size(40.dp),
                 tint = Color(0xFFFF9800))
-            Text(text = StringResources.getString("重要提醒"), color = AppColors.textPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+            Text(text = localize("重要提醒"), color = AppColors.textPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold)
         }
         Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(20.dp)).background(Color(0xFFFFF3E0)).padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.Start) {
             // Unlike the other rows, this text is passed as is and not looked up through
             // StringResources.
             RiskRow("账号注销后，所有数据将被彻底清理且不可恢复。")
-            RiskRow(StringResources.getString("你的声音模型、为孩子定制的故事、成长记录都将消失。"))
-            RiskRow(StringResources.getString("如果你有正在生效的订阅，请先在 App Store 取消。"))
-            RiskRow(StringResources.getString("注销后，你将无法再使用此账号登录。"))
+            RiskRow(localize("你的声音模型、为孩子定制的故事、成长记录都将消失。"))
+            RiskRow(localize("如果你有正在生效的订阅，请先在 App Store 取消。"))
+            RiskRow(localize("注销后，你将无法再使用此账号登录。"))
         }
     }
 }

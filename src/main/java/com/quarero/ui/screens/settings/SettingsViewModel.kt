@@ -10,7 +10,6 @@ import app.preferences.PreferencesManager
 import app.preferences.SaveLanguagePreferenceAction
 import app.preferences.StringFormatter
 import app.preferences.dataStore
-import i18n.localized
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,5 +1,6 @@
 package com.quarero.ui.screens.story
 
+import app.i18n.localize
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,7 +24,6 @@ import repository.ChildRepository
 import repository.StoryRepository
 import repository.SubscriptionRepository
 import repository.VoiceRepository
-import util.localize
 import util.withPrompt
 
 /**

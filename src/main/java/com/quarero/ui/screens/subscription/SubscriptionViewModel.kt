@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.interop.PaymentRouter
 import repository.PaymentRepository
 import repository.SubscriptionRepository
-import app.subscription.SubscriptionUiState
+import com.quarero.data.model.SubscriptionUiState
 
 /**
  * ViewModel：管理会员页面的数据加载与支付轮询逻辑。

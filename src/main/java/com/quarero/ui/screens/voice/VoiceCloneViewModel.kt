@@ -1,12 +1,12 @@
 package com.quarero.ui.screens.voice
 
+import app.i18n.localize
 import android.Manifest
 import android.content.Context
 import android.media.MediaPlayer
 import android.media.MediaRecorder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.i18n.localize
 import app.login.asReadOnlyStateFlow
 import app.voice.ui.VoiceCloneUiState
 import app.voice.ui.loadSampleText

@@ -1,8 +1,8 @@
 package com.quarero.ui.screens.voice
 
+import app.i18n.localize
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.i18n.localize
 import app.login.asReadOnlyStateFlow
 import app.remote.api.AppApiService
 import kotlinx.coroutines.flow.MutableStateFlow

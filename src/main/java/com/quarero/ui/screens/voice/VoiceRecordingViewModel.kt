@@ -1,9 +1,9 @@
 package com.quarero.ui.screens.voice
 
+import app.i18n.localize
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.i18n.localize
 import app.preferences.RecorderHelper
 import app.preferences.StringFormatter
 import app.remote.api.AppApiService

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.home.AiStoryQuota
 import app.ui.home.ChildInfo
-import home.HomeUiState
+import app.ui.home.HomeUiState
 import app.ui.home.QuotaInfo
 import app.ui.home.VoiceStatusInfo
 import com.quarero.data.model.CompanionRecord

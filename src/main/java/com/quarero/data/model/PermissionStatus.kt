@@ -1,0 +1,3 @@
+package com.quarero.data.model
+
+enum class PermissionStatus { NotDetermined, Granted, Denied }
