@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import theme.AppColors2
+import app.theme.AppColors
 
 /** FeedbackScreen 中使用的 Composable 单例 */
 object FeedbackScreenComposables {
@@ -16,7 +16,7 @@ object FeedbackScreenComposables {
     val hintTextLambda: @Composable () -> Unit =         {
             Text(
                 text = localize("请详细描述您遇到的问题或建议..."),
-                color = AppColors2.textSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 14.sp
             )
         } /** 联系方式提示文字 */
@@ -28,7 +28,7 @@ object FeedbackScreenComposables {
     val emailPhoneLabelLambda: @Composable () -> Unit =         {
             Text(
                 text = localize("邮箱或手机号"),
-                color = AppColors2.textSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 14.sp
             )
         } /** “好的”按钮文字 */
@@ -40,7 +40,7 @@ object FeedbackScreenComposables {
     val goodButtonLambda: @Composable RowScope.() -> Unit = {
             Text(
                 text = localize("好的"),
-                color = AppColors2.primary,
+                color = AppColors.primary,
                 fontWeight = FontWeight.Bold
             )
         } /** 提交成功标题 */
@@ -52,7 +52,7 @@ object FeedbackScreenComposables {
     val submitSuccessLambda: @Composable () -> Unit =         {
             Text(
                 text = localize("提交成功"),
-                color = AppColors2.success,
+                color = AppColors.success,
                 fontWeight = FontWeight.Bold
             )
         } /** 感谢反馈提示 */
@@ -64,7 +64,7 @@ object FeedbackScreenComposables {
     val thanksMessageLambda: @Composable () -> Unit =         {
             Text(
                 text = localize("感谢您的反馈，我们会尽快处理！"),
-                color = AppColors2.textSecondary,
+                color = AppColors.textSecondary,
 
             )
         }

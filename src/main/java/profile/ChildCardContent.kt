@@ -26,7 +26,7 @@ import com.quarero.data.model.ChildProfile
 import app.compose.SpacerHelper
 import app.navigation.ComposeHelpers
 import app.preferences.StringFormatter
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -169,7 +169,7 @@ class ChildCardContent(
 
                     text = profile.name,
 
-                    color = AppColors2.textPrimary,
+                    color = AppColors.textPrimary,
 
                     fontSize = 17.sp,
 
@@ -225,7 +225,7 @@ class ChildCardContent(
 
                                 ),
 
-                                color = AppColors2.textSecondary,
+                                color = AppColors.textSecondary,
 
                                 fontSize = 12.sp
 
@@ -278,7 +278,7 @@ class ChildCardContent(
 
                         },
 
-                        color = AppColors2.textSecondary,
+                        color = AppColors.textSecondary,
 
                         fontSize = 12.sp
 
@@ -316,7 +316,7 @@ class ChildCardContent(
 
                 ),
 
-                tint = AppColors2.textSecondary.copy(
+                tint = AppColors.textSecondary.copy(
 
                     alpha = 0.3f
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors2
+import app.theme.AppColors
 
 object ChildProfileListComposables {
     /**
@@ -47,7 +47,7 @@ object ChildProfileListComposables {
         Icon(
             Icons.Filled.Add,
             contentDescription = localize("添加宝宝"),
-            tint = AppColors2.primary
+            tint = AppColors.primary
         )
     }
 

@@ -34,7 +34,7 @@ import app.ui.components.ButtonConfig
 import app.ui.components.SecondaryPageScaffold
 import app.ui.components.SuccessOverlay
 import app.preferences.StringFormatter
-import theme.AppColors2
+import app.theme.AppColors
 
 @Composable
 fun ExperienceCodeRedeemScreen(
@@ -53,7 +53,7 @@ fun ExperienceCodeRedeemScreen(
             modifier =
                     Modifier.fillMaxSize()
                             .padding(padding)
-                            .background(AppColors2.screenBackground)
+                            .background(AppColors.screenBackground)
                             .verticalScroll(rememberScrollState())
                             .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -61,7 +61,7 @@ fun ExperienceCodeRedeemScreen(
         ) {
             Card(
                     shape = RoundedCornerShape(16.dp),
-                    colors = CardDefaults.cardColors(containerColor = AppColors2.cardBackground),
+                    colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
                     content =
                             redeemScreenLambdas.inputCardLambda
             )
@@ -71,7 +71,7 @@ fun ExperienceCodeRedeemScreen(
             ) {
                 Text(
                     "体验码",
-                    color = AppColors2.textPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.Medium
                 )
                 // The field shows the view model's code and reports each edit through
@@ -85,13 +85,13 @@ fun ExperienceCodeRedeemScreen(
                     shape = RoundedCornerShape(14.dp),
                     colors =
                             OutlinedTextFieldDefaults.colors(
-                                focusedTextColor = AppColors2.textPrimary,
-                                unfocusedTextColor = AppColors2.textPrimary,
+                                focusedTextColor = AppColors.textPrimary,
+                                unfocusedTextColor = AppColors.textPrimary,
                                 focusedContainerColor = Color.White,
                                 unfocusedContainerColor = Color.White,
-                                cursorColor = AppColors2.primary,
-                                focusedBorderColor = AppColors2.primary,
-                                unfocusedBorderColor = AppColors2.border.copy(alpha = 0.2f)
+                                cursorColor = AppColors.primary,
+                                focusedBorderColor = AppColors.primary,
+                                unfocusedBorderColor = AppColors.border.copy(alpha = 0.2f)
                             )
                 )
                 Button(
@@ -101,7 +101,7 @@ fun ExperienceCodeRedeemScreen(
                     shape = RoundedCornerShape(12.dp),
                     colors =
                             ButtonDefaults.buttonColors(
-                                containerColor = AppColors2.primary,
+                                containerColor = AppColors.primary,
                                 contentColor = Color.White
                             )
                 ) {
@@ -128,7 +128,7 @@ fun ExperienceCodeRedeemScreen(
             }
             Card(
                     shape = RoundedCornerShape(16.dp),
-                    colors = CardDefaults.cardColors(containerColor = AppColors2.tipsCardBackground),
+                    colors = CardDefaults.cardColors(containerColor = AppColors.tipsCardBackground),
                     content =
                             redeemScreenLambdas.tipsCardLambda
             )

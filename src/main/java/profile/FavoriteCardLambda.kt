@@ -34,7 +34,7 @@ import app.preferences.DateFormatter
 import app.preferences.StringFormatter
 import coil.compose.AsyncImage
 import com.quarero.data.model.Story
-import theme.AppColors2
+import app.theme.AppColors
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.jvm.internal.Lambda
@@ -57,13 +57,13 @@ internal class FavoriteCardLambda(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Box(modifier = SpacerHelper.rounded(12f, Modifier.size(80.dp)).background(AppColors2.placeholder), contentAlignment = Alignment.Center) {
+            Box(modifier = SpacerHelper.rounded(12f, Modifier.size(80.dp)).background(AppColors.placeholder), contentAlignment = Alignment.Center) {
                 val coverUrl = story.coverUrl
                 // Without a cover URL a play icon fills the 80dp tile instead of an image.
                 if (coverUrl != null) {
                     AsyncImage(model = coverUrl, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                 } else {
-                    Icon(imageVector = Icons.Default.PlayArrow, contentDescription = null, modifier = Modifier.size(32.dp), tint = AppColors2.secondary)
+                    Icon(imageVector = Icons.Default.PlayArrow, contentDescription = null, modifier = Modifier.size(32.dp), tint = AppColors.secondary)
                 }
             }
             Spacer(Modifier.width(16.dp))
@@ -116,7 +116,7 @@ internal class FavoriteCardLambda(
                     maxLines = 2
                 )
                 SpacerHelper.spacer(4f, Modifier)
-                val color = AppColors2.secondary
+                val color = AppColors.secondary
                 val style = MaterialTheme.typography.bodySmall
                 Text(
                     text = categoryLabel,
@@ -126,7 +126,7 @@ internal class FavoriteCardLambda(
                 // The saved-time line and its 2dp gap appear only when a date was produced.
                 if (!datetimeLabel.isBlank()) {
                     SpacerHelper.spacer(2f, Modifier)
-                    val color2 = AppColors2.secondary
+                    val color2 = AppColors.secondary
                     val style2 = MaterialTheme.typography.bodySmall
                     Text(
                         text = StringFormatter.format(

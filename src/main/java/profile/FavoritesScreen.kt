@@ -50,6 +50,7 @@ import app.ui.components.LoadingView
 import app.ui.components.SecondaryPageScaffold
 import com.quarero.data.model.Story
 import com.quarero.ui.screens.profile.FavoritesViewModel
+import app.theme.AppColors
 
 @Composable
 fun FavoritesScreen(
@@ -112,7 +113,7 @@ fun EmptyFavoritesView(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(AppColors.h),
+            .background(AppColors.background),
         contentAlignment = Alignment.Center
     ) {
         Column(
@@ -122,21 +123,21 @@ fun EmptyFavoritesView(modifier: Modifier = Modifier) {
             Icon(
                 imageVector = Icons.Default.FavoriteBorder,
                 contentDescription = null,
-                tint = AppColors.l.copy(alpha = 0.5f),
+                tint = AppColors.textSecondary.copy(alpha = 0.5f),
                 modifier = Modifier.size(80.dp)
             )
 
             Text(
                 text = localize("还没有收藏故事"),
                 style = MaterialTheme.typography.titleLarge,
-                color = AppColors.k,
+                color = AppColors.bodyColor,
                 fontWeight = FontWeight.SemiBold
             )
 
             Text(
                 text = localize("发现喜欢的故事就收藏起来吧"),
                 style = MaterialTheme.typography.bodyMedium,
-                color = AppColors.l
+                color = AppColors.textSecondary
             )
         }
     }
@@ -152,7 +153,7 @@ fun FavoritesList(
     LazyColumn(
         modifier = modifier
             .fillMaxSize()
-            .background(AppColors.h),
+            .background(AppColors.background),
         contentPadding = PaddingValues(20.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
@@ -207,7 +208,7 @@ fun FavoriteCard(
                         text = story.name,
                         style = MaterialTheme.typography.titleMedium,
                         fontWeight = FontWeight.Bold,
-                        color = AppColors.c
+                        color = AppColors.titleColor
                     )
 
                     Spacer(modifier = Modifier.height(4.dp))
@@ -230,7 +231,7 @@ fun FavoriteCard(
                             Text(
                                 text = "$age",
                                 style = MaterialTheme.typography.labelSmall,
-                                color = AppColors.l
+                                color = AppColors.textSecondary
                             )
                         }
                     }
@@ -257,7 +258,7 @@ fun FavoriteCard(
             Text(
                 text = story.content.take(100) + if (story.content.length > 100) "..." else "",
                 style = MaterialTheme.typography.bodySmall,
-                color = AppColors.k,
+                color = AppColors.bodyColor,
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis
             )
@@ -281,14 +282,14 @@ fun FavoriteCard(
                         Icon(
                             imageVector = Icons.Default.PlayArrow,
                             contentDescription = null,
-                            tint = AppColors.l,
+                            tint = AppColors.textSecondary,
                             modifier = Modifier.size(14.dp)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
                             text = "${story.playCount}",
                             style = MaterialTheme.typography.bodySmall,
-                            color = AppColors.l
+                            color = AppColors.textSecondary
                         )
                     }
 
@@ -299,14 +300,14 @@ fun FavoriteCard(
                         Icon(
                             imageVector = Icons.Default.Favorite,
                             contentDescription = null,
-                            tint = AppColors.l,
+                            tint = AppColors.textSecondary,
                             modifier = Modifier.size(14.dp)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
                             text = "${story.favoriteCount}",
                             style = MaterialTheme.typography.bodySmall,
-                            color = AppColors.l
+                            color = AppColors.textSecondary
                         )
                     }
                 }
@@ -314,7 +315,7 @@ fun FavoriteCard(
                 Text(
                     text = localize("作者"),
                     style = MaterialTheme.typography.labelSmall,
-                    color = AppColors.l
+                    color = AppColors.textSecondary
                 )
             }
         }
@@ -330,7 +331,7 @@ fun FavoriteCard(
             text = {
                 Text(
                     text = "确定将「${story.name}」从收藏中移除？",
-                    color = AppColors.k
+                    color = AppColors.bodyColor
                 )
             },
             confirmButton = {

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.preferences.StringFormatter
-import theme.AppColors
+import app.theme.AppColors
 import com.quarero.data.model.StoryShareRewardSummary
 
 // Card body listing the invite reward rules; falls back to default amounts while no summary is loaded.
@@ -42,7 +42,7 @@ class InviteRewardCardContent(
                 Icon(
                     imageVector = Icons.Default.Groups,
                     contentDescription = null,
-                    tint = AppColors.IconTint
+                    tint = AppColors.iconTint
                 )
                 Text(
                     text = localize("\u9080\u8bf7\u89c4\u5219"),

@@ -43,7 +43,7 @@ import coil.compose.AsyncImage
 import com.quarero.data.model.ChildProfile
 import com.quarero.ui.screens.profile.formatMonthDay
 import app.preferences.StringFormatter
-import theme.AppColors2
+import app.theme.AppColors
 import java.util.Locale
 
 /**
@@ -72,10 +72,10 @@ internal class ProfileHeaderCardContent(
     val iconSize = 16.dp
     // The arrow and the page dots are shown only when there are at least two children.
     val isMultiChild = (children.size > 1)
-    val primary = AppColors2.primary
-    val secondary = AppColors2.secondary
-    val onSurface = AppColors2.onSurface
-    val onSurfaceVariant = AppColors2.onSurfaceVariant
+    val primary = AppColors.primary
+    val secondary = AppColors.secondary
+    val onSurface = AppColors.onSurface
+    val onSurfaceVariant = AppColors.onSurfaceVariant
     val modifier = Modifier.padding(16.dp)
     Column(modifier, Arrangement.Top, Alignment.Start) {
       // 合并卡主体：单行紧凑 —— 箭头 · [头像] · [昵称+性别/年龄+生日] · 更多

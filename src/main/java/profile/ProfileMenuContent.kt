@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.quarero.ui.screens.profile.MenuRow
-import theme.AppColors
+import app.theme.AppColors
 
 @Composable
 private fun ProfileMenuContent(

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * 快速统计栏组件 —— 等宽分散排列
@@ -62,7 +62,7 @@ class QuickStatsBarContent(private val dayCount: Int, private val recordCount: I
                     Text(
                         text = dayCount.toString(),
                         fontSize = 15.sp,
-                        color = AppColors2.dayColor,
+                        color = AppColors.dayColor,
                         fontWeight = FontWeight.Bold
                     )
                 }
@@ -73,7 +73,7 @@ class QuickStatsBarContent(private val dayCount: Int, private val recordCount: I
                 Text(
                     text = "陪伴天数",
                     fontSize = 10.sp,
-                    color = AppColors2.labelColor,
+                    color = AppColors.labelColor,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
@@ -85,7 +85,7 @@ class QuickStatsBarContent(private val dayCount: Int, private val recordCount: I
                 modifier = Modifier
                     .width(1.dp)
                     .height(24.dp)
-                    .background(AppColors2.dividerColor)
+                    .background(AppColors.dividerColor)
             )
 
             // 第二列：声音档案
@@ -102,7 +102,7 @@ class QuickStatsBarContent(private val dayCount: Int, private val recordCount: I
                     Text(
                         text = recordCount.toString(),
                         fontSize = 15.sp,
-                        color = AppColors2.recordColor,
+                        color = AppColors.recordColor,
                         fontWeight = FontWeight.Bold
                     )
                 }
@@ -111,7 +111,7 @@ class QuickStatsBarContent(private val dayCount: Int, private val recordCount: I
                 Text(
                     text = localize("声音档案"),
                     fontSize = 10.sp,
-                    color = AppColors2.labelColor,
+                    color = AppColors.labelColor,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
@@ -123,7 +123,7 @@ class QuickStatsBarContent(private val dayCount: Int, private val recordCount: I
                 modifier = Modifier
                     .width(1.dp)
                     .height(24.dp)
-                    .background(AppColors2.dividerColor)
+                    .background(AppColors.dividerColor)
             )
 
             // 第三列：收藏故事
@@ -153,7 +153,7 @@ class QuickStatsBarContent(private val dayCount: Int, private val recordCount: I
                 Text(
                     text = localize("收藏故事"),
                     fontSize = 10.sp,
-                    color = AppColors2.labelColor,
+                    color = AppColors.labelColor,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2

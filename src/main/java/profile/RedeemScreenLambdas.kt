@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors
+import app.theme.AppColors
 
 /** 体验码兑换页面中各卡片使用的可组合内容。 */
 object RedeemScreenLambdas {
@@ -41,7 +41,7 @@ object RedeemScreenLambdas {
                 Icon(
                     imageVector = Icons.Filled.Redeem,
                     contentDescription = null,
-                    tint = AppColors.IconTint,
+                    tint = AppColors.iconTint,
                 )
                 Text(
                     localize("输入体验码，解锁体验权益"),
@@ -52,7 +52,7 @@ object RedeemScreenLambdas {
             }
             Text(
                 localize("体验码可能包含：故事币奖励、会员体验天数"),
-                color = AppColors.BodyColor,
+                color = AppColors.bodyColor,
                 fontSize = 13.sp,
             )
         }
@@ -64,7 +64,7 @@ object RedeemScreenLambdas {
     val exampleCodeLambda: @Composable () -> Unit = {
         Text(
             localize("例如：ABCD-XXXX-2026"),
-            color = AppColors.BodyColor,
+            color = AppColors.bodyColor,
         )
     }
 
@@ -79,11 +79,11 @@ object RedeemScreenLambdas {
         ) {
             Text(
                 localize("小提示"),
-                color = AppColors.TitleColor,
+                color = AppColors.titleColor,
                 fontWeight = FontWeight.Bold,
             )
             // Read once and shared by the three tip lines so they always match in colour.
-            val bodyColor = AppColors.BodyColor
+            val bodyColor = AppColors.bodyColor
             Text(
                 localize("1. 体验码仅可兑换一次"),
                 color = bodyColor,

@@ -6,7 +6,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.navigation.BabyApp
-import theme.ThemedSwitch
+import app.theme.ThemedSwitch
 
 /**
  * Composable content of the main activity: theme, full-size background surface and the app UI.

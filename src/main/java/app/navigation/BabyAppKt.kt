@@ -58,6 +58,7 @@ import androidx.navigation.compose.rememberNavController
 import com.quarero.data.model.CompanionRecord
 import com.quarero.ui.AppViewModel
 import com.quarero.ui.update.AppUpdateViewModel
+import app.theme.AppColors
 
 /**
  * The order here fixes the left-to-right order of the bottom bar tabs.
@@ -227,8 +228,8 @@ fun FloatingBottomBar(
             .padding(bottom = 12.dp)
             .navigationBarsPadding(),
         shape = RoundedCornerShape(32.dp),
-        color = com.quarero.ui.AppColors2.barBackground,
-        contentColor = com.quarero.ui.AppColors2.barContent,
+        color = AppColors.barBackground,
+        contentColor = AppColors.barContent,
         tonalElevation = 0.dp,
         shadowElevation = 14.dp
     ) {
@@ -265,7 +266,7 @@ fun FloatingBottomBar(
                     label = "${screen.route}-bg-alpha"
                 )
                 val contentColor by animateColorAsState(
-                    targetValue = if (selected) com.quarero.ui.AppColors2.accent else com.quarero.ui.AppColors2.inactiveContent,
+                    targetValue = if (selected) AppColors.accent else AppColors.inactiveContent,
                     animationSpec = tween(180),
                     label = "${screen.route}-content-color"
                 )
@@ -286,11 +287,11 @@ fun FloatingBottomBar(
                         .scale(pressScale)
                         .clip(RoundedCornerShape(22.dp))
                         .background(
-                            color = com.quarero.ui.AppColors2.accent.copy(alpha = bgAlpha)
+                            color = AppColors.accent.copy(alpha = bgAlpha)
                         )
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = ripple(color = com.quarero.ui.AppColors2.accent.copy(alpha = 0.22f)),
+                            indication = ripple(color = AppColors.accent.copy(alpha = 0.22f)),
                             onClick = {
                                 // 触觉反馈
                                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)

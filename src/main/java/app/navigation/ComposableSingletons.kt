@@ -4,7 +4,7 @@ import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Composable lambdas kept once here so each use shares one instance.
@@ -18,5 +18,5 @@ internal object ComposableSingletons {
         { Text(text = localize("稍后")) }
 
     val updateNowButtonLambda: @Composable RowScope.() -> Unit =
-        { Text(text = localize("立即更新"), color = AppColors2.color) }
+        { Text(text = localize("立即更新"), color = AppColors.color) }
 }

@@ -32,8 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.SpacerHelper
 import app.navigation.ComposeHelpers
-import app.theme.AppColors2
-import app.theme.ColorPalette
+import app.theme.AppColors
 import app.ui.components.PullRefreshContainer
 import app.ui.components.SecondaryPageScaffold
 import com.quarero.ui.screens.subscription.CoinBalanceViewModel
@@ -66,7 +65,7 @@ fun BalanceScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColors2.background)
+                .background(AppColors.background)
                 .padding(innerPadding),
             contentAlignment = Alignment.TopStart
         ) {
@@ -145,7 +144,7 @@ fun BalanceCard(balance: Int, earned: Int, spent: Int) {
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = localize("故事币余额"),
-                color = AppColors2.textSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -154,7 +153,7 @@ fun BalanceCard(balance: Int, earned: Int, spent: Int) {
         // 余额数字：超大字号（48 sp）
         Text(
             text = "$balance",
-            color = ColorPalette.accent,
+            color = AppColors.accent,
             fontSize = 48.sp,
             fontWeight = FontWeight.Bold
         )
@@ -183,13 +182,13 @@ fun BalanceCard(balance: Int, earned: Int, spent: Int) {
                         imageVector = Icons.Default.ArrowDownward,
                         contentDescription = null,
                         modifier = Modifier.height(iconSizeSmall.dp),
-                        tint = ColorPalette.income
+                        tint = AppColors.income
                     )
                     // Label may wrap to two lines before ellipsizing, since each column gets only
                     // half the row width through weight(1f).
                     Text(
                         text = localize("累计获得"),
-                        color = AppColors2.textSecondary,
+                        color = AppColors.textSecondary,
                         fontSize = 11.sp,
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis
@@ -200,7 +199,7 @@ fun BalanceCard(balance: Int, earned: Int, spent: Int) {
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = "$earned",
-                    color = ColorPalette.income,
+                    color = AppColors.income,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -224,13 +223,13 @@ fun BalanceCard(balance: Int, earned: Int, spent: Int) {
                         imageVector = Icons.Default.ArrowUpward,
                         contentDescription = null,
                         modifier = Modifier.height(iconSizeSmall.dp),
-                        tint = ColorPalette.accent
+                        tint = AppColors.accent
                     )
                     // Text is end-aligned so a label that wraps to two lines stays flush with the
                     // column's right edge.
                     Text(
                         text = localize("累计消费"),
-                        color = AppColors2.textSecondary,
+                        color = AppColors.textSecondary,
                         fontSize = 11.sp,
                         textAlign = TextAlign.End,
                         maxLines = 2,
@@ -244,7 +243,7 @@ fun BalanceCard(balance: Int, earned: Int, spent: Int) {
                 // marks it as outgoing.
                 Text(
                     text = "$spent",
-                    color = ColorPalette.accent,
+                    color = AppColors.accent,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -324,7 +323,7 @@ fun BalanceCardSkeleton() {
         // 加载转圈（居中显示）
         CircularProgressIndicator(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            color = AppColors2.primary
+            color = AppColors.primary
         )
     }
 }

@@ -13,8 +13,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors2
-import app.theme.ColorPalette
+import app.theme.AppColors
 
 /**
  * Content of the balance screen: a balance card followed by a primary and a secondary action
@@ -52,7 +51,7 @@ class BalanceScreenContent(
                     .heightIn(min = 52.dp),
                 shape = RoundedCornerShape(16.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = ColorPalette.primary,
+                    containerColor = AppColors.primary,
                 ),
                 content = BalanceScreenComposables.buttonLambda,
             )
@@ -63,7 +62,7 @@ class BalanceScreenContent(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(16.dp),
                 colors = ButtonDefaults.outlinedButtonColors(
-                    contentColor = AppColors2.textPrimary,
+                    contentColor = AppColors.textPrimary,
                 ),
                 border = androidx.compose.foundation.BorderStroke(1.dp, Color(0xFFF0EAE0)),
                 content = BalanceScreenComposables.outlinedButtonLambda,

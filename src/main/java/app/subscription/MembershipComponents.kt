@@ -63,8 +63,7 @@ import app.preferences.DateFormatter
 import app.preferences.StringFormatter
 import app.ui.components.PullRefreshContainer
 import app.ui.components.SecondaryPageScaffold
-import app.ui.theme.AppColors
-import app.ui.theme.ColorPalette
+import app.theme.AppColors
 import com.quarero.data.model.MembershipTier
 import com.quarero.data.model.SubscriptionPlan
 import com.quarero.ui.screens.subscription.SubscriptionViewModel
@@ -166,8 +165,8 @@ private fun CurrentMembershipCard(
     // The when is exhaustive over MembershipTier, so adding a tier will fail to compile here until
     // it is given a color.
     val accent = when (currentTier) {
-        MembershipTier.YEARLY -> ColorPalette.gold
-        MembershipTier.MONTHLY -> ColorPalette.primary
+        MembershipTier.YEARLY -> AppColors.gold
+        MembershipTier.MONTHLY -> AppColors.primary
         MembershipTier.BASIC -> AppColors.success
         MembershipTier.FREE -> AppColors.textSecondary
     }
@@ -254,35 +253,35 @@ private fun CurrentMembershipCard(
             // uses the feature's accent color.
             BenefitRow(
                 icon = Icons.Default.Star,
-                tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else ColorPalette.primary,
+                tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else AppColors.primary,
                 label = localize("故事币余额"),
                 value = StringFormatter.format("%s 币", coinBalance),
                 highlighted = currentTier != MembershipTier.FREE
             )
             BenefitRow(
                 icon = Icons.Default.Description,
-                tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else ColorPalette.primary,
+                tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else AppColors.primary,
                 label = localize("AI故事"),
                 value = storiesText,
                 highlighted = currentTier != MembershipTier.FREE
             )
             BenefitRow(
                 icon = Icons.Default.Mic,
-                tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else ColorPalette.voice,
+                tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else AppColors.voice,
                 label = localize("声音克隆"),
                 value = voicesText,
                 highlighted = currentTier != MembershipTier.FREE
             )
             BenefitRow(
                 icon = Icons.AutoMirrored.Filled.MenuBook,
-                tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else ColorPalette.classic,
+                tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else AppColors.classic,
                 label = localize("经典故事"),
                 value = localize("全部"),
                 highlighted = currentTier != MembershipTier.FREE
             )
             BenefitRow(
                 icon = Icons.Default.AutoAwesome,
-                tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else ColorPalette.gold,
+                tint = if (currentTier == MembershipTier.FREE) AppColors.textSecondary else AppColors.gold,
                 label = localize("寓教场景"),
                 value = localize("全部"),
                 highlighted = currentTier != MembershipTier.FREE
@@ -316,9 +315,9 @@ private fun ExpiryReminderBanner(
     }
 
     val background = if (info.expired) {
-        ColorPalette.gold.copy(alpha = 0.15f)
+        AppColors.gold.copy(alpha = 0.15f)
     } else {
-        ColorPalette.voice.copy(alpha = 0.12f)
+        AppColors.voice.copy(alpha = 0.12f)
     }
 
     Card(
@@ -453,7 +452,7 @@ private fun PlanCard(
         ),
         border = if (highlight) {
             CardDefaults.outlinedCardBorder(enabled = false).copy(
-                brush = SolidColor(ColorPalette.primary.copy(alpha = 0.3f))
+                brush = SolidColor(AppColors.primary.copy(alpha = 0.3f))
             )
         } else null
     ) {
@@ -483,7 +482,7 @@ private fun PlanCard(
                         )
                         if (plan.isPopular) {
                             Surface(
-                                color = ColorPalette.gold,
+                                color = AppColors.gold,
                                 shape = RoundedCornerShape(4.dp)
                             ) {
                                 Text(
@@ -510,7 +509,7 @@ private fun PlanCard(
                 ) {
                     Text(
                         text = plan.formatPrice(),
-                        color = ColorPalette.primary,
+                        color = AppColors.primary,
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -548,7 +547,7 @@ private fun PlanCard(
                         Icon(
                             imageVector = Icons.Default.Check,
                             contentDescription = null,
-                            tint = ColorPalette.voice,
+                            tint = AppColors.voice,
                             modifier = Modifier.size(14.dp)
                         )
                         Text(
@@ -565,7 +564,7 @@ private fun PlanCard(
             if (isSelected) {
                 Text(
                     text = localize("当前套餐"),
-                    color = ColorPalette.primary,
+                    color = AppColors.primary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     modifier = Modifier.align(Alignment.CenterHorizontally)
@@ -632,21 +631,21 @@ private fun BenefitsSection(modifier: Modifier = Modifier) {
         ) {
             BenefitInfoRow(
                 icon = Icons.Default.Star,
-                tint = ColorPalette.gold,
+                tint = AppColors.gold,
                 title = localize("故事币"),
                 subtitle = localize("用于语音合成和声音克隆，会员每月自动到账200故事币")
             )
             HorizontalDivider(color = Color.Gray.copy(alpha = 0.2f))
             BenefitInfoRow(
                 icon = Icons.Default.Description,
-                tint = ColorPalette.primary,
+                tint = AppColors.primary,
                 title = localize("AI故事生成"),
                 subtitle = localize("智能创作个性化故事，会员每月可生成50个故事")
             )
             HorizontalDivider(color = Color.Gray.copy(alpha = 0.2f))
             BenefitInfoRow(
                 icon = Icons.Default.Mic,
-                tint = ColorPalette.voice,
+                tint = AppColors.voice,
                 title = localize("声音克隆"),
                 subtitle = localize("用家人声音讲故事，创造独特的亲子回忆")
             )
@@ -671,17 +670,17 @@ private fun BenefitsSection(modifier: Modifier = Modifier) {
                 ConsumptionRow(
                     icon = Icons.AutoMirrored.Filled.VolumeUp,
                     text = localize("语音合成：5故事币/500字"),
-                    tint = ColorPalette.primary
+                    tint = AppColors.primary
                 )
                 ConsumptionRow(
                     icon = Icons.Default.Mic,
                     text = localize("声音克隆：10故事币/个"),
-                    tint = ColorPalette.voice
+                    tint = AppColors.voice
                 )
                 ConsumptionRow(
                     icon = Icons.Default.AutoAwesome,
                     text = localize("AI故事生成：免费"),
-                    tint = ColorPalette.gold
+                    tint = AppColors.gold
                 )
             }
         }
@@ -788,7 +787,7 @@ fun MembershipScreen(
                             localize("确认支付")
                         },
                         fontWeight = FontWeight.SemiBold,
-                        color = ColorPalette.primary
+                        color = AppColors.primary
                     )
                 }
             },
@@ -808,7 +807,7 @@ private fun LoadingView() {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CircularProgressIndicator(color = ColorPalette.primary)
+        CircularProgressIndicator(color = AppColors.primary)
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = localize("加载中..."),

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.quarero.data.model.CoinPackage
 import kotlin.jvm.internal.Lambda
 import app.preferences.StringFormatter
-import theme.ColorPalette
+import app.theme.AppColors
 
 /**
  * 套餐卡片内容
@@ -99,12 +99,12 @@ internal class PackageCardContent(
                 // otherwise nothing takes its place.
                 if (coinPackage.isPopular) {
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                        Icon(Icons.Default.LocalFireDepartment, null, Modifier.size(10.dp), tint = ColorPalette.primary)
+                        Icon(Icons.Default.LocalFireDepartment, null, Modifier.size(10.dp), tint = AppColors.primary)
                         Text(
                             text = localize("热门推荐"),
                             fontSize = 11.sp,
                             fontWeight = FontWeight.Medium,
-                            color = ColorPalette.primary,
+                            color = AppColors.primary,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
@@ -135,14 +135,14 @@ internal class PackageCardContent(
                 val disc = coinPackage.calculateDiscount()
                 if (disc > 0) {
                     // "%%" becomes a literal percent sign, so a discount of 20 reads as 省20%.
-                    Text(text = StringFormatter.format("省%s%%", disc), fontSize = 11.sp, color = ColorPalette.accent, fontWeight = FontWeight.Medium)
+                    Text(text = StringFormatter.format("省%s%%", disc), fontSize = 11.sp, color = AppColors.accent, fontWeight = FontWeight.Medium)
                 }
             }
 
             // While loading, a 20dp spinner is appended after the price column inside the same
             // row.
             if (loading) {
-                CircularProgressIndicator(Modifier.size(20.dp), ColorPalette.primary, 2.dp)
+                CircularProgressIndicator(Modifier.size(20.dp), AppColors.primary, 2.dp)
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.theme.AppColors2
+import app.theme.AppColors
 
 @Composable
 fun TermsSection(
@@ -30,7 +30,7 @@ fun TermsSection(
             .background(Color.White)
             .border(
                 width = 1.dp,
-                color = AppColors2.border,
+                color = AppColors.border,
                 shape = RoundedCornerShape(12.dp),
             ),
     ) {
@@ -39,7 +39,7 @@ fun TermsSection(
         Column {
             Text(
                 text = title,
-                color = AppColors2.textSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
             )

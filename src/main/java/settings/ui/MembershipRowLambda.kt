@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppColors2
+import app.theme.AppColors
 
 // Lambda bridge for membership row composables with action.
 class MembershipRowLambda(
@@ -20,7 +20,7 @@ class MembershipRowLambda(
         val status = userState.value.membershipStatus
         // The primary colour is used as text colour on the status row and as text background on
         // the plans row.
-        val bg = AppColors2.Primary
+        val bg = AppColors.primary
         SettingsRow(
             label = localize("会员状态"),
             textColor = bg,

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.SecondaryPageScaffold
-import ui.theme.AppColors2
+import app.theme.AppColors
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -92,7 +92,7 @@ fun NicknameEditScreen(
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = localize("请输入新昵称"),
-                color = AppColors2.textSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
             )
@@ -102,7 +102,7 @@ fun NicknameEditScreen(
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
                     .background(Color.White)
-                    .border(1.dp, AppColors2.border, RoundedCornerShape(12.dp))
+                    .border(1.dp, AppColors.border, RoundedCornerShape(12.dp))
                     .padding(16.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
@@ -118,13 +118,13 @@ fun NicknameEditScreen(
                     },
                     modifier = Modifier.fillMaxWidth(),
                     textStyle = MaterialTheme.typography.bodyLarge.copy(
-                        color = AppColors2.textPrimary,
+                        color = AppColors.textPrimary,
                     ),
                     decorationBox = { innerField ->
                         if (nickname.isEmpty()) {
                             Text(
                                 text = "请输入昵称",
-                                color = AppColors2.hint,
+                                color = AppColors.hint,
                                 fontSize = 16.sp,
                             )
                         }
@@ -138,7 +138,7 @@ fun NicknameEditScreen(
             ) {
                 Text(
                     text = "${nickname.length}/20",
-                    color = if (nickname.length >= 20) AppColors2.accent else AppColors2.textSecondary,
+                    color = if (nickname.length >= 20) AppColors.accent else AppColors.textSecondary,
                     fontSize = 12.sp,
                     modifier = Modifier.align(Alignment.CenterEnd),
                 )
@@ -147,7 +147,7 @@ fun NicknameEditScreen(
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = localize("快捷选择"),
-                color = AppColors2.textSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
             )
@@ -160,7 +160,7 @@ fun NicknameEditScreen(
                 quickChoices.forEach { choice ->
                     Box(
                         modifier = Modifier
-                            .background(AppColors2.chipBackground, RoundedCornerShape(18.dp))
+                            .background(AppColors.chipBackground, RoundedCornerShape(18.dp))
                             .clickable {
                                 hasEdited = true
                                 // A chip replaces the whole text and counts as an edit, so a late
@@ -172,7 +172,7 @@ fun NicknameEditScreen(
                     ) {
                         Text(
                             text = choice,
-                            color = AppColors2.textPrimary,
+                            color = AppColors.textPrimary,
                             fontSize = 14.sp,
                         )
                     }
@@ -191,8 +191,8 @@ fun NicknameEditScreen(
                 enabled = hasChanged && !isSaving,
                 shape = RoundedCornerShape(14.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AppColors2.accent,
-                    disabledContainerColor = AppColors2.accent.copy(alpha = 0.5f),
+                    containerColor = AppColors.accent,
+                    disabledContainerColor = AppColors.accent.copy(alpha = 0.5f),
                 ),
             ) {
                 SaveButtonContent(isSaving)

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors2
+import app.theme.AppColors
 
 /** 建议昵称横向排列，每项单独计算选中态与点击逻辑。 */
 internal class NicknameSuggestionsRow(
@@ -38,10 +38,10 @@ internal class NicknameSuggestionsRow(
             }
             val tagModifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
-                .background(if (isSelected) AppColors2.accent else Color.White)
+                .background(if (isSelected) AppColors.accent else Color.White)
                 .border(
                     width = 1.dp,
-                    color = if (isSelected) Color.Transparent else AppColors2.divider,
+                    color = if (isSelected) Color.Transparent else AppColors.divider,
                     shape = RoundedCornerShape(8.dp)
                 )
                 .clickable(
@@ -52,7 +52,7 @@ internal class NicknameSuggestionsRow(
             Box(modifier = tagModifier, contentAlignment = Alignment.Center) {
                 Text(
                     text = suggestion,
-                    color = if (isSelected) Color.White else AppColors2.textPrimary,
+                    color = if (isSelected) Color.White else AppColors.textPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.SecondaryPageScaffold
-import theme.AppColors2
+import app.theme.AppColors
 
 @Composable
 fun PrivacyPolicyScreen(onNavigateBack: () -> Unit) {
@@ -114,7 +114,7 @@ fun PolicySection(title: String, content: @Composable () -> Unit) {
             text = title,
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.SemiBold,
-            color = AppColors2.TextPrimary
+            color = AppColors.textPrimary
         )
         Spacer(modifier = Modifier.height(8.dp))
         content()
@@ -127,7 +127,7 @@ fun PolicyContent(text: String) {
         text = text,
         style = MaterialTheme.typography.bodyMedium,
         lineHeight = MaterialTheme.typography.bodyMedium.lineHeight,
-        color = AppColors2.TextSecondary
+        color = AppColors.textSecondary
     )
 }
 
@@ -141,7 +141,7 @@ fun PolicyBullet(text: String) {
             text = "• $text",
             style = MaterialTheme.typography.bodyMedium,
             lineHeight = MaterialTheme.typography.bodyMedium.lineHeight,
-            color = AppColors2.TextSecondary
+            color = AppColors.textSecondary
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.unit.dp
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Privacy, agreement and filing-number rows; the two agreement taps are delegated to the caller's
@@ -57,14 +57,14 @@ internal class PrivacyPolicySection(
 			Text(
 				text = localize("蜀ICP备2024062547号-5A"),
 				style = MaterialTheme.typography.bodySmall,
-				color = AppColors2.textSecondary
+				color = AppColors.textSecondary
 			)
 			// The 4dp gap keeps the filing number and the lookup link reading as one block.
 			Spacer(modifier = Modifier.height(4.dp))
 			Text(
 				text = localize("工信部备案查询"),
 				style = MaterialTheme.typography.bodySmall,
-				color = AppColors2.textSecondary,
+				color = AppColors.textSecondary,
 				modifier = Modifier.clickable {
 					// Opened through the injected UriHandler, which decides how the link is shown.
 					uriHandler.openUri("https://beian.miit.gov.cn/")

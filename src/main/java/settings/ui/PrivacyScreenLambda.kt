@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import theme.AppColors2
+import app.theme.AppColors
 
 object PrivacyScreenLambda {
 
@@ -50,7 +50,7 @@ object PrivacyScreenLambda {
             Text(
                 localize("更新日期：2026年2月7日\n生效日期：2026年2月7日"),
                 style = MaterialTheme.typography.bodySmall,
-                color = AppColors2.secondaryText
+                color = AppColors.secondaryText
             )
 
             // Only the first section gets a leading gap; the sections handle their own spacing

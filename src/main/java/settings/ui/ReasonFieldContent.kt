@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors2
+import app.theme.AppColors
 
 // 原因输入框占位内容
 @Composable
@@ -16,7 +16,7 @@ fun ReasonFieldContent(reason: String, innerTextField: @Composable () -> Unit) {
     Box(contentAlignment = Alignment.TopStart) {
         // Hint shows only while reason is empty, so a single typed space hides it.
         if (reason.isEmpty()) {
-            Text(localize("请输入您离开的原因（选填）"), color = AppColors2.textHint, fontSize = 14.sp)
+            Text(localize("请输入您离开的原因（选填）"), color = AppColors.textHint, fontSize = 14.sp)
         }
         innerTextField()
     }

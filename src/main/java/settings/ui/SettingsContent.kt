@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.quarero.ui.screens.settings.SettingsViewModel
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Settings rows for language, cache, update check and version; each tap only raises a flag or
@@ -55,7 +55,7 @@ internal class SettingsContent(
 				uiState.value.hasCheckedUpdate -> localize("已是最新")
 				else -> ""
 			},
-			valueColor = if (uiState.value.updateAvailable) AppColors2.accent else AppColors2.textSecondary,
+			valueColor = if (uiState.value.updateAvailable) AppColors.accent else AppColors.textSecondary,
 			onClick = ViewModelLaunchAction(viewModel)
 		)
 		

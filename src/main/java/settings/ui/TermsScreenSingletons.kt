@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.di.ComposeHelpers
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Holding each section as a val in an object creates every lambda once, so the same instances are
@@ -41,7 +41,7 @@ object TermsScreenSingletons {
             // The helper places a spacer of the given height and hands the label back
             Text(
                 ComposeHelpers.spacerWithLabel(8, Modifier, "更新日期：2026年2月7日\n生效日期：2026年2月7日"),
-                color = AppColors2.textSecondary,
+                color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodySmall
             )
             // The 24 dp gap above the first section comes from this helper call. Its label goes to

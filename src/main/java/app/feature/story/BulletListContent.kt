@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Draws each entry of detail.bullets as its own row under a bold marker in detail.bulletColor; an
@@ -22,7 +22,7 @@ class BulletListContent(private val detail: StoryDetail) : @Composable () -> Uni
             detail.bullets.forEach { bullet ->
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                     Text("• ", color = detail.bulletColor, fontWeight = FontWeight.Bold)
-                    Text(bullet, color = AppColors2.textPrimary, fontSize = 14.sp, lineHeight = 22.sp)
+                    Text(bullet, color = AppColors.textPrimary, fontSize = 14.sp, lineHeight = 22.sp)
                 }
             }
         }

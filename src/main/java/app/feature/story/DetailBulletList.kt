@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 
 internal class DetailBulletList(private val detail: FeatureDetail) : @Composable () -> Unit {
     @Composable
@@ -33,7 +33,7 @@ internal class DetailBulletList(private val detail: FeatureDetail) : @Composable
                     )
                     Text(
                         text = item,
-                        color = AppColors2.textPrimary,
+                        color = AppColors.textPrimary,
                         fontSize = 14.sp,
                         lineHeight = 22.sp
                     )

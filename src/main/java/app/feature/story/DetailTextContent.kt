@@ -3,7 +3,7 @@ package app.feature.story
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 
 internal class DetailTextContent(
     private val detail: FeatureDetail
@@ -15,7 +15,7 @@ internal class DetailTextContent(
     override fun invoke() {
         Text(
             text = detail.body,
-            color = AppColors2.textPrimary,
+            color = AppColors.textPrimary,
             fontSize = 14.sp,
             lineHeight = 22.sp
         )

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Row content for a card: tinted icon circle, title and subtitle, then a trailing chevron.
@@ -59,10 +59,10 @@ class EntryCardContent(
             // gap and the chevron, so the chevron stays at the right edge.
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // Title and subtitle are each capped at two lines and end in an ellipsis.
-                Text(title, color = AppColors2.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, overflow = TextOverflow.Ellipsis, maxLines = 2)
-                Text(subtitle, color = AppColors2.textSecondary, fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                Text(title, color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                Text(subtitle, color = AppColors.textSecondary, fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
             }
-            Icon(Icons.Default.ChevronRight, contentDescription = null, tint = AppColors2.textSecondary.copy(alpha = 0.6f))
+            Icon(Icons.Default.ChevronRight, contentDescription = null, tint = AppColors.textSecondary.copy(alpha = 0.6f))
         }
     }
 }

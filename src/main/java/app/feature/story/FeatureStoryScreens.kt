@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.SecondaryPageScaffold
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 import com.quarero.ui.screens.feature.FeatureInterestViewModel
 
 // ═══════════════════════════════════════════════════════════════════════════════
@@ -75,10 +75,10 @@ internal fun FeatureStoryDetailScreen(featureKey: kotlin.String, onNavigateBack:
                             Icon(story.icon, null, tint = story.color)
                         }
                         Spacer(modifier = Modifier.size(12.dp))
-                        Text(story.title, color = AppColors2.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
+                        Text(story.title, color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
                     }
-                    Text(story.subtitle, color = AppColors2.TextSecondary, fontSize = 13.5.sp)
-                    Text("最近更新：${story.lastUpdated}", color = AppColors2.TextSecondary.copy(alpha = 0.55f), fontSize = 11.sp, fontWeight = FontWeight.Medium)
+                    Text(story.subtitle, color = AppColors.textSecondary, fontSize = 13.5.sp)
+                    Text("最近更新：${story.lastUpdated}", color = AppColors.textSecondary.copy(alpha = 0.55f), fontSize = 11.sp, fontWeight = FontWeight.Medium)
                 }
             }
             SectionCard(title = "这个功能为什么存在") {
@@ -96,7 +96,7 @@ internal fun FeatureStoryDetailScreen(featureKey: kotlin.String, onNavigateBack:
                         if (isLong && !expanded.value) {
                             "${story.reason.take(60)}..."
                         } else story.reason,
-                        color = AppColors2.TextSecondary, fontSize = 13.sp, fontWeight = FontWeight.Normal,
+                        color = AppColors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Normal,
                     )
                     // The toggle appears only when the text can be collapsed. Stories that are
                     // always shown in full get no button.
@@ -115,7 +115,7 @@ internal fun FeatureStoryDetailScreen(featureKey: kotlin.String, onNavigateBack:
                         Row(verticalAlignment = Alignment.Top) {
                             Text("•", color = story.color, fontWeight = FontWeight.Bold)
                             Spacer(modifier = Modifier.size(8.dp))
-                            Text(bullet, color = AppColors2.TextSecondary, fontSize = 13.sp)
+                            Text(bullet, color = AppColors.textSecondary, fontSize = 13.sp)
                         }
                     }
                 }
@@ -149,30 +149,30 @@ internal fun FeatureStoryHubScreen(
             Card(shape = RoundedCornerShape(16.dp), colors = CardDefaults.cardColors(containerColor = Color.White), elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)) {
                 Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        Box(modifier = Modifier.size(44.dp).background(AppColors2.Accent.copy(alpha = 0.12f), CircleShape), contentAlignment = Alignment.Center) {
-                            Icon(Icons.Default.Info, null, tint = AppColors2.Accent)
+                        Box(modifier = Modifier.size(44.dp).background(AppColors.accent.copy(alpha = 0.12f), CircleShape), contentAlignment = Alignment.Center) {
+                            Icon(Icons.Default.Info, null, tint = AppColors.accent)
                         }
                         Spacer(modifier = Modifier.size(12.dp))
-                        Text("关于青禾", color = AppColors2.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
+                        Text("关于青禾", color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
                     }
                     Text(
                         "这里记录的不只是功能迭代，也是一个孩子慢慢长大的样子。",
-                        color = AppColors2.TextSecondary, fontSize = 13.sp, fontWeight = FontWeight.Medium,
+                        color = AppColors.textSecondary, fontSize = 13.sp, fontWeight = FontWeight.Medium,
                     )
                     Text(
                         "我们想把日常里容易忽略的记录、纪念和惊喜，温柔地留住，留给更长的时间回看。",
                         modifier = Modifier.animateContentSize(),
                         maxLines = if (expanded.value) 10 else 3, overflow = TextOverflow.Ellipsis,
-                        color = AppColors2.TextSecondary, fontSize = 13.sp,
+                        color = AppColors.textSecondary, fontSize = 13.sp,
                     )
                     // This toggle is always shown, even when the intro fits within 3 lines and
                     // expanding changes nothing.
                     Text(
                         if (expanded.value) "收起" else "展开全部",
-                        color = AppColors2.Accent, fontSize = 12.sp, fontWeight = FontWeight.SemiBold,
+                        color = AppColors.accent, fontSize = 12.sp, fontWeight = FontWeight.SemiBold,
                         modifier = Modifier.clickable { expanded.value = !expanded.value },
                     )
-                    Text("青禾团队", color = AppColors2.TextSecondary.copy(alpha = 0.55f), fontSize = 11.sp, fontWeight = FontWeight.Medium)
+                    Text("青禾团队", color = AppColors.textSecondary.copy(alpha = 0.55f), fontSize = 11.sp, fontWeight = FontWeight.Medium)
                 }
             }
             // Every story in StoryDetail.ALL gets a card in list order, and each card navigates by
@@ -182,7 +182,7 @@ internal fun FeatureStoryHubScreen(
                     onNavigateToFeatureStory(story.key)
                 }
             }
-            Text("未来功能", modifier = Modifier.padding(start = 2.dp, top = 4.dp), color = AppColors2.TextPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+            Text("未来功能", modifier = Modifier.padding(start = 2.dp, top = 4.dp), color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
             futureFeatures.forEach { feature ->
                 FutureFeatureEntryCard(feature = feature) { onNavigateToFutureFeature(feature.key) }
             }
@@ -238,7 +238,7 @@ internal fun FutureFeatureDetailScreen(featureKey: kotlin.String, onNavigateBack
                         FeatureDetail.FAMILY_SHARE -> "家人总想多看一眼成长，但信息散在不同地方。我们想做一个更安全的“成长相册”。"
                         else -> "我们想把孩子的可爱和成长，用更温柔的方式留住。"
                     }
-                    Text(text, color = AppColors2.TextSecondary, fontSize = 13.sp)
+                    Text(text, color = AppColors.textSecondary, fontSize = 13.sp)
                 }
             }
             SectionCard(title = "首批会开放") {
@@ -256,20 +256,20 @@ internal fun FutureFeatureDetailScreen(featureKey: kotlin.String, onNavigateBack
                         Row(verticalAlignment = Alignment.Top) {
                             Text("•", color = feature.color, fontWeight = FontWeight.Bold)
                             Spacer(modifier = Modifier.size(8.dp))
-                            Text(b, color = AppColors2.TextSecondary, fontSize = 13.sp)
+                            Text(b, color = AppColors.textSecondary, fontSize = 13.sp)
                         }
                     }
                 }
             }
             SectionCard(title = "预约上线提醒") {
                 Column(verticalArrangement = Arrangement.spacedBy(10.dp), horizontalAlignment = Alignment.Start) {
-                    Text("目前已有 $currentCount 位爸爸预约了上线提醒", color = AppColors2.TextSecondary, fontSize = 12.5.sp, fontWeight = FontWeight.Medium)
+                    Text("目前已有 $currentCount 位爸爸预约了上线提醒", color = AppColors.textSecondary, fontSize = 12.5.sp, fontWeight = FontWeight.Medium)
                     Button(
                         onClick = { if (ui.isLoading) Unit else if (isFollowing) vm.unfollow(feature.key, feature.title) else vm.follow(feature.key, feature.title) },
                         shape = RoundedCornerShape(14.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = if (isFollowing) AppColors2.AccentSoft else AppColors2.Accent,
-                            contentColor = if (isFollowing) AppColors2.Accent else Color.White,
+                            containerColor = if (isFollowing) AppColors.AccentSoft else AppColors.accent,
+                            contentColor = if (isFollowing) AppColors.accent else Color.White,
                         ),
                         modifier = Modifier.fillMaxWidth(),
                         contentPadding = PaddingValues(vertical = 12.dp),
@@ -283,7 +283,7 @@ internal fun FutureFeatureDetailScreen(featureKey: kotlin.String, onNavigateBack
                     }
                     Text(
                         "上线后我们会优先通知你，第一时间体验。",
-                        color = AppColors2.TextSecondary.copy(alpha = 0.6f), fontSize = 11.5.sp, fontWeight = FontWeight.Normal,
+                        color = AppColors.textSecondary.copy(alpha = 0.6f), fontSize = 11.5.sp, fontWeight = FontWeight.Normal,
                     )
                 }
             }
@@ -321,13 +321,13 @@ internal fun FutureFeatureEntryCard(feature: FeatureDetail, onClick: () -> kotli
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // The title takes weight(1f) so the "即将上线" badge keeps its size. A long title
                     // wraps to two lines and is then ellipsized.
-                    Text(feature.title, modifier = Modifier.weight(1f), color = AppColors2.TextPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    Text(feature.title, modifier = Modifier.weight(1f), color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, maxLines = 2, overflow = TextOverflow.Ellipsis)
                     Spacer(modifier = Modifier.size(6.dp))
                     Text("即将上线", modifier = Modifier.background(feature.color.copy(alpha = 0.12f), RoundedCornerShape(6.dp)).padding(horizontal = 6.dp, vertical = 2.dp), color = feature.color, fontSize = 10.sp, fontWeight = FontWeight.Bold)
                 }
-                Text(feature.subtitle, color = AppColors2.TextSecondary, fontSize = 12.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                Text(feature.subtitle, color = AppColors.textSecondary, fontSize = 12.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
             }
-            Icon(Icons.Default.ChevronRight, null, tint = AppColors2.TextSecondary.copy(alpha = 0.6f))
+            Icon(Icons.Default.ChevronRight, null, tint = AppColors.textSecondary.copy(alpha = 0.6f))
         }
     }
 }
@@ -347,10 +347,10 @@ private fun FeatureStoryEntryCard(title: kotlin.String, subtitle: kotlin.String,
             Column(modifier = Modifier.weight(1f)) {
                 // Titles and subtitles are kept to one line each, so every story card has the same
                 // height. The future-feature card allows two lines.
-                Text(title, color = AppColors2.TextPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                Text(subtitle, color = AppColors2.TextSecondary, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(title, color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(subtitle, color = AppColors.textSecondary, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
-            Icon(Icons.Default.ChevronRight, null, tint = AppColors2.TextSecondary.copy(alpha = 0.6f))
+            Icon(Icons.Default.ChevronRight, null, tint = AppColors.textSecondary.copy(alpha = 0.6f))
         }
     }
 }
@@ -363,7 +363,7 @@ private fun FeatureStoryEntryCard(title: kotlin.String, subtitle: kotlin.String,
 private fun SectionCard(title: kotlin.String, content: @Composable () -> Unit) {
     Card(shape = RoundedCornerShape(16.dp), colors = CardDefaults.cardColors(containerColor = Color.White)) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp), horizontalAlignment = Alignment.Start) {
-            Text(title, color = AppColors2.TextPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+            Text(title, color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
             content()
         }
     }

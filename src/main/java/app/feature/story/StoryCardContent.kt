@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors2
+import app.theme.AppColors
 
 private class StoryCardContent(private val content: FeatureContent) {
     /**
@@ -49,8 +49,8 @@ private class StoryCardContent(private val content: FeatureContent) {
             // The title is bold at 18sp and the subtitle is 13sp in the secondary colour, stacked
             // from the top and aligned to the start.
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                Text(text = content.title, color = AppColors2.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                Text(text = content.subtitle, color = AppColors2.TextSecondary, fontSize = 13.sp)
+                Text(text = content.title, color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                Text(text = content.subtitle, color = AppColors.textSecondary, fontSize = 13.sp)
             }
         }
     }

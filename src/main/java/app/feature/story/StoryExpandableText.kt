@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * The expanded state is passed in from outside, so it survives recomposition and the owner can
@@ -26,7 +26,7 @@ private class StoryExpandableText(
         // Collapsed text shows at most 8 lines; expanded it is effectively unlimited.
         Text(
             text = content.body,
-            color = AppColors2.TextPrimary,
+            color = AppColors.textPrimary,
             fontSize = 14.sp,
             lineHeight = 22.sp,
             maxLines = if (expanded.value) Int.MAX_VALUE else 8

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * 组合函数内容 Lambda
@@ -35,7 +35,7 @@ internal class StoryHubCardContent(
             ) {
                 Text(
                     text = localize("你好，我是晨光故事创始人，也是一个爸爸。"),
-                    color = AppColors2.textPrimary,
+                    color = AppColors.textPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -50,14 +50,14 @@ internal class StoryHubCardContent(
                             "我们想做的，不只是一个功能 App，" +
                             "我们更想把家人的声音，变成孩子成长里可以反复回听的温暖记忆。"
                     ),
-                    color = AppColors2.textSecondary,
+                    color = AppColors.textSecondary,
                     fontSize = 14.sp,
                     lineHeight = 22.sp,
                     maxLines = if (expanded.value) Int.MAX_VALUE else 6
                 )
                 Text(
                     text = localize(if (expanded.value) "收起" else "展开全文"),
-                    color = AppColors2.accent,
+                    color = AppColors.accent,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.SemiBold,
                     modifier = Modifier.clickable(onClick = ToggleStateAction(expanded))

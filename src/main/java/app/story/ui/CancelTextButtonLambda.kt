@@ -4,12 +4,12 @@ import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * RowScope receiver makes this usable as a Material3 button content slot; the literal is also the
  * resolve key.
  */
 val CancelTextButtonLambda: @Composable RowScope.() -> Unit = {
-    Text(localize("取消"), color = AppColors2.CancelButtonColor)
+    Text(localize("取消"), color = AppColors.CancelButtonColor)
 }

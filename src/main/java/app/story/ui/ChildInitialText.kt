@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 
 @Composable
 private fun ChildInitialText(
@@ -16,7 +16,7 @@ private fun ChildInitialText(
     // avatar color, others the accent.
     Text(
         text = initial.firstOrNull()?.toString() ?: "👶",
-        color = if (selected) avatarColorValue else AppColors2.accent,
+        color = if (selected) avatarColorValue else AppColors.accent,
         style = MaterialTheme.typography.titleLarge
     )
 }

@@ -19,8 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.story.theme.AvatarBackground
-import app.story.theme.TextSecondary
+import app.theme.AppColors
 import com.quarero.data.model.ChildProfile
 
 class ChildProfileItem2(val stateFlags: Int, val color: Color, val selectedProfile: ChildProfile?, val profiles: List<ChildProfile>, val onSelect: (ChildProfile) -> Unit) {
@@ -36,14 +35,14 @@ class ChildProfileItem2(val stateFlags: Int, val color: Color, val selectedProfi
         Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.padding(12.dp).clickable { onSelect.invoke(childProfile) }.padding(8.dp)) {
             // Selected avatars get a 10% alpha tint of the theme color and a 3dp ring. Unselected
             // ones get a transparent 0dp border, so the size stays at 54dp either way.
-            Box(contentAlignment = Alignment.Center, modifier = Modifier.size(54.dp).clip(CircleShape).background(if (isSelected) color.copy(alpha = 0.1f) else AvatarBackground).border(if (isSelected) 3.dp else 0.dp, if (isSelected) color else Color.Transparent, CircleShape), content = {
+            Box(contentAlignment = Alignment.Center, modifier = Modifier.size(54.dp).clip(CircleShape).background(if (isSelected) color.copy(alpha = 0.1f) else AppColors.surfaceVariant).border(if (isSelected) 3.dp else 0.dp, if (isSelected) color else Color.Transparent, CircleShape), content = {
                 ProfileAvatar(childProfile.name, childProfile.avatarUrl, isSelected, color)
             })
             Spacer(Modifier.height(4.dp))
             Text(
                 text = childProfile.name, 
                 style = MaterialTheme.typography.bodySmall, 
-                color = if (isSelected) color else TextSecondary
+                color = if (isSelected) color else AppColors.textSecondary
             )
         }
     }

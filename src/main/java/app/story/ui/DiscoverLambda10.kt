@@ -8,7 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Close icon at 20 dp. Its accessibility label is looked up through StringResources rather than
@@ -20,7 +20,7 @@ object DiscoverLambda10 {
             imageVector = Icons.Default.Close,
             contentDescription = localize("\u6e05\u9664"),
             modifier = Modifier.size(20.dp),
-            tint = AppColors2.textSecondary
+            tint = AppColors.textSecondary
         )
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors2
+import app.theme.AppColors
 
 object DiscoverLambda11 {
     val instance: @Composable ColumnScope.() -> Unit = {
@@ -43,7 +43,7 @@ object DiscoverLambda11 {
                 modifier = Modifier
                     .size(34.dp)
                     .clip(CircleShape)
-                    .background(AppColors2.primary.copy(alpha = 0.12f)),
+                    .background(AppColors.primary.copy(alpha = 0.12f)),
                 contentAlignment = Alignment.Center
             ) {
                 // Null content description marks the icon as decorative, so screen readers skip
@@ -52,7 +52,7 @@ object DiscoverLambda11 {
                     imageVector = Icons.Default.Person,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
-                    tint = AppColors2.primary
+                    tint = AppColors.primary
                 )
             }
             Spacer(modifier = Modifier.width(12.dp))
@@ -69,7 +69,7 @@ object DiscoverLambda11 {
                     // which goes through StringResources.
                     Text(
                         text = "\u6545\u4e8b\u793e\u533a",
-                        color = AppColors2.textPrimary,
+                        color = AppColors.textPrimary,
                         fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.titleSmall
                     )
@@ -82,9 +82,9 @@ object DiscoverLambda11 {
                         text = "\u5373\u5c06\u4e0a\u7ebf",
                         modifier = Modifier
                             .clip(RoundedCornerShape(6.dp))
-                            .background(AppColors2.primary.copy(alpha = 0.12f))
+                            .background(AppColors.primary.copy(alpha = 0.12f))
                             .padding(horizontal = 6.dp, vertical = 2.dp),
-                        color = AppColors2.primary,
+                        color = AppColors.primary,
                         fontSize = 10.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -92,7 +92,7 @@ object DiscoverLambda11 {
                 // Unlike the title, this subtitle passes through StringResources.getString.
                 Text(
                     text = localize("\u53d1\u5e03\u5b69\u5b50\u4f5c\u54c1\uff0c\u4e0e\u66f4\u591a\u5bb6\u5ead\u5f7c\u6b64\u542f\u53d1"),
-                    color = AppColors2.textSecondary,
+                    color = AppColors.textSecondary,
                     style = MaterialTheme.typography.bodySmall
                 )
             }
@@ -100,7 +100,7 @@ object DiscoverLambda11 {
             Icon(
                 imageVector = Icons.Default.ChevronRight,
                 contentDescription = null,
-                tint = AppColors2.textSecondary.copy(alpha = 0.7f)
+                tint = AppColors.textSecondary.copy(alpha = 0.7f)
             )
         }
     }

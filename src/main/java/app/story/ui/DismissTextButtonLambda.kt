@@ -4,11 +4,11 @@ import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Same key and colour as CancelTextButtonLambda; changing one leaves the other as it was.
  */
 val DismissTextButtonLambda: @Composable RowScope.() -> Unit = {
-    Text(localize("取消"), color = AppColors2.CancelButtonColor)
+    Text(localize("取消"), color = AppColors.CancelButtonColor)
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Shows the default education goal as a label followed by the goal text.
@@ -26,12 +26,12 @@ class EducationGoalText(private val goal: String) {
             // Label text is looked up through StringResources so it can be localized.
             Text(
                 text = localize("默认目标："),
-                color = AppColors2.labelColor,
+                color = AppColors.labelColor,
                 fontWeight = FontWeight.SemiBold
             )
             Text(
                 text = goal,
-                color = AppColors2.goalColor
+                color = AppColors.goalColor
             )
         }
     }

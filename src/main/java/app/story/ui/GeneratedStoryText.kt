@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 import com.quarero.data.model.UserStory
 
 @Composable
@@ -17,7 +17,7 @@ private fun ColumnScope.GeneratedStoryText(story: UserStory) {
     Text(
         text = story.content,
         modifier = Modifier.padding(12.dp),
-        color = AppColors2.bodyText,
+        color = AppColors.bodyText,
         style = MaterialTheme.typography.bodyMedium
     )
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Only callable from this file. gradientColors must be non-empty, since index 0 is read unguarded.
@@ -68,7 +68,7 @@ private fun ScenarioCard(
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(999.dp))
-                        .background(AppColors.Primary.copy(alpha = 0.12f))
+                        .background(AppColors.primary.copy(alpha = 0.12f))
                         .padding(horizontal = 8.dp, vertical = 5.dp),
                     contentAlignment = Alignment.Center
                 ) {
@@ -76,7 +76,7 @@ private fun ScenarioCard(
                         text = "✦",
                         style = MaterialTheme.typography.labelSmall,
                         fontWeight = FontWeight.Bold,
-                        color = AppColors.Primary
+                        color = AppColors.primary
                     )
                 }
             }
@@ -86,7 +86,7 @@ private fun ScenarioCard(
             Text(
                 scenario.title,
                 style = MaterialTheme.typography.bodyMedium,
-                color = AppColors.TextPrimary,
+                color = AppColors.textPrimary,
                 fontWeight = FontWeight.Bold,
                 maxLines = 2
             )
@@ -94,7 +94,7 @@ private fun ScenarioCard(
             Text(
                 scenario.description,
                 style = MaterialTheme.typography.bodySmall,
-                color = AppColors.TextSecondary,
+                color = AppColors.textSecondary,
                 maxLines = 2
             )
 
@@ -109,7 +109,7 @@ private fun ScenarioCard(
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(999.dp))
-                        .background(AppColors.Primary.copy(alpha = 0.12f))
+                        .background(AppColors.primary.copy(alpha = 0.12f))
                         .padding(horizontal = 10.dp, vertical = 6.dp)
                 ) {
                     Row(
@@ -120,13 +120,13 @@ private fun ScenarioCard(
                             text = "开始",
                             style = MaterialTheme.typography.labelSmall,
                             fontWeight = FontWeight.SemiBold,
-                            color = AppColors.Primary
+                            color = AppColors.primary
                         )
                         Text(
                             text = "→",
                             style = MaterialTheme.typography.labelSmall,
                             fontWeight = FontWeight.Bold,
-                            color = AppColors.Primary
+                            color = AppColors.primary
                         )
                     }
                 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.theme.AppColors
 
 /**
  * Draws a 104dp gradient header with the emoji and title, then the description section;
@@ -61,7 +62,7 @@ fun ColumnScope.ScenarioInfoCardContent(
             Text(
                 info.description,
                 style = MaterialTheme.typography.bodyMedium,
-                color = AppColors.BodyText,
+                color = AppColors.bodyText,
             )
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.Story
-import app.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Card body laid out in a ColumnScope: cover on the left, text column on the right, both aligned
@@ -50,7 +50,7 @@ class StoryCardContent(private val story: Story) : @Composable ColumnScope.() ->
                     style = MaterialTheme.typography.titleMedium.copy(
                         fontWeight = FontWeight.SemiBold
                     ),
-                    color = AppColors2.TextPrimary,
+                    color = AppColors.textPrimary,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis
                 )

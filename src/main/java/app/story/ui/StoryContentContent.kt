@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.Story
+import app.theme.AppColors
 
 class StoryContentContent(val story: Story) {
     @Composable
@@ -24,7 +25,7 @@ class StoryContentContent(val story: Story) {
         ) {
             Text(
                 text = "故事内容",
-                color = AppColors.TextPrimary,
+                color = AppColors.textPrimary,
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.Bold,
             )
@@ -32,7 +33,7 @@ class StoryContentContent(val story: Story) {
             SpaceH(12)
             Text(
                 text = story.storyContent,
-                color = AppColors.TextPrimary,
+                color = AppColors.textPrimary,
                 style = MaterialTheme.typography.bodyLarge,
                 lineHeight = MaterialTheme.typography.bodyLarge.lineHeight * 1.5f,
             )

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.Story
+import app.theme.AppColors
 
 class StoryDetailContent(val story: Story) {
     @Composable
@@ -25,7 +26,7 @@ class StoryDetailContent(val story: Story) {
         ) {
             Text(
                 text = "简介",
-                color = AppColors.TextPrimary,
+                color = AppColors.textPrimary,
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.Bold,
             )
@@ -34,7 +35,7 @@ class StoryDetailContent(val story: Story) {
             // An empty description still renders an empty Text, so the heading always shows.
             Text(
                 text = story.description,
-                color = AppColors.TextSecondary,
+                color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.theme.UnselectedTextColor
+import app.theme.AppColors
 
 /**
  * A selectable chip labelled "自定义"; it is filled with secondary when current is true and bordered
@@ -48,7 +48,7 @@ fun LazyItemScope.WordCountItem(
             text = localize("自定义"),
             style = MaterialTheme.typography.bodySmall,
             fontWeight = FontWeight.Medium,
-            color = if (current) Color.White else UnselectedTextColor
+            color = if (current) Color.White else AppColors.inactiveContent
         )
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.preferences.StringFormatter
-import app.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Adds one chip per preset count, then one trailing item for the custom word count entry, to
@@ -47,7 +47,7 @@ class WordCountRow(
                     onSelectionChange.invoke(false);
                 }
                 .padding(horizontal = 14.dp, vertical = 8.dp), contentAlignment = Alignment.TopStart, content = {
-                    Text(text = StringFormatter.format("%s字", count), color = if (isSelected) Color.White else AppColors2.textPrimary, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodySmall);
+                    Text(text = StringFormatter.format("%s字", count), color = if (isSelected) Color.White else AppColors.textPrimary, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodySmall);
                 });
         }
         // The custom entry always sits after every preset chip, even when counts is empty.

@@ -8,6 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.theme.AppColors
 
 /**
  * The 12.dp size keeps the icon small inside the mini player, and the localized description labels

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.NowPlayingItem
 import app.login.PlayerService
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 import kotlin.math.roundToInt
 
 @Composable
@@ -219,8 +219,8 @@ fun MiniPlayerView(
                             .background(
                                 Brush.linearGradient(
                                     colors = listOf(
-                                        AppColors2.gradientStart,
-                                        AppColors2.gradientEnd
+                                        AppColors.gradientStart,
+                                        AppColors.gradientEnd
                                     ),
                                     start = Offset.Zero,
                                     end = Offset.Infinite,
@@ -246,7 +246,7 @@ fun MiniPlayerView(
                             text = currentItem?.title ?: "",
                             style = MaterialTheme.typography.bodySmall,
                             fontWeight = FontWeight.Medium,
-                            color = AppColors2.textPrimary,
+                            color = AppColors.textPrimary,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                         )
@@ -257,8 +257,8 @@ fun MiniPlayerView(
                                 .fillMaxWidth()
                                 .height(4.dp)
                                 .clip(RoundedCornerShape(2.dp)),
-                            color = AppColors2.gradientStart,
-                            trackColor = AppColors2.gradientStart.copy(alpha = 0.2f),
+                            color = AppColors.gradientStart,
+                            trackColor = AppColors.gradientStart.copy(alpha = 0.2f),
                         )
                     }
 
@@ -271,7 +271,7 @@ fun MiniPlayerView(
                         Icon(
                             imageVector = if (isLoading) Icons.Default.Pause else Icons.Default.PlayArrow,
                             contentDescription = localize(if (isLoading) "暂停" else "播放"),
-                            tint = AppColors2.textPrimary,
+                            tint = AppColors.textPrimary,
                         )
                     }
 
@@ -285,7 +285,7 @@ fun MiniPlayerView(
                         Icon(
                             imageVector = Icons.Default.Close,
                             contentDescription = null,
-                            tint = AppColors2.textPrimary,
+                            tint = AppColors.textPrimary,
                         )
                     }
                 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Fills the whole row with a horizontal gradient at 16dp rounded corners and centres the content
@@ -33,7 +33,7 @@ class PrimaryButtonContent(private val icon: NavIcon?, private val text: String)
                 .fillMaxSize()
                 .background(
                     brush = Brush.horizontalGradient(
-                        colors = listOf(AppColors2.GradientStart, AppColors2.GradientEnd)
+                        colors = listOf(AppColors.gradientStart, AppColors.gradientEnd)
                     ),
                     shape = RoundedCornerShape(16.dp)
                 ),

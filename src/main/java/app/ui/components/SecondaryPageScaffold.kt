@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Top-level layout for pages reached from another screen: a top bar with a back button, an

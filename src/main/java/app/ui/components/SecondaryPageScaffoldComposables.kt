@@ -6,6 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import app.theme.AppColors
 
 // 空 RowScope lambda
 private val emptyRowLambda: @Composable RowScope.() -> Unit = { }

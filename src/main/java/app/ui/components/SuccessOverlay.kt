@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 
 @Composable
 fun StoryGeneratedSuccessOverlay(
@@ -147,7 +147,7 @@ fun SuccessOverlay(
                             .size(70.dp)
                             .scale(iconScale),
                         contentDescription = localize("成功"),
-                        tint = AppColors2.success
+                        tint = AppColors.success
                     )
                 }
 

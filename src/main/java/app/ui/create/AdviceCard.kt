@@ -18,6 +18,7 @@ import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.isGuidanceFailedStatus
 import app.preferences.StringFormatter
 import kotlin.jvm.internal.Lambda
+import app.theme.AppColors
 
 /**
  * Card body showing tonight's guidance for one record, or a placeholder when it is not a tonight
@@ -50,7 +51,7 @@ class AdviceCard(
             ) {
                 Text(
                     text = localize("今晚建议"),
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.SemiBold,
                     style = androidx.compose.material3.MaterialTheme.typography.titleSmall,
                 )
@@ -67,7 +68,7 @@ class AdviceCard(
                             "今晚可以先：%s",
                             guidanceTypeLabel(record.guidanceType),
                         ),
-                    color = AppColors.Primary,
+                    color = AppColors.primary,
                     style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
                 )
                 // Optional fields are shown only when non-null and not blank, so an empty string
@@ -75,14 +76,14 @@ class AdviceCard(
                 record.openingApproach?.takeUnless { StringUtils.isBlank(it) }?.let {
                     Text(
                         text = it,
-                        color = AppColors.TextSecondary,
+                        color = AppColors.textSecondary,
                         style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
                     )
                 }
                 record.oneLiner?.takeUnless { StringUtils.isBlank(it) }?.let {
                     Text(
                         text = it,
-                        color = AppColors.TextPrimary,
+                        color = AppColors.textPrimary,
                         style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
                     )
                 }
@@ -91,12 +92,12 @@ class AdviceCard(
                 if (followUp != null) {
                     Text(
                         text = localize("下一句可以这样说"),
-                        color = AppColors.TextSecondary,
+                        color = AppColors.textSecondary,
                         style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
                     )
                     Text(
                         text = followUp,
-                        color = AppColors.TextPrimary,
+                        color = AppColors.textPrimary,
                         style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
                     )
                 } else {
@@ -111,7 +112,7 @@ class AdviceCard(
                         }
                     Text(
                         text = localize(emptyFollowUpText),
-                        color = AppColors.TextSecondary,
+                        color = AppColors.textSecondary,
                         style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
                     )
                 }
@@ -138,7 +139,7 @@ class AdviceCard(
                                 "AI 建议还没生成，点下方按钮生成后会显示在这里。"
                             },
                         ),
-                    color = AppColors.TextSecondary,
+                    color = AppColors.textSecondary,
                     style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
                 )
             }

@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Header row of the AI creation card; as a ColumnScope extension it can only be called inside a
@@ -42,7 +42,7 @@ fun ColumnScope.AiCreateCardHeader() {
             imageVector = Icons.Default.AutoAwesome,
             contentDescription = null,
             modifier = Modifier.size(26.dp),
-            tint = AppColors2.iconTint
+            tint = AppColors.iconTint
         )
         Spacer(Modifier.width(10.dp))
         // Title stacked above subtitle, both left-aligned next to the icon; colors come from
@@ -50,13 +50,13 @@ fun ColumnScope.AiCreateCardHeader() {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
                 localize("AI创作"),
-                color = AppColors2.titleColor,
+                color = AppColors.titleColor,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleMedium
             )
             Text(
                 localize("用AI给孩子变个故事"),
-                color = AppColors2.subtitleColor,
+                color = AppColors.subtitleColor,
                 style = MaterialTheme.typography.bodySmall
             )
         }

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.theme.PrimaryTextColor
+import app.theme.AppColors
 
 /**
  * The auto-mirrored arrow flips in right-to-left layouts.
@@ -18,6 +18,6 @@ fun BackArrowIcon(
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = localize("\u8FD4\u56DE"),
-        tint = PrimaryTextColor
+        tint = AppColors.textPrimary
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Shows the first character of the name, or "?" when the name is empty.

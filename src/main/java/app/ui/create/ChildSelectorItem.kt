@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.quarero.data.model.ChildProfile
 
 // The "no child" option: it is selected while no profile is chosen and clears the selection when clicked.
@@ -54,11 +54,11 @@ private class ChildSelectorItem(private val profile: ChildProfile?, private val 
                 .size(50.dp)
                 .clip(CircleShape)
                 .background(
-                    if (isSelected) AppColors.Primary.copy(alpha = 0.1f) else AppColors.SurfaceVariant
+                    if (isSelected) AppColors.primary.copy(alpha = 0.1f) else AppColors.surfaceVariant
                 )
                 .border(
                     if (isSelected) 2.dp else 0.dp,
-                    if (isSelected) AppColors.Primary else Color.Transparent,
+                    if (isSelected) AppColors.primary else Color.Transparent,
                     CircleShape
                 ),
             contentAlignment = Alignment.Center
@@ -69,14 +69,14 @@ private class ChildSelectorItem(private val profile: ChildProfile?, private val 
                 imageVector = Icons.Default.AutoAwesome,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = if (isSelected) AppColors.Primary else AppColors.TextSecondary
+                tint = if (isSelected) AppColors.primary else AppColors.textSecondary
             )
         }
         Spacer(modifier = Modifier.height(4.dp))
         // The label colour follows the same selected rule as the icon tint.
         Text(
             text = localize("魔法小宝贝"),
-            color = if (isSelected) AppColors.TextPrimary else AppColors.TextSecondary,
+            color = if (isSelected) AppColors.textPrimary else AppColors.textSecondary,
             style = MaterialTheme.typography.bodySmall
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.quarero.ui.screens.create.CompanionEntryViewModel
 
 /**

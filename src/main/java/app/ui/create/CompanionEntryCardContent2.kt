@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors2
+import app.theme.AppColors
 import com.quarero.R
 import com.quarero.data.model.CompanionEntryType
 import com.quarero.ui.screens.create.CompanionEntryViewModel
@@ -48,7 +48,7 @@ private fun ColumnScope.CompanionEntryCardContent(
                         CompanionEntryType.TODAY_HAPPENED -> "今天发生了什么"
                     },
                 ),
-                color = AppColors2.titleColor,
+                color = AppColors.titleColor,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.titleSmall,
             )
@@ -60,7 +60,7 @@ private fun ColumnScope.CompanionEntryCardContent(
             // ones.
             if (prompts.size > 4) {
                 TextButton(onClick = { viewModel.rotateQuickPrompts() }) {
-                    Text(stringResource(R.string.companion_entry_more_button), color = AppColors2.titleColor)
+                    Text(stringResource(R.string.companion_entry_more_button), color = AppColors.titleColor)
                 }
             }
         }
@@ -72,7 +72,7 @@ private fun ColumnScope.CompanionEntryCardContent(
         if (placeholder != null) {
             Text(
                 text = placeholder,
-                color = AppColors2.bodyColor,
+                color = AppColors.bodyColor,
                 style = MaterialTheme.typography.bodySmall,
             )
         }
@@ -113,7 +113,7 @@ private fun ColumnScope.CompanionEntryCardContent(
                     "写 1-3 句就够，越真实越好，我们会帮你整理成适合讲给孩子听的表达。"
                 },
             ),
-            color = AppColors2.bodyColor,
+            color = AppColors.bodyColor,
             style = MaterialTheme.typography.bodySmall,
         )
     }

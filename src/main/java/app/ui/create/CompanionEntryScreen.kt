@@ -64,7 +64,7 @@ import com.quarero.data.model.CompanionGuidanceType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.ui.screens.create.CompanionEntryViewModel
 import locale.AppLocale
-import theme.AppColors
+import app.theme.AppColors
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -158,7 +158,7 @@ fun CompanionEntryScreen(
                 Text(
                     text = entryType.label(),
                     style = MaterialTheme.typography.headlineMedium,
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.Bold
                 )
 
@@ -173,7 +173,7 @@ fun CompanionEntryScreen(
                 Text(
                     text = localize(entryTypeIntroByEntryType),
                     style = MaterialTheme.typography.bodyMedium,
-                    color = AppColors.TextSecondary
+                    color = AppColors.textSecondary
                 )
 
                 ChildSelectorSection(
@@ -195,7 +195,7 @@ fun CompanionEntryScreen(
                             Text(
                                 text = StringFormatter.CompanionEntry.guidanceTypeHintText,
                                 style = MaterialTheme.typography.titleSmall,
-                                color = AppColors.TextPrimary,
+                                color = AppColors.textPrimary,
                                 fontWeight = FontWeight.SemiBold
                             )
                             GuidanceTypeFlowRow(
@@ -217,7 +217,7 @@ fun CompanionEntryScreen(
                                 Text(
                                     text = StringFormatter.CompanionEntry.customGuidanceText,
                                     style = MaterialTheme.typography.titleSmall,
-                                    color = AppColors.TextPrimary,
+                                    color = AppColors.textPrimary,
                                     fontWeight = FontWeight.SemiBold
                                 )
                                 TextField(
@@ -233,7 +233,7 @@ fun CompanionEntryScreen(
                                     colors = TextFieldDefaults.colors(
                                         focusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
                                         unfocusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
-                                        focusedIndicatorColor = AppColors.Primary,
+                                        focusedIndicatorColor = AppColors.primary,
                                         unfocusedIndicatorColor = Color.Transparent
                                     )
                                 )
@@ -250,7 +250,7 @@ fun CompanionEntryScreen(
                         Text(
                             text = StringFormatter.CompanionEntry.sourceCardTitle,
                             style = MaterialTheme.typography.titleSmall,
-                            color = AppColors.TextPrimary,
+                            color = AppColors.textPrimary,
                             fontWeight = FontWeight.SemiBold
                         )
                         // HOW_TO_SAY gets an outlined input with an analyze action and a second
@@ -274,7 +274,7 @@ fun CompanionEntryScreen(
                                     colors = TextFieldDefaults.colors(
                                         focusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
                                         unfocusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
-                                        focusedIndicatorColor = AppColors.Primary,
+                                        focusedIndicatorColor = AppColors.primary,
                                         unfocusedIndicatorColor = Color.Transparent
                                     )
                                 )
@@ -291,7 +291,7 @@ fun CompanionEntryScreen(
                                 Text(
                                     text = uiState.aiHint,
                                     style = MaterialTheme.typography.bodySmall,
-                                    color = AppColors.TextSecondary
+                                    color = AppColors.textSecondary
                                 )
                             }
                             OutlinedTextField(
@@ -306,7 +306,7 @@ fun CompanionEntryScreen(
                                 colors = TextFieldDefaults.colors(
                                     focusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
                                     unfocusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
-                                    focusedIndicatorColor = AppColors.Primary,
+                                    focusedIndicatorColor = AppColors.primary,
                                     unfocusedIndicatorColor = Color.Transparent
                                 )
                             )
@@ -323,7 +323,7 @@ fun CompanionEntryScreen(
                                 colors = TextFieldDefaults.colors(
                                     focusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
                                     unfocusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
-                                    focusedIndicatorColor = AppColors.Primary,
+                                    focusedIndicatorColor = AppColors.primary,
                                     unfocusedIndicatorColor = Color.Transparent
                                 )
                             )
@@ -464,7 +464,7 @@ fun ChildSelectorSection(
                 Text(
                     text = it,
                     style = MaterialTheme.typography.titleSmall,
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.SemiBold
                 )
             }
@@ -516,7 +516,7 @@ fun GuidanceTypeButton(
     Card(
         modifier = modifier.clickable(onClick = onClick),
         colors = CardDefaults.cardColors(
-            containerColor = if (selected) AppColors.Primary else AppColors.SurfaceCard.copy(alpha = 0.95f)
+            containerColor = if (selected) AppColors.primary else AppColors.SurfaceCard.copy(alpha = 0.95f)
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
@@ -526,7 +526,7 @@ fun GuidanceTypeButton(
                 .fillMaxWidth()
                 .padding(vertical = 12.dp),
             textAlign = TextAlign.Center,
-            color = if (selected) Color.White else AppColors.TextPrimary,
+            color = if (selected) Color.White else AppColors.textPrimary,
             style = MaterialTheme.typography.labelLarge
         )
     }
@@ -561,12 +561,12 @@ fun CompanionRecordItem(
             Text(
                 text = formatRecordTime(record.createdAt),
                 style = MaterialTheme.typography.labelSmall,
-                color = AppColors.TextSecondary
+                color = AppColors.textSecondary
             )
             Text(
                 text = record.content,
                 style = MaterialTheme.typography.bodyMedium,
-                color = AppColors.TextPrimary
+                color = AppColors.textPrimary
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -610,7 +610,7 @@ fun CompanionRecordSection(
                 Text(
                     text = StringFormatter.CompanionEntry.recordSectionTitle,
                     style = MaterialTheme.typography.titleSmall,
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.SemiBold
                 )
                 // Blocked while records are being auto-refreshed, so onClick does not run against
@@ -623,7 +623,7 @@ fun CompanionRecordSection(
                 Text(
                     text = subtitle,
                     style = MaterialTheme.typography.bodySmall,
-                    color = AppColors.TextSecondary
+                    color = AppColors.textSecondary
                 )
             }
             // While loading, only the spinner shows and existing records are hidden. With an empty

@@ -5,7 +5,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.quarero.data.model.CompanionRecord
 import com.quarero.ui.screens.create.CompanionEntryViewModel
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.isStoryReadyForPlayback
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Label whose text and color both follow isStoryReadyForPlayback: primary color to open the story,

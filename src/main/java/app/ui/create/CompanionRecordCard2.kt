@@ -20,7 +20,7 @@ import com.quarero.data.model.getPrimarySummaryText
 import com.quarero.data.model.isStoryOpenable
 import com.quarero.data.model.isStoryReadyForPlayback
 import com.quarero.data.model.storyStatusLabel
-import theme.AppColors2
+import app.theme.AppColors
 
 internal class CompanionRecordCard2(private val record: CompanionRecord, private val onStorySelected: (String, String) -> Unit) : @Composable ColumnScope.() -> Unit {
     @Composable
@@ -30,15 +30,15 @@ internal class CompanionRecordCard2(private val record: CompanionRecord, private
                 Spacer(modifier = Modifier.weight(1f))
                 // Shows happenedAt when present, else createdAt, else an empty string, so the row
                 // keeps its height.
-                Text(record.happenedAt?.let { formatRecordTime(it) } ?: record.createdAt?.let { formatRecordTime(it) } ?: "", color = AppColors2.textSecondary, style = MaterialTheme.typography.bodySmall)
+                Text(record.happenedAt?.let { formatRecordTime(it) } ?: record.createdAt?.let { formatRecordTime(it) } ?: "", color = AppColors.textSecondary, style = MaterialTheme.typography.bodySmall)
             }
             // Summary is passed through W1.r_2.Z0 with 120 before display and is clipped to two
             // lines with an ellipsis.
-            Text(W1.r_2.Z0(120, getPrimarySummaryText(record)), color = AppColors2.textPrimary, style = MaterialTheme.typography.bodyMedium, overflow = TextOverflow.Ellipsis, maxLines = 2)
+            Text(W1.r_2.Z0(120, getPrimarySummaryText(record)), color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium, overflow = TextOverflow.Ellipsis, maxLines = 2)
             // The status label shows when the story cannot be opened or is already ready for
             // playback, and is hidden for an openable story that is not yet ready.
             if (!isStoryOpenable(record) || isStoryReadyForPlayback(record)) {
-                Text(storyStatusLabel(record), color = AppColors2.accent, style = MaterialTheme.typography.bodySmall)
+                Text(storyStatusLabel(record), color = AppColors.accent, style = MaterialTheme.typography.bodySmall)
             }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
                 // The button needs a storyId as well as an openable story, because the play action

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.quickStatusMessage
-import theme.AppColors2
+import app.theme.AppColors
 
 @Composable
 internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
@@ -43,7 +43,7 @@ internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
             modifier = Modifier
                 .size(44.dp)
                 .background(
-                        color = AppColors2.accent.copy(alpha = 0.14f),
+                        color = AppColors.accent.copy(alpha = 0.14f),
                         shape = CircleShape
                     ),
             contentAlignment = Alignment.Center
@@ -51,7 +51,7 @@ internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
             Icon(
                 imageVector = Icons.Default.Book,
                 contentDescription = null,
-                tint = AppColors2.accent,
+                tint = AppColors.accent,
                 modifier = Modifier.size(18.dp)
             )
         }
@@ -63,7 +63,7 @@ internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
             Text(
                     text = localize("成长记录"),
                     style = androidx.compose.material3.MaterialTheme.typography.titleSmall,
-                    color = AppColors2.textPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
                 )
             Text(
@@ -80,7 +80,7 @@ internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
                         localize("把今晚记下的小事都留在这里，睡前回来继续就好。")
                     },
                     style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
-                    color = AppColors2.textSecondary,
+                    color = AppColors.textSecondary,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -89,7 +89,7 @@ internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
         Text(
                 text = localize("继续看看"),
                 style = androidx.compose.material3.MaterialTheme.typography.labelLarge,
-                color = AppColors2.accent,
+                color = AppColors.accent,
                 fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
             )
     }

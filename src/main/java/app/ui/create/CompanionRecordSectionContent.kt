@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import com.quarero.data.model.CompanionRecord
 
-import theme.AppColors2
+import app.theme.AppColors
 
 @Composable
 private fun ColumnScope.CompanionRecordSectionContent(
@@ -39,10 +39,10 @@ private fun ColumnScope.CompanionRecordSectionContent(
         // group on the left.
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text("最近的陪伴记录", style = MaterialTheme.typography.titleSmall, color = AppColors2.primaryText, fontWeight = FontWeight.SemiBold)
+                Text("最近的陪伴记录", style = MaterialTheme.typography.titleSmall, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold)
                 // This label appears only while preparingCompanionStory is true. The title stays
                 // fixed, so only this label comes and goes.
-                if (preparingCompanionStory) Text("正在准备故事".displayText(), style = MaterialTheme.typography.labelSmall, color = AppColors2.accent)
+                if (preparingCompanionStory) Text("正在准备故事".displayText(), style = MaterialTheme.typography.labelSmall, color = AppColors.accent)
             }
             TextButton(onClick = onCompanionStoryClick, content = CompanionEntrySingletons.textButtonContent)
         }
@@ -57,7 +57,7 @@ private fun ColumnScope.CompanionRecordSectionContent(
         } else if (records.isEmpty()) {
             // This line is reached only when loading has finished, there is no subtitle and the
             // list is empty.
-            Text("第一条陪伴记录会出现在这里".displayText(), color = AppColors2.primaryText, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodyMedium)
+            Text("第一条陪伴记录会出现在这里".displayText(), color = AppColors.primaryText, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodyMedium)
         } else {
             // take(4) is safe on shorter lists. Three records show three rows, and ten records
             // show four.

@@ -3,7 +3,7 @@ package app.ui.create
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Reads the state inside composition, so the text updates whenever statusMessage changes.
@@ -16,7 +16,7 @@ class CompanionStatusText(
     operator fun invoke() {
         Text(
             text = uiState.value.statusMessage,
-            color = AppColors2.messageTextColor
+            color = AppColors.messageTextColor
         )
     }
 }

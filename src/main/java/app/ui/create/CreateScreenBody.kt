@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.quarero.ui.screens.create.CreateViewModel
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Composable body of the create screen, holding the screen's state holders so the submit action

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.theme.PrimaryTextColor
+import app.theme.AppColors
 
 /**
  * The size and weight are fixed here, so callers cannot restyle the title.
@@ -17,7 +17,7 @@ fun CreateStoryTitle(
     // alone won't recolor it.
     Text(
         text = localize("\u521B\u4F5C\u6545\u4E8B"),
-        color = PrimaryTextColor,
+        color = AppColors.textPrimary,
         fontSize = 17.sp,
         fontWeight = FontWeight.SemiBold
     )

@@ -79,6 +79,7 @@ import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeParseException
+import app.theme.AppColors
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

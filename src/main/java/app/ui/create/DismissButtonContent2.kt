@@ -3,7 +3,7 @@ package app.ui.create
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.cache
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 
 internal class DismissButtonContent2(
     changed: Int,
@@ -22,7 +22,7 @@ internal class DismissButtonContent2(
         val onButtonClick = composer.cache(invalid) { DismissClick(onClick, visibleState) }
         Button(
             onClick = onButtonClick,
-            colors = ButtonDefaults.buttonColors(containerColor = AppColors2.buttonContainer),
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.buttonContainer),
             content = CreateScreenLambdas.dismissButtonContent
         )
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.CompanionEntryType
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * 展示记录类型关于标签的选择器
@@ -37,7 +37,7 @@ fun ColumnScope.EntryTypeCardContent(
             text = localize("记录类型"),
             style = MaterialTheme.typography.titleSmall,
             fontWeight = FontWeight.SemiBold,
-            color = AppColors2.titleText
+            color = AppColors.titleText
         )
 
         // 动态流式标签布局，使子元素可以自动换行排列

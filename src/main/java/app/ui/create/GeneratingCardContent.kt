@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.theme.AppColors
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -94,8 +94,8 @@ private class GeneratingCardContent(
                         .background(
                             brush = Brush.radialGradient(
                                 colors = listOf(
-                                    AppColors.Primary.copy(alpha = 0.15f),
-                                    AppColors.Secondary.copy(alpha = 0.15f),
+                                    AppColors.primary.copy(alpha = 0.15f),
+                                    AppColors.secondary.copy(alpha = 0.15f),
                                 )
                             ),
                             shape = CircleShape,
@@ -106,7 +106,7 @@ private class GeneratingCardContent(
                     // not change layout size, so the spinner still measures at its default size.
                     CircularProgressIndicator(
                         modifier = Modifier.scale(1.8f),
-                        color = AppColors.Primary,
+                        color = AppColors.primary,
                         strokeWidth = 3.dp,
                     )
                     // The icon is declared after the spinner, so it is drawn on top of it. Its
@@ -117,7 +117,7 @@ private class GeneratingCardContent(
                         modifier = Modifier
                             .size(24.dp)
                             .rotate(rotation.value),
-                        tint = AppColors.Primary,
+                        tint = AppColors.primary,
                     )
                 }
             }
@@ -129,7 +129,7 @@ private class GeneratingCardContent(
             ) {
                 Text(
                     text = "AI 正在为您创作专属故事",
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.headlineSmall,
                 )
@@ -142,7 +142,7 @@ private class GeneratingCardContent(
                     Text("✨", style = MaterialTheme.typography.bodyMedium)
                     Text(
                         text = "正在融合主题与风格...",
-                        color = AppColors.TextSecondary,
+                        color = AppColors.textSecondary,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                     Text("✨", style = MaterialTheme.typography.bodyMedium)
@@ -155,7 +155,7 @@ private class GeneratingCardContent(
             ) {
                 Text(
                     text = "预计还需要 10-30 秒",
-                    color = AppColors.TextSecondary,
+                    color = AppColors.textSecondary,
                     style = MaterialTheme.typography.bodySmall,
                 )
 
@@ -171,7 +171,7 @@ private class GeneratingCardContent(
                 ) {
                     Text(
                         text = "🔊 声音合成可能需要更长时间，请耐心等待",
-                        color = AppColors.TextSecondary,
+                        color = AppColors.textSecondary,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
@@ -181,7 +181,7 @@ private class GeneratingCardContent(
             TextButton(onClick = onClick) {
                 Text(
                     "返回首页",
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.Bold,
                 )
             }

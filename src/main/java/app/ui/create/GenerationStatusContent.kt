@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.preferences.StringFormatter
-import theme.AppColors
+import app.theme.AppColors
 
 @Composable
 internal fun ColumnScope.GenerationStatusContent(status: MutableState<String?>) {
@@ -42,7 +42,7 @@ internal fun ColumnScope.GenerationStatusContent(status: MutableState<String?>) 
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
                 text = localize("正在生成音频..."),
-                color = AppColors.TextPrimary,
+                color = AppColors.textPrimary,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -53,7 +53,7 @@ internal fun ColumnScope.GenerationStatusContent(status: MutableState<String?>) 
             // 的声音".
             Text(
                 text = StringFormatter.format("使用 %s 的声音", arrayOf(voiceText)),
-                color = AppColors.TextSecondary,
+                color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodySmall
             )
         }

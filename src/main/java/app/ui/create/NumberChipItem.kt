@@ -16,6 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.preferences.StringFormatter
 import kotlin.jvm.internal.Lambda
+import app.theme.AppColors
 
 /**
  * Item content for a lazy list of number chips. Each call renders the chip at the given index; the
@@ -46,10 +47,10 @@ class NumberChipItem(
             modifier =
                 Modifier
                     .clip(RoundedCornerShape(12.dp))
-                    .background(if (isSelected) AppColors.Primary else Color.White)
+                    .background(if (isSelected) AppColors.primary else Color.White)
                     .border(
                         width = if (isSelected) 0.dp else 1.dp,
-                        color = AppColors.Primary.copy(alpha = 0.3f),
+                        color = AppColors.primary.copy(alpha = 0.3f),
                         shape = RoundedCornerShape(12.dp),
                     ).clickable { onNumberClick(number) }
                     .padding(horizontal = 14.dp, vertical = 8.dp),
@@ -62,7 +63,7 @@ class NumberChipItem(
                         "%s字",
                         number,
                     ),
-                color = if (isSelected) Color.White else AppColors.TextPrimary,
+                color = if (isSelected) Color.White else AppColors.textPrimary,
                 fontWeight = FontWeight.Medium,
                 style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
             )

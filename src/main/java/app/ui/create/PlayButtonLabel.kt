@@ -1,7 +1,7 @@
 package app.ui.create
 
 import app.i18n.localize
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 internal class PlayButtonLabel(val isPlaying: Boolean) : Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer?, Int, Unit> {
     override fun invoke(scope: androidx.compose.foundation.layout.RowScope, composer: androidx.compose.runtime.Composer?, changed: Int) {

@@ -3,7 +3,7 @@ package app.ui.create
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.quarero.ui.screens.create.CompanionRecordDetailViewModel
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Coachmark body telling the user where the share action is, with a dismiss button aligned to the
@@ -44,14 +44,14 @@ class ShareGuideCoachmarkContent(
                     imageVector = Icons.Default.NorthEast,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = AppColors2.accent
+                    tint = AppColors.accent
                 )
                 // The coin amounts in this hint (+3 per view, +20 per download) are fixed in the
                 // string and must be edited by hand if the rewards change.
                 Text(
                     text = localize("点作品卡片右上角【分享】即可赚币（查看+3，下载+20）"),
                     style = MaterialTheme.typography.bodySmall,
-                    color = AppColors2.bodyText
+                    color = AppColors.bodyText
                 )
             }
             // Column aligns children to Start; this override pushes only the button to the

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.theme.AccentColor
+import app.theme.AppColors
 
 /**
  * The accent color and bold weight make this the emphasized action in its row.
@@ -15,7 +15,7 @@ fun RowScope.StartSynthesisButtonText(
 ) {
     Text(
         text = localize("\u5F00\u59CB\u5408\u6210"),
-        color = AccentColor,
+        color = AppColors.accent,
         fontWeight = FontWeight.Bold
     )
 }

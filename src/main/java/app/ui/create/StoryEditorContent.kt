@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.preferences.StringFormatter
-import app.theme.AppColors2
+import app.theme.AppColors
 import com.quarero.data.model.UserStory
 
 @Composable
@@ -26,7 +26,7 @@ private fun ColumnScope.StoryEditorContent(story: UserStory) {
     ) {
         Text(
             text = story.content,
-            color = AppColors2.titleColor,
+            color = AppColors.titleColor,
             lineHeight = 21.sp,
             style = MaterialTheme.typography.bodyMedium,
         )
@@ -39,7 +39,7 @@ private fun ColumnScope.StoryEditorContent(story: UserStory) {
                 story.wordCount ?: story.content.length,
                 story.content.length,
             ),
-            color = AppColors2.bodyColor,
+            color = AppColors.bodyColor,
             style = MaterialTheme.typography.bodySmall,
         )
     }

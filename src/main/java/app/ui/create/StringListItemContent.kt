@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.clipRounded
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Renders one chip per list entry. The click callback receives the entry text itself, not its
@@ -31,14 +31,14 @@ class StringListItemContent(
         // rounded corners. Padding comes last so the whole chip is clickable.
         Box(
             modifier = clipRounded(12, Modifier)
-                .background(AppColors2.tintColor.copy(alpha = 0.15f))
+                .background(AppColors.tintColor.copy(alpha = 0.15f))
                 .clickable(onClick = { onItemClick(item) })
                 .padding(horizontal = 14.dp, vertical = 8.dp),
             contentAlignment = Alignment.TopStart
         ) {
             Text(
                 text = item,
-                color = AppColors2.chipTextColor,
+                color = AppColors.chipTextColor,
                 style = MaterialTheme.typography.bodySmall
             )
         }

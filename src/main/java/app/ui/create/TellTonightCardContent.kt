@@ -19,9 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.theme.BodyTextColor
-import app.ui.theme.StatusTextColor
-import app.ui.theme.TitleTextColor
+import app.theme.AppColors
 import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.UserStory
@@ -62,13 +60,13 @@ class TellTonightCardContent(
             ) {
                 Text(
                     text = heading,
-                    color = TitleTextColor,
+                    color = AppColors.titleColor,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.titleSmall,
                 )
                 Text(
                     text = storyStatusLabel(record),
-                    color = StatusTextColor,
+                    color = AppColors.textSecondary,
                     style = MaterialTheme.typography.bodySmall,
                 )
             }
@@ -92,7 +90,7 @@ class TellTonightCardContent(
             if (!displayTitle.isNullOrBlank()) {
                 Text(
                     text = displayTitle,
-                    color = TitleTextColor,
+                    color = AppColors.titleColor,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.titleMedium,
                 )
@@ -105,13 +103,13 @@ class TellTonightCardContent(
                 if (isLoadingContent) {
                     Text(
                         text = localize("正在加载故事内容..."),
-                        color = BodyTextColor,
+                        color = AppColors.bodyColor,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 } else if (GuidanceTextProvider.statusMessage(record).isNotBlank()) {
                     Text(
                         text = GuidanceTextProvider.statusMessage(record),
-                        color = BodyTextColor,
+                        color = AppColors.bodyColor,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
@@ -120,7 +118,7 @@ class TellTonightCardContent(
                 // lifts the limit.
                 Text(
                     text = content,
-                    color = BodyTextColor,
+                    color = AppColors.bodyColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = if (isExpanded) Int.MAX_VALUE else 4,
                     style = MaterialTheme.typography.bodyMedium,

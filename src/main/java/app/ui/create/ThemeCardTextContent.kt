@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Content block for a themed card; the ColumnScope receiver is required by the slot type but
@@ -16,6 +16,6 @@ import theme.AppColors2
 internal class ThemeCardTextContent(private val text: String) : @Composable ColumnScope.() -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
-        Text(text, Modifier.padding(8.dp, 10.dp), AppColors2.textPrimary, style = MaterialTheme.typography.bodySmall)
+        Text(text, Modifier.padding(8.dp, 10.dp), AppColors.textPrimary, style = MaterialTheme.typography.bodySmall)
     }
 }

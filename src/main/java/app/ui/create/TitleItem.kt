@@ -23,7 +23,7 @@ class TitleItem(
         Text(
             text = text,
             modifier = Modifier.padding(horizontal = 4.dp),
-            color = AppColors.TextPrimary,
+            color = AppColors.textPrimary,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleMedium,
         )

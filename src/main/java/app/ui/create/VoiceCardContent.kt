@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.VoiceModel
 import W1.m_2
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * VoiceCardContent - 声音卡片内容 Lambda
@@ -60,13 +60,13 @@ class VoiceCardContent(
                 modifier = Modifier
                     .size(34.dp)
                     .clip(CircleShape)
-                    .background(AppColors2.primary.copy(alpha = 0.12f)),
+                    .background(AppColors.primary.copy(alpha = 0.12f)),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
                     imageVector = Icons.Filled.Mic,
                     contentDescription = null,
-                    tint = AppColors2.primary
+                    tint = AppColors.primary
                 )
             }
             Spacer(modifier = Modifier.width(10.dp))
@@ -81,7 +81,7 @@ class VoiceCardContent(
                     text = voiceName,
                     style = MaterialTheme.typography.bodyLarge,
                     fontWeight = FontWeight.SemiBold,
-                    color = if (isReady) AppColors2.textPrimary else AppColors2.textSecondary
+                    color = if (isReady) AppColors.textPrimary else AppColors.textSecondary
                 )
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
@@ -94,7 +94,7 @@ class VoiceCardContent(
                     Text(
                         text = relationDisplay,
                         style = MaterialTheme.typography.bodySmall,
-                        color = AppColors2.textSecondary
+                        color = AppColors.textSecondary
                     )
                     // A voice that is not ready gets the training suffix on the same line as its
                     // relation.
@@ -102,7 +102,7 @@ class VoiceCardContent(
                         Text(
                             text = localize(" · 训练中"),
                             style = MaterialTheme.typography.bodySmall,
-                            color = AppColors2.textSecondary
+                            color = AppColors.textSecondary
                         )
                     }
                 }
@@ -112,7 +112,7 @@ class VoiceCardContent(
             Icon(
                 imageVector = if (isSelected && selectedName.value == voiceName) Icons.Filled.GraphicEq else Icons.Filled.ChevronRight,
                 contentDescription = null,
-                tint = if (isReady) AppColors2.textSecondary else AppColors2.textSecondary.copy(alpha = 0.5f)
+                tint = if (isReady) AppColors.textSecondary else AppColors.textSecondary.copy(alpha = 0.5f)
             )
         }
     }

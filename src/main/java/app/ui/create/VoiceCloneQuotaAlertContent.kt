@@ -3,7 +3,7 @@ package app.ui.create
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composer
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Confirm button for the voice clone quota alert. changedFlags and the composer arguments are not

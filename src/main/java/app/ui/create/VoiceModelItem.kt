@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.VoiceModel
-import theme.AppColors
+import app.theme.AppColors
 
 @Composable
 internal fun LazyItemScope.VoiceModelItem(

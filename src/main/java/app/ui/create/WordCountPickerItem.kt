@@ -34,10 +34,10 @@ class WordCountPickerItem(
         // unselected shows white with a 1dp border at 30% primary.
         Box(
             modifier = SpacerHelper.padded(12f, Modifier)
-                .background(if (selected) AppColors.Primary else Color.White)
+                .background(if (selected) AppColors.primary else Color.White)
                 .border(
                     width = if (selected) 0.dp else 1.dp,
-                    color = AppColors.Primary.copy(alpha = 0.3f),
+                    color = AppColors.primary.copy(alpha = 0.3f),
                     shape = RoundedCornerShape(12.dp)
                 )
                 .clickable(onClick = { onSelectedChange(true) })
@@ -47,7 +47,7 @@ class WordCountPickerItem(
             // Label color flips with selection so text stays readable on the filled background.
             Text(
                 text = localize("自定义"),
-                color = if (selected) Color.White else AppColors.TextPrimary,
+                color = if (selected) Color.White else AppColors.textPrimary,
                 fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.bodySmall
             )

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import theme.AppColors2
+import app.theme.AppColors
 
 /**
  * Circular tinted icon beside a label, with an optional subtitle beneath.
@@ -54,7 +54,7 @@ fun RowScope.ActionButtonContent(
         ) {
             Text(
                 label,
-                color = AppColors2.textPrimary,
+                color = AppColors.textPrimary,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.labelLarge
             )
@@ -62,7 +62,7 @@ fun RowScope.ActionButtonContent(
             if (!subtitle.isNullOrEmpty()) {
                 Text(
                     subtitle,
-                    color = AppColors2.textSecondary,
+                    color = AppColors.textSecondary,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.bodySmall

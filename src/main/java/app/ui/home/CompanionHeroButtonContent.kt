@@ -21,7 +21,7 @@ import com.quarero.data.model.isGenerationFailedStatus
 import com.quarero.data.model.isStoryOpenable
 import com.quarero.data.model.isStoryReadyForPlayback
 import com.quarero.data.model.shouldAutoRefreshStatus
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Button body for one companion record: action text on top, a status hint below, and a chevron

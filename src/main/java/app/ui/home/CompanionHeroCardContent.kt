@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.SpacerHelper
-import app.ui.theme.AppColors2
+import app.theme.AppColors
 import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.CompanionStatusTone
@@ -59,7 +59,7 @@ fun ColumnScope.CompanionHeroCardContent(
                     Brush.linearGradient(
                         colors =
                             listOf(
-                                AppColors2.heroBackground,
+                                AppColors.heroBackground,
                                 palette.accentColor.copy(alpha = if (entry == null) 0.12f else 0.18f),
                             ),
                     ),
@@ -97,13 +97,13 @@ fun ColumnScope.CompanionHeroCardContent(
             ) {
                 Text(
                     text = localize("今晚先从陪伴开始"),
-                    color = AppColors2.primaryText,
+                    color = AppColors.primaryText,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.headlineSmall,
                 )
                 Text(
                     text = localize("先记下今天，晚上会更好讲。"),
-                    color = AppColors2.secondaryText,
+                    color = AppColors.secondaryText,
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }
@@ -185,7 +185,7 @@ fun ColumnScope.CompanionHeroCardContent(
                 colors =
                     ButtonDefaults.buttonColors(
                         containerColor = Color.White.copy(alpha = 0.8f),
-                        contentColor = AppColors2.primaryText,
+                        contentColor = AppColors.primaryText,
                     ),
                 contentPadding = PaddingValues(14.dp, 14.dp),
                 content = AuthListener(value, palette),
@@ -201,7 +201,7 @@ fun ColumnScope.CompanionHeroCardContent(
             CompanionHeroActionButton(
                 modifier = Modifier.weight(1f),
                 icon = Icons.Default.WbSunny,
-                tint = AppColors2.sunAccent,
+                tint = AppColors.sunAccent,
                 label = localize("记下来"),
                 actionDescription = null,
                 onClick = onRecordClick,
@@ -209,7 +209,7 @@ fun ColumnScope.CompanionHeroCardContent(
             CompanionHeroActionButton(
                 modifier = Modifier.weight(1f),
                 icon = Icons.Default.ChatBubble,
-                tint = AppColors2.chatAccent,
+                tint = AppColors.chatAccent,
                 label = localize("慢慢说"),
                 actionDescription = null,
                 onClick = onSlowClick,
@@ -226,7 +226,7 @@ fun ColumnScope.CompanionHeroCardContent(
                 ),
             border = BorderStroke(
                 width = 1.dp,
-                color = AppColors2.outline.copy(
+                color = AppColors.outline.copy(
                     alpha = 0.18f,
                 ),
             ),

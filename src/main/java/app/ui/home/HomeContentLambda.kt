@@ -17,7 +17,7 @@ import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.isStoryOpenable
 import com.quarero.data.model.isStoryReadyForPlayback
 import com.quarero.data.model.shouldAutoRefreshStatus
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Renders the home body as one column. It shows the companion hero when the story is not ready,

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.quarero.data.model.Story
+import app.theme.AppColors
 
 /**
  * Content lambda for the onboarding hero card, run inside a ColumnScope. Holds every label and
@@ -67,7 +68,7 @@ internal class OnboardingHeroCardContent(
 
         // The gradient ends in the accent colour at 0.14 alpha when ready and 0.16 when not, so
         // the card tints slightly stronger before setup.
-        Column(modifier = Modifier.fillMaxWidth().background(brush = Brush.linearGradient(colors = listOf(AppColors2.cardBackground, accentColor.copy(alpha = if (this@OnboardingHeroCardContent.isReady) 0.14f else 0.16f)))).padding(18.dp), verticalArrangement = Arrangement.spacedBy(14.dp), horizontalAlignment = Alignment.Start) {
+        Column(modifier = Modifier.fillMaxWidth().background(brush = Brush.linearGradient(colors = listOf(AppColors.cardBackground, accentColor.copy(alpha = if (this@OnboardingHeroCardContent.isReady) 0.14f else 0.16f)))).padding(18.dp), verticalArrangement = Arrangement.spacedBy(14.dp), horizontalAlignment = Alignment.Start) {
 
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
 
@@ -78,12 +79,12 @@ internal class OnboardingHeroCardContent(
                 }
                 // The weighted spacer pushes the status text to the far end of the row.
                 Spacer(modifier = Modifier.weight(1f))
-                Text(text = localize(if (this@OnboardingHeroCardContent.isReady) "今晚可以开始讲了" else "先准备熟悉的声音"), style = MaterialTheme.typography.labelSmall, color = AppColors2.textSecondary)
+                Text(text = localize(if (this@OnboardingHeroCardContent.isReady) "今晚可以开始讲了" else "先准备熟悉的声音"), style = MaterialTheme.typography.labelSmall, color = AppColors.textSecondary)
             }
             Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
 
-                Text(text = this@OnboardingHeroCardContent.title, style = MaterialTheme.typography.headlineSmall, color = AppColors2.textPrimary, fontWeight = FontWeight.Bold)
-                Text(text = this@OnboardingHeroCardContent.body, style = MaterialTheme.typography.bodyMedium, color = AppColors2.textSecondary)
+                Text(text = this@OnboardingHeroCardContent.title, style = MaterialTheme.typography.headlineSmall, color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+                Text(text = this@OnboardingHeroCardContent.body, style = MaterialTheme.typography.bodyMedium, color = AppColors.textSecondary)
             }
             // The main button swaps callbacks by state: onPrimaryClick when ready,
             // onSecondaryClick otherwise. Its labels come from PrimaryButtonContent either way.
@@ -98,8 +99,8 @@ internal class OnboardingHeroCardContent(
 
                 // Both action buttons take weight 1 so they split the row evenly. The first reuses
                 // onPrimaryClick, not a separate callback.
-                CompanionHeroActionButton(modifier = Modifier.weight(1f), icon = Icons.Default.Star, iconTint = AppColors2.accentPrimary, title = localize("定制故事"), subtitle = localize("给孩子变个故事"), onClick = this@OnboardingHeroCardContent.onPrimaryClick)
-                CompanionHeroActionButton(modifier = Modifier.weight(1f), icon = Icons.Default.Book, iconTint = AppColors2.accentSecondary, title = localize("寓教故事"), subtitle = localize("用故事解决问题"), onClick = this@OnboardingHeroCardContent.onCustomizeClick)
+                CompanionHeroActionButton(modifier = Modifier.weight(1f), icon = Icons.Default.Star, iconTint = AppColors.accentPrimary, title = localize("定制故事"), subtitle = localize("给孩子变个故事"), onClick = this@OnboardingHeroCardContent.onPrimaryClick)
+                CompanionHeroActionButton(modifier = Modifier.weight(1f), icon = Icons.Default.Book, iconTint = AppColors.accentSecondary, title = localize("寓教故事"), subtitle = localize("用故事解决问题"), onClick = this@OnboardingHeroCardContent.onCustomizeClick)
             }
             // Copied to a local so the null check smart-casts and the same Story goes to both the
             // click action and the content.
@@ -107,7 +108,7 @@ internal class OnboardingHeroCardContent(
             // With no story, the story button is left out and the card ends at the action row.
             if (story != null) {
 
-                androidx.compose.material3.OutlinedButton(onClick = StoryClickAction(this@OnboardingHeroCardContent.onStoryClick, story), modifier = androidx.compose.ui.Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp), colors = ButtonDefaults.outlinedButtonColors(containerColor = androidx.compose.ui.graphics.Color.White.copy(alpha = 0.72f)), border = androidx.compose.foundation.BorderStroke(1.dp, AppColors2.accentSecondary.copy(alpha = 0.16f)), contentPadding = androidx.compose.foundation.layout.PaddingValues(14.dp, 12.dp), content = OnboardingHeroButtonContent(story))
+                androidx.compose.material3.OutlinedButton(onClick = StoryClickAction(this@OnboardingHeroCardContent.onStoryClick, story), modifier = androidx.compose.ui.Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp), colors = ButtonDefaults.outlinedButtonColors(containerColor = androidx.compose.ui.graphics.Color.White.copy(alpha = 0.72f)), border = androidx.compose.foundation.BorderStroke(1.dp, AppColors.accentSecondary.copy(alpha = 0.16f)), contentPadding = androidx.compose.foundation.layout.PaddingValues(14.dp, 12.dp), content = OnboardingHeroButtonContent(story))
             }
         }
     }

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.preferences.StringFormatter
-import app.ui.theme.ColorPalette
+import app.theme.AppColors
 
 /**
  * Body of the quota reminder card, drawn inside a column. The isMember flag is checked before
@@ -52,8 +52,8 @@ internal class QuotaReminderCardContent(
             // primary fading to 80% alpha.
             val iconBgBrush: Brush = Brush.linearGradient(if (isMember) listOf(
                 Color(0xFFFFD166),
-                ColorPalette.primary
-            ) else listOf(ColorPalette.primary, ColorPalette.primary.copy(
+                AppColors.primary
+            ) else listOf(AppColors.primary, AppColors.primary.copy(
                 alpha = 0.8f
             )))
             Box(

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import theme.ColorPalette
+import app.theme.AppColors
 
 /**
  * Column content for the monthly quota. When unlimited is true, used and limit are ignored.
@@ -35,7 +35,7 @@ class QuotaUsageContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // The tint comes from the shared palette accent, unlike the star card's fixed amber.
-            Icon(Icons.Default.Book, contentDescription = null, modifier = Modifier.size(18.dp), tint = ColorPalette.accent)
+            Icon(Icons.Default.Book, contentDescription = null, modifier = Modifier.size(18.dp), tint = AppColors.accent)
             Column {
                 Text(localize("本月配额"), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 // The text shows "used/limit" as given, with no clamping, so 12 used of 10 renders

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.text.TextFormatter
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Card for the voice status. The recording flag picks the icon, the text, the padding and the

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.navigation.ComposeHelpers
-import app.theme.ColorPalette
+import app.theme.AppColors
 
 /**
  * Label for the send-code button, showing the countdown while it runs.
@@ -20,7 +20,7 @@ private class SendCodeButtonContent(private val countingDown: Boolean, private v
         // color.
         Text(
             if (countingDown) ComposeHelpers.appendIntString(StringBuilder(), seconds, "s") else localize("发送验证码"),
-            color = if (countingDown) placeholderColor else ColorPalette.primary,
+            color = if (countingDown) placeholderColor else AppColors.primary,
             fontSize = 12.sp,
             textAlign = TextAlign.Center,
             lineHeight = 14.sp,

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.SpacerHelper
 import app.di.ComposeHelpers
 import app.layout.LabelSpacerHelper
-import app.ui.theme.ColorPalette
+import app.theme.AppColors
 
 /**
  * Shows the agreement card and reports the choice only through the callbacks: onAccept and
@@ -61,7 +61,7 @@ fun PrivacyAgreementScreen(
             .background(
                 brush = Brush.verticalGradient(
                     listOf(
-                        ColorPalette.primary.copy(alpha = 0.1f),
+                        AppColors.primary.copy(alpha = 0.1f),
                         Color(0xFFB7B2FF).copy(alpha = 0.05f),
                         Color.White
                     )
@@ -96,7 +96,7 @@ fun PrivacyAgreementScreen(
                 Box(
                     modifier = Modifier
                         .size(80.dp)
-                        .background(ColorPalette.primary.copy(alpha = 0.1f), CircleShape),
+                        .background(AppColors.primary.copy(alpha = 0.1f), CircleShape),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
@@ -152,17 +152,17 @@ fun PrivacyAgreementScreen(
                         modifier = Modifier.weight(1f),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.outlinedButtonColors(
-                            contentColor = ColorPalette.primary
+                            contentColor = AppColors.primary
                         ),
                         border = ButtonDefaults.outlinedButtonBorder.copy(
-                            brush = SolidColor(ColorPalette.primary.copy(alpha = 0.3f))
+                            brush = SolidColor(AppColors.primary.copy(alpha = 0.3f))
                         ),
                         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp)
                     ) {
                         Text(
                             text = "用户协议",
                             fontSize = 12.sp,
-                            color = ColorPalette.primary
+                            color = AppColors.primary
                         )
                     }
 
@@ -173,17 +173,17 @@ fun PrivacyAgreementScreen(
                         modifier = Modifier.weight(1f),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.outlinedButtonColors(
-                            contentColor = ColorPalette.primary
+                            contentColor = AppColors.primary
                         ),
                         border = ButtonDefaults.outlinedButtonBorder.copy(
-                            brush = SolidColor(ColorPalette.primary.copy(alpha = 0.3f))
+                            brush = SolidColor(AppColors.primary.copy(alpha = 0.3f))
                         ),
                         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp)
                     ) {
                         Text(
                             text = "隐私政策",
                             fontSize = 12.sp,
-                            color = ColorPalette.primary
+                            color = AppColors.primary
                         )
                     }
                 }
@@ -204,7 +204,7 @@ fun PrivacyAgreementScreen(
                             .height(52.dp),
                         shape = RoundedCornerShape(26.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = ColorPalette.primary
+                            containerColor = AppColors.primary
                         )
                     ) {
                         Text(

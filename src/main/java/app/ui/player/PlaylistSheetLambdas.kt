@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Each slot is one stored lambda, so callers pass the same instance on every recomposition instead

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.quarero.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Shows the voice plan card: a header with the limit/total badge, a hint line, and one chip per

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.quarero.ui.theme.AppColors
+import app.theme.AppColors
 import app.preferences.StringFormatter
 
 /**

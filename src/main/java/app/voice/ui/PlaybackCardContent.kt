@@ -30,7 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
-import app.theme.PrimaryColor
+import app.theme.AppColors
 
 import com.quarero.data.model.VoiceModel
 
@@ -64,7 +64,7 @@ internal fun PlaybackCardContent(
             modifier =
                     Modifier.size(buttonSize)
                             .clip(CircleShape)
-                            .background(PrimaryColor)
+                            .background(AppColors.primary)
                             .clickable(
                                     enabled = enabled,
                                     onClick = remember(onClick) { ClickAction(onClick = onClick) },
@@ -101,7 +101,7 @@ internal fun PlaybackCardContent(
         LinearProgressIndicator(
                 progress = remember(progress) { ProgressProvider(progress = progress) },
                 modifier = Modifier.fillMaxWidth().height(4.dp).clip(RoundedCornerShape(2.dp)),
-                color = PrimaryColor,
+                color = AppColors.primary,
                 trackColor = Color.Gray.copy(alpha = 0.2f),
                 strokeCap = StrokeCap.Round,
         )

@@ -37,8 +37,7 @@ import androidx.compose.ui.unit.dp
 
 import com.quarero.ui.screens.voice.VoiceCloneViewModel
 
-import theme.AppColors
-import theme.ColorPalette
+import app.theme.AppColors
 
 /**
  * VoiceCloneScreenContent — 从 VoiceCloneScreen 提取的主滚动列内容。
@@ -81,9 +80,9 @@ class VoiceCloneScreenContent(
             Text(
                 text = localize("录制 10-90 秒 (建议 30 秒) 效果更佳"),
                 modifier = Modifier
-                    .background(ColorPalette.Primary.copy(alpha = 0.1f), RoundedCornerShape(20.dp))
+                    .background(AppColors.primary.copy(alpha = 0.1f), RoundedCornerShape(20.dp))
                     .padding(horizontal = 16.dp, vertical = 8.dp),
-                color = ColorPalette.Primary,
+                color = AppColors.primary,
                 style = MaterialTheme.typography.bodyMedium
             )
 
@@ -92,7 +91,7 @@ class VoiceCloneScreenContent(
             // 语速与情感提示
             Text(
                 text = localize("语速慢一点、带点感情，克隆会更像你"),
-                color = AppColors.TextSecondary,
+                color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodySmall
             )
 
@@ -230,7 +229,7 @@ class VoiceCloneScreenContent(
                         .fillMaxWidth()
                         .height(50.dp),
                     shape = RoundedCornerShape(12.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = ColorPalette.Primary)
+                    colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
                 ) {
                     PolicyText(uiState)
                 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.preferences.DateFormatter
-import app.theme.AppColors2
+import app.theme.AppColors
 import com.quarero.data.model.VoiceModel
 
 /**
@@ -43,7 +43,7 @@ class VoiceDetailCardContent(
                 icon = Icons.Default.Schedule,
                 title = "创建时间".getString(),
                 value = voiceModel.createdAt?.let { DateFormatter.formatDate(DateFormatter.parseDate(it)) } ?: "未知".getString(),
-                color = AppColors2.accent,
+                color = AppColors.accent,
             )
             voiceModel.status.let { status ->
                 val isReady = status == "ready"

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.preferences.StringFormatter
 import app.ui.components.SecondaryPageScaffold
-import theme.AppColors
+import app.theme.AppColors
 import settings.ui.DeletionStep
 import settings.ui.NumericInputFilter
 import settings.ui.OtpInnerTextFieldContent
