@@ -42,6 +42,8 @@ public class BuildTool {
         }
     }
 
+    static final Set<String> seen = new HashSet<>();
+
     static void unpack(Path aars, Path classes, Path resOut, List<Path> resDirs, Set<String> packages) throws IOException {
         if (!Files.isDirectory(aars)) return;
         Files.createDirectories(classes);
@@ -49,8 +51,8 @@ public class BuildTool {
         try (Stream<Path> s = Files.list(aars)) { list = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList()); }
         for (Path aar : list) {
             String name = aar.getFileName().toString().replaceFirst("\\.aar$", "");
-            if (Files.exists(resOut.resolve(name + ".done"))) continue;   // also in the main set
-            try (ZipFile zip = new ZipFile(aar.toFile())) {
+            if (!seen.add(name)) continue;   // a test AAR that is also in the main set
+            if (!Files.exists(resOut.resolve(name + ".done"))) try (ZipFile zip = new ZipFile(aar.toFile())) {
                 for (ZipEntry e : Collections.list(zip.entries())) {
                     String n = e.getName();
                     if (e.isDirectory()) continue;
@@ -81,7 +83,7 @@ public class BuildTool {
             Path res = resOut.resolve(name).resolve("res");
             if (Files.isDirectory(res)) resDirs.add(res);
             Files.createDirectories(resOut);
-            Files.writeString(resOut.resolve(name + ".done"), "");
+            Files.writeString(resOut.resolve(name + ".done"), "");   // unpacked once per clean build
         }
     }
 
@@ -100,9 +102,15 @@ public class BuildTool {
         Path rOut = target.resolve("generated-sources/r");
         deleteTree(rOut);
         Files.createDirectories(rOut);
+        // Tests also host screens in androidx.activity.ComponentActivity, as Compose's ui-test-manifest
+        // declares it for test builds.
+        Path testManifest = target.resolve("test-manifest/AndroidManifest.xml");
+        Files.createDirectories(testManifest.getParent());
+        Files.writeString(testManifest, Files.readString(root.resolve("src/main/AndroidManifest.xml")).replace("</application>",
+                "    <activity android:name=\"androidx.activity.ComponentActivity\" android:exported=\"true\" />\n    </application>"));
         Path apk = target.resolve("resources.ap_");
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-                "-J", rOut.toString(), "-M", root.resolve("src/main/AndroidManifest.xml").toString(),
+                "-J", rOut.toString(), "-M", testManifest.toString(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.toString(),
                 "-S", root.resolve("src/main/res").toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
@@ -113,7 +121,7 @@ public class BuildTool {
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_resource_apk=" + apk.toAbsolutePath() + "\n"
-                + "android_merged_manifest=" + root.resolve("src/main/AndroidManifest.xml").toAbsolutePath() + "\n"
+                + "android_merged_manifest=" + testManifest.toAbsolutePath() + "\n"
                 + "android_custom_package=com.quarero\n");
     }
 
