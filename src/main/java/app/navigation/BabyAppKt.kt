@@ -59,6 +59,8 @@ import com.quarero.data.model.CompanionRecord
 import com.quarero.ui.AppViewModel
 import com.quarero.ui.update.AppUpdateViewModel
 import app.theme.AppColors
+import app.i18n.localize
+import app.preferences.StringFormatter
 
 /**
  * The order here fixes the left-to-right order of the bottom bar tabs.
@@ -92,10 +94,10 @@ fun BabyApp() {
 
     LaunchedEffect(Unit) {
         val language = prefs.getLanguagePreference()
-        LanguageFormatter.force(language)
+        StringFormatter.applyLanguage(language)
         // A blank custom language is stored as null so the formatter falls back to the forced
         // language.
-        LanguageFormatter.customLanguage = prefs.getCustomLanguage().takeIf { !it.isBlank() }
+        StringFormatter.language = prefs.getForceLanguage().takeIf { !it.isBlank() }
     }
 
     LaunchedEffect(Unit) {
@@ -167,7 +169,7 @@ fun BabyApp() {
         // Both conditions are needed: the flag can stay true after hasUpdate turns false until the
         // effect above re-runs, and this keeps the dialog from showing stale data.
         if (showUpdateDialog.value && updateState.hasUpdate) {
-            val message = updateState.message?.takeIf { it.isNotBlank() } ?: StringFormatter.text("优化体验与稳定性")
+            val message = updateState.message?.takeIf { it.isNotBlank() } ?: localize("优化体验与稳定性")
             AlertDialog(
                 onDismissRequest = {
                     if (!updateState.forceUpdate) showUpdateDialog.value = false
@@ -182,7 +184,7 @@ fun BabyApp() {
                 } else {
                     null
                 },
-                title = { Text(LanguageFormatter.format("发现新版本 %s", updateState.version ?: "").trim()) },
+                title = { Text(StringFormatter.format("发现新版本 %s", updateState.version ?: "").trim()) },
                 text = { Text(message) }
             )
         }
@@ -306,14 +308,14 @@ fun FloatingBottomBar(
                     ) {
                         Icon(
                             imageVector = if (selected) screen.selectedIcon else screen.unselectedIcon,
-                            contentDescription = StringFormatter.text(screen.title),
+                            contentDescription = localize(screen.title),
                             modifier = Modifier
                                 .size(20.dp)
                                 .scale(iconScale),
                             tint = contentColor
                         )
                         Text(
-                            text = StringFormatter.text(screen.title),
+                            text = localize(screen.title),
                             modifier = Modifier.scale(labelScale),
                             color = contentColor,
                             fontSize = 10.sp,

@@ -130,7 +130,7 @@ public final class ComposeHelpers implements VisualTransformation, Bundleable.Cr
     public static String widthSpacerThenConvert(float width, Modifier.Companion companion, Composer composer, int changed,
             String s) {
         SpacerKt.Spacer(SizeKt.width_3ABfNKs(companion, Dp.constructor_impl(width)), composer, changed);
-        return I.m_2.y(s);
+        return app.i18n.LocalizeKt.localize(s);
     }
 
     public static String concatIntChar(String s, int i, char c) {

@@ -4,7 +4,8 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import app.login.ListUtilsKt;
-import app.resources.StringResources;
+import app.i18n.LocalizeKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -46,7 +47,7 @@ public final class LoadScenariosAction extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object outcome) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      StringResources.throwOnFailure(outcome);
+      ResultKt.throwOnFailure(outcome);
       MutableStateFlow uiState = this.this$0._uiState;
       // Mask 6 (bits 2 and 4) keeps the second and third fields at their current values, so only
       // the loading flag changes to true.
@@ -55,22 +56,22 @@ public final class LoadScenariosAction extends SuspendLambda implements Function
       // gradient. Every color long lies between 0xFF000000 (4278190080) and 0xFFFFFFFF, so all
       // gradients are fully opaque.
       ScenarioData[] scenarioArray = new ScenarioData[]{
-         new ScenarioData("sleep", StringResources.text("睡眠习惯"), StringResources.text("养成按时睡觉的好习惯"), "🌙", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4284704497L)), Color.box_impl(ColorKt.Color(4287323382L))})), 
-         new ScenarioData("eating", StringResources.text("饮食习惯"), StringResources.text("培养健康的饮食习惯"), "🥦", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4279286145L)), Color.box_impl(ColorKt.Color(4281652121L))})), 
-         new ScenarioData("hygiene", StringResources.text("卫生习惯"), StringResources.text("养成勤洗手的好习惯"), "🧼", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4278630100L)), Color.box_impl(ColorKt.Color(4280472558L))})), 
-         new ScenarioData("social", StringResources.text("社交技能"), StringResources.text("学会与小朋友友好相处"), "🤝", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4294286859L)), Color.box_impl(ColorKt.Color(4294688548L))})), 
-         new ScenarioData("emotion", StringResources.text("情绪管理"), StringResources.text("学会表达和管理情绪"), "😊", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4293675161L)), Color.box_impl(ColorKt.Color(4294210230L))})), 
-         new ScenarioData("safety", StringResources.text("安全意识"), StringResources.text("增强安全意识"), "🛡️", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4293870660L)), Color.box_impl(ColorKt.Color(4294472049L))})), 
-         new ScenarioData("exercise", StringResources.text("运动健康"), StringResources.text("培养运动习惯"), "🏃", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4282090230L)), Color.box_impl(ColorKt.Color(4284524026L))})), 
-         new ScenarioData("independence", StringResources.text("独立性"), StringResources.text("培养独立自主能力"), "🌟", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4287323382L)), Color.box_impl(ColorKt.Color(4289170426L))})), 
-         new ScenarioData("curiosity", StringResources.text("探索精神"), StringResources.text("激发好奇心和探索欲"), "🔬", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4279548070L)), Color.box_impl(ColorKt.Color(4281193663L))})), 
-         new ScenarioData("responsibility", StringResources.text("责任心"), StringResources.text("培养责任感"), "🎯", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4294538006L)), Color.box_impl(ColorKt.Color(4294677052L))})), 
-         new ScenarioData("creativity", StringResources.text("创造力"), StringResources.text("培养想象力和创造力"), "🎨", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4289222135L)), Color.box_impl(ColorKt.Color(4290807036L))})), 
-         new ScenarioData("gratitude", StringResources.text("感恩心"), StringResources.text("学会感恩珍惜"), "💝", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4292943176L)), Color.box_impl(ColorKt.Color(4294197086L))})), 
-         new ScenarioData("sharing", StringResources.text("分享精神"), StringResources.text("学会与他人分享"), "🎁", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4280468830L)), Color.box_impl(ColorKt.Color(4283096704L))})), 
-         new ScenarioData("honesty", StringResources.text("诚实守信"), StringResources.text("培养诚实品格"), "🤞", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4279150057L)), Color.box_impl(ColorKt.Color(4281908728L))})), 
-         new ScenarioData("perseverance", StringResources.text("坚持不懈"), StringResources.text("锻炼意志力"), "💪", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4293548044L)), Color.box_impl(ColorKt.Color(4294538006L))})), 
-         new ScenarioData("cooperation", StringResources.text("团队合作"), StringResources.text("学会与人合作"), "👥", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4286331629L)), Color.box_impl(ColorKt.Color(4287323382L))}))
+         new ScenarioData("sleep", LocalizeKt.localize("睡眠习惯"), LocalizeKt.localize("养成按时睡觉的好习惯"), "🌙", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4284704497L)), Color.box_impl(ColorKt.Color(4287323382L))})), 
+         new ScenarioData("eating", LocalizeKt.localize("饮食习惯"), LocalizeKt.localize("培养健康的饮食习惯"), "🥦", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4279286145L)), Color.box_impl(ColorKt.Color(4281652121L))})), 
+         new ScenarioData("hygiene", LocalizeKt.localize("卫生习惯"), LocalizeKt.localize("养成勤洗手的好习惯"), "🧼", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4278630100L)), Color.box_impl(ColorKt.Color(4280472558L))})), 
+         new ScenarioData("social", LocalizeKt.localize("社交技能"), LocalizeKt.localize("学会与小朋友友好相处"), "🤝", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4294286859L)), Color.box_impl(ColorKt.Color(4294688548L))})), 
+         new ScenarioData("emotion", LocalizeKt.localize("情绪管理"), LocalizeKt.localize("学会表达和管理情绪"), "😊", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4293675161L)), Color.box_impl(ColorKt.Color(4294210230L))})), 
+         new ScenarioData("safety", LocalizeKt.localize("安全意识"), LocalizeKt.localize("增强安全意识"), "🛡️", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4293870660L)), Color.box_impl(ColorKt.Color(4294472049L))})), 
+         new ScenarioData("exercise", LocalizeKt.localize("运动健康"), LocalizeKt.localize("培养运动习惯"), "🏃", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4282090230L)), Color.box_impl(ColorKt.Color(4284524026L))})), 
+         new ScenarioData("independence", LocalizeKt.localize("独立性"), LocalizeKt.localize("培养独立自主能力"), "🌟", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4287323382L)), Color.box_impl(ColorKt.Color(4289170426L))})), 
+         new ScenarioData("curiosity", LocalizeKt.localize("探索精神"), LocalizeKt.localize("激发好奇心和探索欲"), "🔬", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4279548070L)), Color.box_impl(ColorKt.Color(4281193663L))})), 
+         new ScenarioData("responsibility", LocalizeKt.localize("责任心"), LocalizeKt.localize("培养责任感"), "🎯", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4294538006L)), Color.box_impl(ColorKt.Color(4294677052L))})), 
+         new ScenarioData("creativity", LocalizeKt.localize("创造力"), LocalizeKt.localize("培养想象力和创造力"), "🎨", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4289222135L)), Color.box_impl(ColorKt.Color(4290807036L))})), 
+         new ScenarioData("gratitude", LocalizeKt.localize("感恩心"), LocalizeKt.localize("学会感恩珍惜"), "💝", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4292943176L)), Color.box_impl(ColorKt.Color(4294197086L))})), 
+         new ScenarioData("sharing", LocalizeKt.localize("分享精神"), LocalizeKt.localize("学会与他人分享"), "🎁", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4280468830L)), Color.box_impl(ColorKt.Color(4283096704L))})), 
+         new ScenarioData("honesty", LocalizeKt.localize("诚实守信"), LocalizeKt.localize("培养诚实品格"), "🤞", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4279150057L)), Color.box_impl(ColorKt.Color(4281908728L))})), 
+         new ScenarioData("perseverance", LocalizeKt.localize("坚持不懈"), LocalizeKt.localize("锻炼意志力"), "💪", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4293548044L)), Color.box_impl(ColorKt.Color(4294538006L))})), 
+         new ScenarioData("cooperation", LocalizeKt.localize("团队合作"), LocalizeKt.localize("学会与人合作"), "👥", ListUtilsKt.listOf(new Color[]{Color.box_impl(ColorKt.Color(4286331629L)), Color.box_impl(ColorKt.Color(4287323382L))}))
       };
       // The list keeps the array's order.
       List scenarios = ListUtilsKt.listOf(scenarioArray);

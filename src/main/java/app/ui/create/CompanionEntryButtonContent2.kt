@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -14,6 +15,6 @@ import com.quarero.ui.screens.create.CompanionEntryViewModel
 private fun CompanionEntryButtonContent2(viewModel: CompanionEntryViewModel, visibleState: MutableState<Boolean>) {
     TextButton(
         onClick = CompanionEntryDismissAction2(viewModel, visibleState),
-        content = { Text("稍后再说".localized(), color = AppColors.textSecondary) }
+        content = { Text(localize("稍后再说"), color = AppColors.textSecondary) }
     )
 }

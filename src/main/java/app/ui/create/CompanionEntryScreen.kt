@@ -63,7 +63,6 @@ import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionGuidanceType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.ui.screens.create.CompanionEntryViewModel
-import locale.AppLocale
 import app.theme.AppColors
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
@@ -71,6 +70,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import java.time.format.FormatStyle
 import java.util.Locale
+import app.preferences.StringFormatter
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -282,7 +282,7 @@ fun CompanionEntryScreen(
                                     onClick = { viewModel.analyzeHowToSayWithAi() },
                                     enabled = !uiState.isSubmitting && uiState.sourceText.trim().isNotEmpty()
                                 ) {
-                                    Text(text = CompanionEntryStrings.howToSayAiAnalyzeButton)
+                                    Text(text = StringFormatter.CompanionEntry.howToSayAiAnalyzeButton)
                                 }
                             }
                             // The hint line takes no space at all when the hint is blank or only
@@ -300,7 +300,7 @@ fun CompanionEntryScreen(
                                 modifier = Modifier.fillMaxWidth(),
                                 minLines = 2,
                                 placeholder = {
-                                    Text(text = CompanionEntryStrings.howToSayAiSuggestedPlaceholder)
+                                    Text(text = StringFormatter.CompanionEntry.howToSayAiSuggestedPlaceholder)
                                 },
                                 shape = RoundedCornerShape(20.dp),
                                 colors = TextFieldDefaults.colors(
@@ -739,7 +739,7 @@ fun formatRecordTime(value: String): String =
         // the offset it was written with and is not converted to the device zone.
         OffsetDateTime.parse(value).format(
             DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)
-                .withLocale(Locale.forLanguageTag(AppLocale.currentLanguageTag()))
+                .withLocale(Locale.forLanguageTag(StringFormatter.currentLanguageTag()))
         )
     } catch (e: DateTimeParseException) {
         // Reached only when the value has no offset part. LocalDateTime accepts plain
@@ -747,7 +747,7 @@ fun formatRecordTime(value: String): String =
         try {
             LocalDateTime.parse(value).format(
                 DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)
-                    .withLocale(Locale.forLanguageTag(AppLocale.currentLanguageTag()))
+                    .withLocale(Locale.forLanguageTag(StringFormatter.currentLanguageTag()))
             )
         } catch (e: DateTimeParseException) {
             // Last resort for anything unparseable. The first 16 characters of an ISO-like stamp

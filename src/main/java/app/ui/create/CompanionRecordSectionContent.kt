@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -42,7 +43,7 @@ private fun ColumnScope.CompanionRecordSectionContent(
                 Text("最近的陪伴记录", style = MaterialTheme.typography.titleSmall, color = AppColors.primaryText, fontWeight = FontWeight.SemiBold)
                 // This label appears only while preparingCompanionStory is true. The title stays
                 // fixed, so only this label comes and goes.
-                if (preparingCompanionStory) Text("正在准备故事".displayText(), style = MaterialTheme.typography.labelSmall, color = AppColors.accent)
+                if (preparingCompanionStory) Text(localize("正在准备故事"), style = MaterialTheme.typography.labelSmall, color = AppColors.accent)
             }
             TextButton(onClick = onCompanionStoryClick, content = CompanionEntrySingletons.textButtonContent)
         }
@@ -57,7 +58,7 @@ private fun ColumnScope.CompanionRecordSectionContent(
         } else if (records.isEmpty()) {
             // This line is reached only when loading has finished, there is no subtitle and the
             // list is empty.
-            Text("第一条陪伴记录会出现在这里".displayText(), color = AppColors.primaryText, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodyMedium)
+            Text(localize("第一条陪伴记录会出现在这里"), color = AppColors.primaryText, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodyMedium)
         } else {
             // take(4) is safe on shorter lists. Three records show three rows, and ten records
             // show four.

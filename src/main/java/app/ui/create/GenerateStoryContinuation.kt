@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import app.login.quotaMessage
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.CompanionStoryRequest
@@ -34,7 +35,7 @@ internal suspend fun CompanionRecordDetailViewModel.generateStory(record: Compan
             mutableState.update {
                 it.copy(
                     isRefreshing = false,
-                    errorMessage = throwable.message ?: "获取配额失败，请稍后重试".localized()
+                    errorMessage = throwable.message ?: localize("获取配额失败，请稍后重试")
                 )
             }
             return
@@ -44,7 +45,7 @@ internal suspend fun CompanionRecordDetailViewModel.generateStory(record: Compan
     storyRepository.generateCompanionRecordStory(
         recordId = record.id,
         request = CompanionStoryRequest(
-            style = "温暖".localized(),
+            style = localize("温暖"),
             length = 700,
             includeChildInfo = true,
             languageCode = currentLanguageCode()
@@ -54,9 +55,9 @@ internal suspend fun CompanionRecordDetailViewModel.generateStory(record: Compan
             val successMessage = when {
                 // Order matters: an openable story is reported as ready even if its status would
                 // also trigger auto refresh.
-                generatedRecord.isStoryOpenable() -> "故事已经准备好了".localized()
-                generatedRecord.shouldAutoRefreshStatus() -> "故事开始准备了，稍后回来看看".localized()
-                else -> "已经开始整理故事".localized()
+                generatedRecord.isStoryOpenable() -> localize("故事已经准备好了")
+                generatedRecord.shouldAutoRefreshStatus() -> localize("故事开始准备了，稍后回来看看")
+                else -> localize("已经开始整理故事")
             }
             mutableState.update {
                 it.copy(
@@ -69,7 +70,7 @@ internal suspend fun CompanionRecordDetailViewModel.generateStory(record: Compan
             refreshStatusIfNeeded(generatedRecord)
         },
         onFailure = { throwable ->
-            val message = throwable.message ?: "故事生成失败".localized()
+            val message = throwable.message ?: localize("故事生成失败")
             val normalizedMessage = message.lowercase(Locale.ROOT)
             val isQuotaMessage = normalizedMessage.contains("故事生成配额") ||
                 normalizedMessage.contains("免费用户每月只能生成3个故事") ||

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import app.i18n.localize
 import com.quarero.data.model.shouldAutoRefreshStatus
 import com.quarero.ui.screens.create.CompanionRecordDetailViewModel
 import kotlinx.coroutines.flow.update
@@ -25,7 +26,7 @@ private suspend fun CompanionRecordDetailViewModel.refreshRecord(recordId: Long,
             mutableState.update {
                 // Falls back to a fixed message when the failure has none; the previous story
                 // stays in state.
-                it.copy(isRefreshing = false, errorMessage = throwable.message ?: "记录刷新失败".localized())
+                it.copy(isRefreshing = false, errorMessage = throwable.message ?: localize("记录刷新失败"))
             }
         }
     )

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.text.TextFormatter
+import app.preferences.StringFormatter
 import app.theme.AppColors
 
 /**
@@ -86,7 +86,7 @@ private fun SmartVoiceStatusCard(recording: Boolean, recordingCount: Int, onAddV
                     )
                     // The count is put into the %s slot as it is, with no plural form.
                     Text(
-                        TextFormatter.format("已录制 %s 个声音", recordingCount),
+                        StringFormatter.format("已录制 %s 个声音", recordingCount),
                         style = MaterialTheme.typography.bodyMedium,
                         color = AppColors.inkSoft,
                         maxLines = 2,

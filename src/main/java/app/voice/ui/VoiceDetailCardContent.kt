@@ -1,5 +1,6 @@
 package app.voice.ui
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -35,22 +36,22 @@ class VoiceDetailCardContent(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = "详情信息".getString(),
+                text = localize("详情信息"),
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.Bold,
             )
             DetailRow(
                 icon = Icons.Default.Schedule,
-                title = "创建时间".getString(),
-                value = voiceModel.createdAt?.let { DateFormatter.formatDate(DateFormatter.parseDate(it)) } ?: "未知".getString(),
+                title = localize("创建时间"),
+                value = voiceModel.createdAt?.let { DateFormatter.formatDate(DateFormatter.parseDate(it)) } ?: localize("未知"),
                 color = AppColors.accent,
             )
             voiceModel.status.let { status ->
                 val isReady = status == "ready"
                 DetailRow(
                     icon = if (isReady) Icons.Default.CheckCircle else Icons.Default.Schedule,
-                    title = "状态".getString(),
-                    value = if (isReady) "可用于讲故事".getString() else "处理中".getString(),
+                    title = localize("状态"),
+                    value = if (isReady) localize("可用于讲故事") else localize("处理中"),
                     color = if (isReady) Color.Green else Color(0xFFFF9800),
                     isError = !isReady,
                 )

@@ -1,5 +1,6 @@
 package com.quarero.ui.screens.settings
 
+import app.i18n.localize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -34,7 +35,7 @@ fun RowScope.ButtonContent(
             DeletionStep.DELETION_REASON -> "确认注销账户"
         }
         Text(
-            text = text.localized(),
+            text = localize(text),
             color = Color.White,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold

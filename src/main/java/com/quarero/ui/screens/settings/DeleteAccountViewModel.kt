@@ -1,5 +1,6 @@
 package com.quarero.ui.screens.settings
 
+import app.i18n.localize
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.preferences.PreferencesManager
@@ -78,12 +79,12 @@ class DeleteAccountViewModel(
                         }
                     }.onFailure { error ->
                         _codeSendState.value = DeleteAccountState.Error(
-                            error.message ?: "验证码发送失败".localized()
+                            error.message ?: localize("验证码发送失败")
                         )
                     }
             } catch (e: Exception) {
                 _codeSendState.value = DeleteAccountState.Error(
-                    e.message ?: "验证码发送失败".localized()
+                    e.message ?: localize("验证码发送失败")
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.quarero.ui.screens.settings
 
+import app.i18n.localize
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -68,11 +69,11 @@ class SettingsViewModel(
             }
         }
 
-        fun languageLabel(language: StringFormatter.Language): String = when (language) {
+        fun languageLabel(language: StringFormatter.Language): String = localize(when (language) {
             StringFormatter.Language.AUTO -> "自动（跟随地区）"
             StringFormatter.Language.ZH -> "简体中文"
             StringFormatter.Language.EN -> "英文"
-        }.localized()
+        })
 
         // Hides digits 4 to 7, e.g. "13812345678" becomes "138****5678"; strings shorter than 7
         // come back unchanged.
@@ -116,7 +117,7 @@ class SettingsViewModel(
                         else -> "zh"
                     }
                 }
-                StringFormatter.resolvedLanguage = resolved
+                StringFormatter.language = resolved
                 // Re-read rather than reusing existingForced, so a value saved meanwhile is not
                 // overwritten.
                 if (preferencesManager.getForceLanguage().isBlank()) {

@@ -60,16 +60,16 @@ class SplashViewModel(
                 if (it == "zh") "zh" else if (it == "en") "en" else null
             } ?: if (overseas) "en" else "zh"
             preferencesManager.saveForceLanguage(resolved)
-            StringFormatter.setLanguage(resolved)
+            StringFormatter.language = resolved
         }
     }
 
     suspend fun warmupGeoMode() {
         val pref = preferencesManager.getLanguagePreference()
         // 先把已持久化的语言应用上
-        StringFormatter.updateLanguage(pref)
+        StringFormatter.applyLanguage(pref)
         val force = preferencesManager.getForceLanguage()
-        StringFormatter.setLanguage(if (force.isBlank()) null else force)
+        StringFormatter.language = if (force.isBlank()) null else force
 
         val result = userRepository.getGeoMode()
         if (result.isFailure) {
