@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.quarero.data.model.ChildProfile
-import com.quarero.ui.screens.profile.formatMonthDay
+import app.preferences.DateFormatter
 import app.preferences.StringFormatter
 import app.theme.AppColors
 import java.util.Locale
@@ -188,7 +188,7 @@ internal class ProfileHeaderCardContent(
             // toInt() truncates a fractional age, so 2.9 shows as 2.
             StringFormatter.format("%s岁", it.toInt())
           } ?: ""
-          val birthdayPart = formatMonthDay(this@ProfileHeaderCardContent.profile?.birthday) ?: ""
+          val birthdayPart = DateFormatter.formatMonthDay(this@ProfileHeaderCardContent.profile?.birthday) ?: ""
           // Subtitle cases: age and birthday gives "3岁 · birthday", age only gives "3岁", birthday
           // only gives the birthday, and neither gives the completion prompt.
           val subtitle = if (!agePart.isBlank() && !birthdayPart.isBlank()) {

@@ -32,4 +32,11 @@ object DateFormatter {
     fun formatDate(date: Date?): String = date?.let { SimpleDateFormat("yyyy-MM-dd", locale()).format(it) } ?: ""
 
     fun formatMillis(millis: Long): String = formatDate(Date(millis))
+
+    /** A moment as the backend writes it (ISO 8601 with the device's offset). */
+    fun formatEpochMillis(millis: Long): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(Date(millis))
+
+    /** A birthday as month and day ("3月5日", "Mar 5"); null when there is none or it can't be read. */
+    fun formatMonthDay(birthday: String?): String? =
+        birthday?.let(::parseDate)?.let { SimpleDateFormat(if (StringFormatter.isEnglish()) "MMM d" else "M月d日", locale()).format(it) }
 }

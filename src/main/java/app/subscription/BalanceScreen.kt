@@ -85,7 +85,7 @@ fun BalanceScreen(
                     isRefreshing = currentState.isLoading,
                     onRefresh = { model.refresh() },
                     modifier = Modifier.fillMaxSize(),
-                    bottomPadding = 0f
+                    bottomPadding = 0.dp
                 ) {
                     // 调用内容组件展示数据
                     BalanceScreenContent(

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import ui.ModifierHelpers
+import app.compose.SpacerHelper
 
 /**
  * Row content for a lazy list of strings. startIndex is accepted but never read here.
@@ -32,7 +32,7 @@ class StoryListItemContent2(
         // click.
         val itemClickAction = remember(onClick, thenValue) { ItemClickAction(onClick, thenValue) }
         Box(
-            ModifierHelpers.clipRounded(16f, Modifier)
+            SpacerHelper.rounded(16f, Modifier)
                 .background(AppColors.primary.copy(alpha = 0.1F))
                 .clickable(onClick = itemClickAction)
                 .padding(horizontal = (12).dp, vertical = (6).dp)

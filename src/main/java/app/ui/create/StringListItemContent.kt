@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.clipRounded
+import app.compose.SpacerHelper
 import app.theme.AppColors
 
 /**
@@ -30,7 +30,7 @@ class StringListItemContent(
         // Clipping comes first so the tinted background and the click ripple both stay inside the
         // rounded corners. Padding comes last so the whole chip is clickable.
         Box(
-            modifier = clipRounded(12, Modifier)
+            modifier = SpacerHelper.rounded(12, Modifier)
                 .background(AppColors.tintColor.copy(alpha = 0.15f))
                 .clickable(onClick = { onItemClick(item) })
                 .padding(horizontal = 14.dp, vertical = 8.dp),

@@ -76,7 +76,7 @@ fun ColumnScope.CompanionHeroCardContent(
             // label width.
             Box(
                 modifier = SpacerHelper
-                    .pill(999, Modifier)
+                    .rounded(999, Modifier)
                     .background(palette.accentColor.copy(alpha = 0.12f))
                     .padding(horizontal = 10.dp, vertical = 6.dp),
                 contentAlignment = Alignment.TopStart,

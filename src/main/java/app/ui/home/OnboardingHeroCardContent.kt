@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 
 import com.quarero.data.model.Story
 import app.theme.AppColors
+import app.compose.SpacerHelper
 
 /**
  * Content lambda for the onboarding hero card, run inside a ColumnScope. Holds every label and
@@ -73,7 +74,7 @@ internal class OnboardingHeroCardContent(
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
 
                 // A radius of 999 makes the badge fully pill-shaped at any height.
-                Box(modifier = SpacerHelper.roundedCorners(999, Modifier).background(color = accentColor.copy(alpha = 0.12f)).padding(10.dp, 6.dp), contentAlignment = Alignment.TopStart) {
+                Box(modifier = SpacerHelper.rounded(999, Modifier).background(color = accentColor.copy(alpha = 0.12f)).padding(10.dp, 6.dp), contentAlignment = Alignment.TopStart) {
 
                     Text(text = localize("今晚陪伴"), style = MaterialTheme.typography.labelSmall, color = accentColor)
                 }

@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.SpacerHelper
 import app.di.ComposeHelpers
-import app.layout.LabelSpacerHelper
 import app.theme.AppColors
 
 /**
@@ -106,7 +105,7 @@ fun PrivacyAgreementScreen(
                 }
 
                 // 间距后返回标题文字
-                val title = LabelSpacerHelper.spacerWithLabel(24f, Modifier, label = "服务协议与隐私保护")
+                val title = SpacerHelper.spacerWithLabel(24f, Modifier, label = "服务协议与隐私保护")
                 // The title string comes from spacerWithLabel, which is called with a 24 spacing
                 // value before the title text is drawn.
                 Text(

@@ -8,7 +8,7 @@ import app.preferences.AppEvent
 import app.preferences.StringFormatter
 import app.preferences.emitEvent
 import app.preferences.eventChannel
-import app.preferences.formatEpochMillis
+import app.preferences.DateFormatter
 import app.story.ui.EducationalStoryUiState
 import app.story.ui.ScenarioConfig
 import com.quarero.data.model.VoiceModel
@@ -297,7 +297,7 @@ class EducationalStoryViewModel(
 
     fun updateStoryAudio(duration: Int?, audioUrl: String?) {
         // The update time is the local device clock, not a server time.
-        val now = formatEpochMillis(System.currentTimeMillis())
+        val now = DateFormatter.formatEpochMillis(System.currentTimeMillis())
         val current = _uiState.value
         // Does nothing to the story when none has been generated, but still marks audio ready and
         // shows the overlay.
