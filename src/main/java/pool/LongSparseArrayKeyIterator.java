@@ -1,13 +1,13 @@
 package pool;
 
-import B1.F_2;
+import kotlin.collections.LongIterator;
 
 import android.util.LongSparseArray;
 
 /**
  * Iterates across the keys in a {@link LongSparseArray}.
  */
-public final class LongSparseArrayKeyIterator extends F_2 {
+public final class LongSparseArrayKeyIterator extends LongIterator {
     /**
      * Position of the next key to return; only moves forward, so a fresh iterator is needed to
      * restart.
@@ -20,7 +20,7 @@ public final class LongSparseArrayKeyIterator extends F_2 {
     }
 
     @Override
-    public final long b() {
+    public final long nextLong() {
         // Post-increment returns the current key and advances; calling this when hasNext is false
         // goes past the end.
         final int current = index++;

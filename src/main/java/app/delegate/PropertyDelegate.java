@@ -1,6 +1,6 @@
 package app.delegate;
 
-import U1.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate that yields the property value for a given owner.
@@ -10,5 +10,5 @@ public interface PropertyDelegate<T extends java.lang.Object, V extends java.lan
     /**
      * 读取属性值
      */
-    public V getValue(T thisRef, i_2<?> property);
+    public V getValue(T thisRef, KProperty<?> property);
 }

@@ -1,14 +1,14 @@
 package app.savedstate;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.savedstate.b_2;
+import androidx.savedstate.SavedStateRegistry;
 
 /* Owner that exposes a saved state registry */
-public interface SavedStateHolder extends q_2 {
+public interface SavedStateHolder extends LifecycleOwner {
     /**
      * Owner of a saved state registry; it also extends q_2, so every holder must meet that
      * contract as well.
      */
-    b_2 getSavedStateRegistry();
+    SavedStateRegistry getSavedStateRegistry();
 }

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import compat.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Drawable that forwards drawing and state to a wrapped drawable and relays its callbacks.
@@ -136,27 +136,27 @@ public class DrawableWrapper
 
     @Override
     public void setHotspot(float x, float y) {
-        DrawableHelper.setHotspot(wrapped, x, y);
+        DrawableCompat.setHotspot(wrapped, x, y);
     }
 
     @Override
     public void setHotspotBounds(int left, int top, int right, int bottom) {
-        DrawableHelper.setHotspotBounds(wrapped, left, top, right, bottom);
+        DrawableCompat.setHotspotBounds(wrapped, left, top, right, bottom);
     }
 
     @Override
     public final void setTintList(ColorStateList tint) {
-        DrawableHelper.setTintList(wrapped, tint);
+        DrawableCompat.setTintList(wrapped, tint);
     }
 
     @Override
     public final void setTintMode(PorterDuff.Mode tintMode) {
-        DrawableHelper.setTintMode(wrapped, tintMode);
+        DrawableCompat.setTintMode(wrapped, tintMode);
     }
 
     @Override
     public final void setTint(int color) {
-        DrawableHelper.setTint(wrapped, color);
+        DrawableCompat.setTint(wrapped, color);
     }
 
     /**

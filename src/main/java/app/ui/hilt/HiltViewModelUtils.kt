@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import hilt.ViewModelFactory
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * 创建 Hilt 注入的 ViewModelFactory。
@@ -19,7 +20,7 @@ object HiltViewModelUtils {
      * owner 没有默认工厂时返回 null。
      */
     @Composable
-    fun createHiltViewModelFactory(owner: ViewModelStoreOwner): ViewModelFactory? {
+    fun createHiltViewModelFactory(owner: ViewModelStoreOwner): ViewModelProvider.Factory? {
         // Without a default factory there is nothing to wrap, so no factory is made.
         if (owner !is HasDefaultViewModelProviderFactory) return null
 
@@ -38,6 +39,6 @@ object HiltViewModelUtils {
             context = baseContext
         }
 
-        return ViewModelFactory.create(context, defaultFactory)
+        return HiltViewModelFactory(context, defaultFactory)
     }
 }
