@@ -58,6 +58,9 @@ import androidx.navigation.compose.rememberNavController
 import com.quarero.data.model.CompanionRecord
 import com.quarero.ui.AppViewModel
 import com.quarero.ui.update.AppUpdateViewModel
+import app.theme.AppColors
+import app.i18n.localize
+import app.preferences.StringFormatter
 
 /**
  * The order here fixes the left-to-right order of the bottom bar tabs.
@@ -91,10 +94,10 @@ fun BabyApp() {
 
     LaunchedEffect(Unit) {
         val language = prefs.getLanguagePreference()
-        LanguageFormatter.force(language)
+        StringFormatter.applyLanguage(language)
         // A blank custom language is stored as null so the formatter falls back to the forced
         // language.
-        LanguageFormatter.customLanguage = prefs.getCustomLanguage().takeIf { !it.isBlank() }
+        StringFormatter.language = prefs.getForceLanguage().takeIf { !it.isBlank() }
     }
 
     LaunchedEffect(Unit) {
@@ -166,7 +169,7 @@ fun BabyApp() {
         // Both conditions are needed: the flag can stay true after hasUpdate turns false until the
         // effect above re-runs, and this keeps the dialog from showing stale data.
         if (showUpdateDialog.value && updateState.hasUpdate) {
-            val message = updateState.message?.takeIf { it.isNotBlank() } ?: StringFormatter.text("优化体验与稳定性")
+            val message = updateState.message?.takeIf { it.isNotBlank() } ?: localize("优化体验与稳定性")
             AlertDialog(
                 onDismissRequest = {
                     if (!updateState.forceUpdate) showUpdateDialog.value = false
@@ -181,7 +184,7 @@ fun BabyApp() {
                 } else {
                     null
                 },
-                title = { Text(LanguageFormatter.format("发现新版本 %s", updateState.version ?: "").trim()) },
+                title = { Text(StringFormatter.format("发现新版本 %s", updateState.version ?: "").trim()) },
                 text = { Text(message) }
             )
         }
@@ -227,8 +230,8 @@ fun FloatingBottomBar(
             .padding(bottom = 12.dp)
             .navigationBarsPadding(),
         shape = RoundedCornerShape(32.dp),
-        color = com.quarero.ui.AppColors2.barBackground,
-        contentColor = com.quarero.ui.AppColors2.barContent,
+        color = AppColors.barBackground,
+        contentColor = AppColors.barContent,
         tonalElevation = 0.dp,
         shadowElevation = 14.dp
     ) {
@@ -265,7 +268,7 @@ fun FloatingBottomBar(
                     label = "${screen.route}-bg-alpha"
                 )
                 val contentColor by animateColorAsState(
-                    targetValue = if (selected) com.quarero.ui.AppColors2.accent else com.quarero.ui.AppColors2.inactiveContent,
+                    targetValue = if (selected) AppColors.accent else AppColors.inactiveContent,
                     animationSpec = tween(180),
                     label = "${screen.route}-content-color"
                 )
@@ -286,11 +289,11 @@ fun FloatingBottomBar(
                         .scale(pressScale)
                         .clip(RoundedCornerShape(22.dp))
                         .background(
-                            color = com.quarero.ui.AppColors2.accent.copy(alpha = bgAlpha)
+                            color = AppColors.accent.copy(alpha = bgAlpha)
                         )
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = ripple(color = com.quarero.ui.AppColors2.accent.copy(alpha = 0.22f)),
+                            indication = ripple(color = AppColors.accent.copy(alpha = 0.22f)),
                             onClick = {
                                 // 触觉反馈
                                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
@@ -305,14 +308,14 @@ fun FloatingBottomBar(
                     ) {
                         Icon(
                             imageVector = if (selected) screen.selectedIcon else screen.unselectedIcon,
-                            contentDescription = StringFormatter.text(screen.title),
+                            contentDescription = localize(screen.title),
                             modifier = Modifier
                                 .size(20.dp)
                                 .scale(iconScale),
                             tint = contentColor
                         )
                         Text(
-                            text = StringFormatter.text(screen.title),
+                            text = localize(screen.title),
                             modifier = Modifier.scale(labelScale),
                             color = contentColor,
                             fontSize = 10.sp,

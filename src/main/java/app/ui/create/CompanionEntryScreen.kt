@@ -63,14 +63,14 @@ import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionGuidanceType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.ui.screens.create.CompanionEntryViewModel
-import locale.AppLocale
-import theme.AppColors
+import app.theme.AppColors
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import java.time.format.FormatStyle
 import java.util.Locale
+import app.preferences.StringFormatter
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -158,7 +158,7 @@ fun CompanionEntryScreen(
                 Text(
                     text = entryType.label(),
                     style = MaterialTheme.typography.headlineMedium,
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.Bold
                 )
 
@@ -173,7 +173,7 @@ fun CompanionEntryScreen(
                 Text(
                     text = localize(entryTypeIntroByEntryType),
                     style = MaterialTheme.typography.bodyMedium,
-                    color = AppColors.TextSecondary
+                    color = AppColors.textSecondary
                 )
 
                 ChildSelectorSection(
@@ -195,7 +195,7 @@ fun CompanionEntryScreen(
                             Text(
                                 text = StringFormatter.CompanionEntry.guidanceTypeHintText,
                                 style = MaterialTheme.typography.titleSmall,
-                                color = AppColors.TextPrimary,
+                                color = AppColors.textPrimary,
                                 fontWeight = FontWeight.SemiBold
                             )
                             GuidanceTypeFlowRow(
@@ -217,7 +217,7 @@ fun CompanionEntryScreen(
                                 Text(
                                     text = StringFormatter.CompanionEntry.customGuidanceText,
                                     style = MaterialTheme.typography.titleSmall,
-                                    color = AppColors.TextPrimary,
+                                    color = AppColors.textPrimary,
                                     fontWeight = FontWeight.SemiBold
                                 )
                                 TextField(
@@ -233,7 +233,7 @@ fun CompanionEntryScreen(
                                     colors = TextFieldDefaults.colors(
                                         focusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
                                         unfocusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
-                                        focusedIndicatorColor = AppColors.Primary,
+                                        focusedIndicatorColor = AppColors.primary,
                                         unfocusedIndicatorColor = Color.Transparent
                                     )
                                 )
@@ -250,7 +250,7 @@ fun CompanionEntryScreen(
                         Text(
                             text = StringFormatter.CompanionEntry.sourceCardTitle,
                             style = MaterialTheme.typography.titleSmall,
-                            color = AppColors.TextPrimary,
+                            color = AppColors.textPrimary,
                             fontWeight = FontWeight.SemiBold
                         )
                         // HOW_TO_SAY gets an outlined input with an analyze action and a second
@@ -274,7 +274,7 @@ fun CompanionEntryScreen(
                                     colors = TextFieldDefaults.colors(
                                         focusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
                                         unfocusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
-                                        focusedIndicatorColor = AppColors.Primary,
+                                        focusedIndicatorColor = AppColors.primary,
                                         unfocusedIndicatorColor = Color.Transparent
                                     )
                                 )
@@ -282,7 +282,7 @@ fun CompanionEntryScreen(
                                     onClick = { viewModel.analyzeHowToSayWithAi() },
                                     enabled = !uiState.isSubmitting && uiState.sourceText.trim().isNotEmpty()
                                 ) {
-                                    Text(text = CompanionEntryStrings.howToSayAiAnalyzeButton)
+                                    Text(text = StringFormatter.CompanionEntry.howToSayAiAnalyzeButton)
                                 }
                             }
                             // The hint line takes no space at all when the hint is blank or only
@@ -291,7 +291,7 @@ fun CompanionEntryScreen(
                                 Text(
                                     text = uiState.aiHint,
                                     style = MaterialTheme.typography.bodySmall,
-                                    color = AppColors.TextSecondary
+                                    color = AppColors.textSecondary
                                 )
                             }
                             OutlinedTextField(
@@ -300,13 +300,13 @@ fun CompanionEntryScreen(
                                 modifier = Modifier.fillMaxWidth(),
                                 minLines = 2,
                                 placeholder = {
-                                    Text(text = CompanionEntryStrings.howToSayAiSuggestedPlaceholder)
+                                    Text(text = StringFormatter.CompanionEntry.howToSayAiSuggestedPlaceholder)
                                 },
                                 shape = RoundedCornerShape(20.dp),
                                 colors = TextFieldDefaults.colors(
                                     focusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
                                     unfocusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
-                                    focusedIndicatorColor = AppColors.Primary,
+                                    focusedIndicatorColor = AppColors.primary,
                                     unfocusedIndicatorColor = Color.Transparent
                                 )
                             )
@@ -323,7 +323,7 @@ fun CompanionEntryScreen(
                                 colors = TextFieldDefaults.colors(
                                     focusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
                                     unfocusedContainerColor = AppColors.SurfaceCard.copy(alpha = 0.95f),
-                                    focusedIndicatorColor = AppColors.Primary,
+                                    focusedIndicatorColor = AppColors.primary,
                                     unfocusedIndicatorColor = Color.Transparent
                                 )
                             )
@@ -464,7 +464,7 @@ fun ChildSelectorSection(
                 Text(
                     text = it,
                     style = MaterialTheme.typography.titleSmall,
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.SemiBold
                 )
             }
@@ -516,7 +516,7 @@ fun GuidanceTypeButton(
     Card(
         modifier = modifier.clickable(onClick = onClick),
         colors = CardDefaults.cardColors(
-            containerColor = if (selected) AppColors.Primary else AppColors.SurfaceCard.copy(alpha = 0.95f)
+            containerColor = if (selected) AppColors.primary else AppColors.SurfaceCard.copy(alpha = 0.95f)
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
@@ -526,7 +526,7 @@ fun GuidanceTypeButton(
                 .fillMaxWidth()
                 .padding(vertical = 12.dp),
             textAlign = TextAlign.Center,
-            color = if (selected) Color.White else AppColors.TextPrimary,
+            color = if (selected) Color.White else AppColors.textPrimary,
             style = MaterialTheme.typography.labelLarge
         )
     }
@@ -561,12 +561,12 @@ fun CompanionRecordItem(
             Text(
                 text = formatRecordTime(record.createdAt),
                 style = MaterialTheme.typography.labelSmall,
-                color = AppColors.TextSecondary
+                color = AppColors.textSecondary
             )
             Text(
                 text = record.content,
                 style = MaterialTheme.typography.bodyMedium,
-                color = AppColors.TextPrimary
+                color = AppColors.textPrimary
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -610,7 +610,7 @@ fun CompanionRecordSection(
                 Text(
                     text = StringFormatter.CompanionEntry.recordSectionTitle,
                     style = MaterialTheme.typography.titleSmall,
-                    color = AppColors.TextPrimary,
+                    color = AppColors.textPrimary,
                     fontWeight = FontWeight.SemiBold
                 )
                 // Blocked while records are being auto-refreshed, so onClick does not run against
@@ -623,7 +623,7 @@ fun CompanionRecordSection(
                 Text(
                     text = subtitle,
                     style = MaterialTheme.typography.bodySmall,
-                    color = AppColors.TextSecondary
+                    color = AppColors.textSecondary
                 )
             }
             // While loading, only the spinner shows and existing records are hidden. With an empty
@@ -739,7 +739,7 @@ fun formatRecordTime(value: String): String =
         // the offset it was written with and is not converted to the device zone.
         OffsetDateTime.parse(value).format(
             DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)
-                .withLocale(Locale.forLanguageTag(AppLocale.currentLanguageTag()))
+                .withLocale(Locale.forLanguageTag(StringFormatter.currentLanguageTag()))
         )
     } catch (e: DateTimeParseException) {
         // Reached only when the value has no offset part. LocalDateTime accepts plain
@@ -747,7 +747,7 @@ fun formatRecordTime(value: String): String =
         try {
             LocalDateTime.parse(value).format(
                 DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)
-                    .withLocale(Locale.forLanguageTag(AppLocale.currentLanguageTag()))
+                    .withLocale(Locale.forLanguageTag(StringFormatter.currentLanguageTag()))
             )
         } catch (e: DateTimeParseException) {
             // Last resort for anything unparseable. The first 16 characters of an ISO-like stamp
