@@ -1,6 +1,7 @@
 package Z0
 
 import app.preferences.AppEvent
+import app.preferences.EventType
 import app.preferences.eventChannelWrapper
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,8 +15,8 @@ private suspend fun CoroutineScope.observeNotifications(viewModel: HomeViewModel
             is AppEvent.StoryGenerated -> viewModel.refreshData()
             is AppEvent.DataUpdated -> when (event.type) {
                 // Only these two kinds of data update trigger a refresh; other kinds are ignored.
-                DataUpdateType.VOICE_MODELS,
-                DataUpdateType.STORY_GENERATION_TASKS -> {
+                EventType.VOICE_MODEL,
+                EventType.STORY_GENERATION_TASKS -> {
                     viewModel.refreshData()
                 }
                 else -> Unit

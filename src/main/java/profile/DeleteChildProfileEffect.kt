@@ -31,7 +31,7 @@ private suspend fun DeleteChildProfileEffect(
         profilesState.value = newList
 
         // 发布数据更新事件
-        eventChannel.publishDataUpdate(
+        publishDataUpdate(
             AppEvent.DataUpdated(EventType.CHILD_PROFILE)
         )
     }

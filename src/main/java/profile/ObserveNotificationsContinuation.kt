@@ -1,7 +1,7 @@
 package profile
 
 import app.preferences.AppEvent
-import app.preferences.DataUpdateType
+import app.preferences.EventType
 import app.preferences.eventChannelWrapper
 import com.quarero.ui.screens.profile.ProfileViewModel
 
@@ -21,10 +21,10 @@ suspend fun observeNotifications(viewModel: ProfileViewModel) {
             is AppEvent.DataUpdated -> {
                 // Only these data update types trigger a refresh; any other type is ignored.
                 when (event.type) {
-                    DataUpdateType.VOICE_MODEL,
-                    DataUpdateType.STORY,
-                    DataUpdateType.FAVORITE,
-                    DataUpdateType.SETTINGS -> {
+                    EventType.VOICE_MODEL,
+                    EventType.STORY,
+                    EventType.FAVORITE,
+                    EventType.SETTINGS -> {
                         viewModel.refreshData()
                     }
                     else -> {}

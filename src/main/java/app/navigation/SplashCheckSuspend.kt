@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.edit
 import app.preferences.PreferencesManager
 import app.preferences.SetPermissionSetupCompletedAction
 import app.preferences.dataStore
+import app.preferences.edit
 import com.quarero.ui.screens.splash.SplashViewModel
 
 /**

@@ -89,6 +89,29 @@ public abstract class AppEvent {
       }
 
       /**
+       * Singleton event; equality depends only on the type.
+       */
+      @StabilityInferred(parameters = 0)
+      public static final class StoryAudioGenerated extends AppEvent {
+            public static final StoryAudioGenerated INSTANCE = new StoryAudioGenerated();
+
+            @Override
+            public final boolean equals(Object obj) {
+                  return this == obj || obj instanceof StoryAudioGenerated;
+            }
+
+            @Override
+            public final int hashCode() {
+                  return StoryAudioGenerated.class.getName().hashCode();
+            }
+
+            @Override
+            public final String toString() {
+                  return "StoryAudioGenerated";
+            }
+      }
+
+      /**
        * Event that carries an EventType; two events are equal only when their types are equal.
        */
       @StabilityInferred(parameters = 0)

@@ -15,9 +15,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that empties every preference key, not only the user's data.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$clearAllUserData$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class ClearAllUserDataAction extends SuspendLambda implements Function2 {
+public final class ClearAllUserDataAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create; the body needs MutablePreferences.
       public Object preferences;
+
+      public ClearAllUserDataAction() {
+            this(2, null);
+      }
 
       public ClearAllUserDataAction(int arity, Continuation completion) {
             super(arity, completion);

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that removes the token, refresh token and user id, phone and email keys.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$clearAuthData$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class ClearAuthDataAction extends SuspendLambda implements Function2 {
+public final class ClearAuthDataAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create and cast to MutablePreferences in the body.
       public Object preferences;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that removes the auth keys plus the user creation time and the current child id.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$clearLoginSession$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class ClearLoginSessionAction extends SuspendLambda implements Function2 {
+public final class ClearLoginSessionAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create; the body needs MutablePreferences.
       public Object preferences;
 

@@ -1,18 +1,32 @@
 package app.preferences
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "app_preferences")
+
+/** Runs one of this package's edit actions (compiled suspend lambdas) as the DataStore edit. */
+@Suppress("UNCHECKED_CAST")
+suspend fun DataStore<Preferences>.edit(action: Function2<MutablePreferences, Continuation<Unit>, Any?>): Preferences =
+    edit(action as suspend (MutablePreferences) -> Unit)
+
 /**
  * DataStore 偏好设置管理器
  */
-class PreferencesManager(private val context: Context) {
+class PreferencesManager(internal val context: Context) {
+
+    internal val appContext: Context get() = context
 
     /**
      * Every key except two stores a String; privacy_agreement_accepted and voice_clone_guide_shown
@@ -20,33 +34,33 @@ class PreferencesManager(private val context: Context) {
      * type must not change while old data exists.
      */
     companion object {
-        private val TOKEN_KEY = stringPreferencesKey("token")
-        private val REFRESH_TOKEN_KEY = stringPreferencesKey("refresh_token")
-        private val USER_ID_KEY = stringPreferencesKey("user_id")
-        private val USER_PHONE_KEY = stringPreferencesKey("user_phone")
-        private val USER_EMAIL_KEY = stringPreferencesKey("user_email")
+        @JvmField internal val TOKEN_KEY = stringPreferencesKey("token")
+        @JvmField internal val REFRESH_TOKEN_KEY = stringPreferencesKey("refresh_token")
+        @JvmField internal val USER_ID_KEY = stringPreferencesKey("user_id")
+        @JvmField internal val USER_PHONE_KEY = stringPreferencesKey("user_phone")
+        @JvmField internal val USER_EMAIL_KEY = stringPreferencesKey("user_email")
         private val FIRST_LAUNCH_KEY = stringPreferencesKey("first_launch")
         private val DARK_MODE_KEY = stringPreferencesKey("dark_mode")
-        private val CURRENT_CHILD_ID_KEY = stringPreferencesKey("current_child_id")
-        private val PRIVACY_AGREED_KEY = stringPreferencesKey("privacy_agreed")
-        private val PERMISSION_COMPLETED_KEY = stringPreferencesKey("permission_completed")
+        @JvmField internal val CURRENT_CHILD_ID_KEY = stringPreferencesKey("current_child_id")
+        @JvmField internal val PRIVACY_AGREED_KEY = stringPreferencesKey("privacy_agreed")
+        @JvmField internal val PERMISSION_COMPLETED_KEY = stringPreferencesKey("permission_completed")
         private val PLAYBACK_SPEED_KEY = stringPreferencesKey("playback_speed")
         private val AUTO_PLAY_NEXT_KEY = stringPreferencesKey("auto_play_next")
         private val NOTIFICATIONS_ENABLED_KEY = stringPreferencesKey("notifications_enabled")
-        private val LAST_PHONE_KEY = stringPreferencesKey("last_phone")
-        private val LAST_EMAIL_KEY = stringPreferencesKey("last_email")
-        private val LAST_LOGIN_METHOD_KEY = stringPreferencesKey("last_login_method")
+        @JvmField internal val LAST_PHONE_KEY = stringPreferencesKey("last_phone")
+        @JvmField internal val LAST_EMAIL_KEY = stringPreferencesKey("last_email")
+        @JvmField internal val LAST_LOGIN_METHOD_KEY = stringPreferencesKey("last_login_method")
         /**
          * This Boolean key is separate from the String key privacy_agreed above.
          * acceptPrivacyAgreement writes only this one.
          */
-        private val PRIVACY_AGREEMENT_ACCEPTED_KEY = booleanPreferencesKey("privacy_agreement_accepted")
-        private val USER_CREATED_AT_KEY = stringPreferencesKey("user_created_at")
-        private val VOICE_CLONE_GUIDE_SHOWN_KEY = booleanPreferencesKey("voice_clone_guide_shown")
-        private val GEO_LOGIN_MODE_KEY = stringPreferencesKey("geo_login_mode")
-        private val GEO_COUNTRY_CODE_KEY = stringPreferencesKey("geo_country_code")
-        private val FORCE_LANGUAGE_KEY = stringPreferencesKey("force_language")
-        private val LANGUAGE_PREFERENCE_KEY = stringPreferencesKey("language_preference")
+        @JvmField internal val PRIVACY_AGREEMENT_ACCEPTED_KEY = booleanPreferencesKey("privacy_agreement_accepted")
+        @JvmField internal val USER_CREATED_AT_KEY = stringPreferencesKey("user_created_at")
+        @JvmField internal val VOICE_CLONE_GUIDE_SHOWN_KEY = booleanPreferencesKey("voice_clone_guide_shown")
+        @JvmField internal val GEO_LOGIN_MODE_KEY = stringPreferencesKey("geo_login_mode")
+        @JvmField internal val GEO_COUNTRY_CODE_KEY = stringPreferencesKey("geo_country_code")
+        @JvmField internal val FORCE_LANGUAGE_KEY = stringPreferencesKey("force_language")
+        @JvmField internal val LANGUAGE_PREFERENCE_KEY = stringPreferencesKey("language_preference")
     }
 
     suspend fun getGeoLoginMode(): String = withContext(Dispatchers.IO) {
@@ -78,6 +92,14 @@ class PreferencesManager(private val context: Context) {
 
     suspend fun acceptPrivacyAgreement() {
         context.dataStore.edit { prefs -> prefs[PRIVACY_AGREEMENT_ACCEPTED_KEY] = true }
+    }
+
+    suspend fun saveToken(token: String) = withContext(Dispatchers.IO) {
+        context.dataStore.edit(SaveTokenAction(token, null))
+    }
+
+    suspend fun saveUserCreatedAt(createdAt: String) = withContext(Dispatchers.IO) {
+        context.dataStore.edit(SaveUserCreatedAtAction(createdAt, null))
     }
 
 }

@@ -15,10 +15,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that stores the geo country code in the preferences it is given.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$saveGeoCountryCode$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SaveGeoCountryCodeAction extends SuspendLambda implements Function2 {
+public final class SaveGeoCountryCodeAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create and read as MutablePreferences.
       public Object preferences;
       public final String value;
+
+      public SaveGeoCountryCodeAction(String value) {
+            this(value, null);
+      }
 
       public SaveGeoCountryCodeAction(String value, Continuation<? super SaveGeoCountryCodeAction> completion) {
             super(2, (Continuation) completion);

@@ -15,10 +15,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that stores the geo login mode in the preferences it is given.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$saveGeoLoginMode$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SaveGeoLoginModeAction extends SuspendLambda implements Function2 {
+public final class SaveGeoLoginModeAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create; invokeSuspend casts it to MutablePreferences.
       public Object preferences;
       public final String value;
+
+      public SaveGeoLoginModeAction(String value) {
+            this(value, null);
+      }
 
       public SaveGeoLoginModeAction(String value, Continuation<? super SaveGeoLoginModeAction> completion) {
             super(2, (Continuation) completion);

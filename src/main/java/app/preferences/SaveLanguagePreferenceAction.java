@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that stores the language preference in the preferences it is given.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$saveLanguagePreference$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SaveLanguagePreferenceAction extends SuspendLambda implements Function2 {
+public final class SaveLanguagePreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create and read as MutablePreferences in the body.
       public Object preferences;
       public final String value;

@@ -15,11 +15,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that stores the last email in the preferences it is given.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$saveLastEmail$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SaveLastEmailAction extends SuspendLambda implements Function2 {
+public final class SaveLastEmailAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create; invokeSuspend casts it to MutablePreferences, so it must hold that
       // type before the body runs.
       public Object preferences;
       public final String value;
+
+      public SaveLastEmailAction(String value) {
+            this(value, null);
+      }
 
       public SaveLastEmailAction(String value, Continuation<? super SaveLastEmailAction> completion) {
             super(2, (Continuation) completion);

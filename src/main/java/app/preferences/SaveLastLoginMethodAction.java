@@ -15,10 +15,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that stores the last login method in the preferences it is given.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$saveLastLoginMethod$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SaveLastLoginMethodAction extends SuspendLambda implements Function2 {
+public final class SaveLastLoginMethodAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create and read as MutablePreferences in invokeSuspend.
       public Object preferences;
       public final String value;
+
+      public SaveLastLoginMethodAction(String value) {
+            this(value, null);
+      }
 
       public SaveLastLoginMethodAction(String value, Continuation<? super SaveLastLoginMethodAction> completion) {
             super(2, (Continuation) completion);

@@ -15,10 +15,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that stores the last phone in the preferences it is given.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$saveLastPhone$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SaveLastPhoneAction extends SuspendLambda implements Function2 {
+public final class SaveLastPhoneAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create; invokeSuspend needs it to be MutablePreferences.
       public Object preferences;
       public final String value;
+
+      public SaveLastPhoneAction(String value) {
+            this(value, null);
+      }
 
       public SaveLastPhoneAction(String value, Continuation<? super SaveLastPhoneAction> completion) {
             super(2, (Continuation) completion);

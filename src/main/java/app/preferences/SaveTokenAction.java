@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that stores the token in the preferences it is given.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$saveToken$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SaveTokenAction extends SuspendLambda implements Function2 {
+public final class SaveTokenAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create and cast to MutablePreferences when the body runs.
       public Object preferences;
       public final String value;

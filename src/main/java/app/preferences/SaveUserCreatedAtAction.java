@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * given.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$saveUserCreatedAt$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SaveUserCreatedAtAction extends SuspendLambda implements Function2 {
+public final class SaveUserCreatedAtAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create; invokeSuspend reads it as MutablePreferences.
       public Object preferences;
       public final String value;

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that records whether permission setup is done.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$setPermissionSetupCompleted$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SetPermissionSetupCompletedAction extends SuspendLambda implements Function2 {
+public final class SetPermissionSetupCompletedAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create and cast to MutablePreferences in the body.
       public Object preferences;
       public final boolean completed;

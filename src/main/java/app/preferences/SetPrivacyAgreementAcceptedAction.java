@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that records privacy consent under two keys at once.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$setPrivacyAgreementAccepted$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SetPrivacyAgreementAcceptedAction extends SuspendLambda implements Function2 {
+public final class SetPrivacyAgreementAcceptedAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create; the body needs MutablePreferences.
       public Object preferences;
       public final boolean accepted;

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda that records whether the voice clone guide was shown.
  */
 @DebugMetadata(c = "com.quarero.utils.PreferencesManager$setVoiceCloneGuideShown$2", f = "PreferencesManager.kt", l = {}, m = "invokeSuspend")
-public final class SetVoiceCloneGuideShownAction extends SuspendLambda implements Function2 {
+public final class SetVoiceCloneGuideShownAction extends SuspendLambda implements Function2<Object, Object, Object> {
       // Set only by create and read as MutablePreferences.
       public Object preferences;
       public final boolean shown;

@@ -2,9 +2,12 @@ package app.preferences;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import b2.C_2;
-import b2.G_2;
-import b2.I_2;
+import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Holds a shared event flow and its read-only view.
@@ -14,12 +17,12 @@ public final class UpdateEventsHolder {
       /**
        * Built with I_2.a(0, 1, null, 5).
        */
-      public static final G_2 eventBus;
-      public static final C_2 eventBusWrapper;
+      public static final MutableSharedFlow<Unit> eventBus;
+      public static final SharedFlow<Unit> eventBusWrapper;
 
       static {
-            eventBus = I_2.a(0, 1, null, 5);
+            eventBus = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
             // Wrapper built over the same flow, which it holds as its inner flow.
-            eventBusWrapper = new C_2<>(eventBus);
+            eventBusWrapper = FlowKt.asSharedFlow(eventBus);
       }
 }

@@ -1,7 +1,5 @@
 package app.login.viewmodel
 
-import app.preferences.GeoCountryCodeAction
-import app.preferences.GeoLoginModeAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -16,7 +14,7 @@ internal class BootstrapGeoModeAction(
     suspend operator fun invoke() {
         val pref =
             withContext(Dispatchers.IO) {
-                GeoLoginModeAction(viewModel.preferencesManager)()
+                viewModel.preferencesManager.getGeoLoginMode()
             }
         if (
             pref.contains("domestic") ||
@@ -27,7 +25,7 @@ internal class BootstrapGeoModeAction(
             val overseas = pref.contains("overseas")
             val cc =
                 withContext(Dispatchers.IO) {
-                    GeoCountryCodeAction(viewModel.preferencesManager)()
+                    viewModel.preferencesManager.getGeoCountryCode()
                 }
             // A blank stored country code is passed as null rather than an empty string.
             viewModel.applyGeoMode(null, cc.ifBlank { null }, overseas)

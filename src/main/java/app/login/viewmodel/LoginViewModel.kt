@@ -13,7 +13,8 @@ import app.preferences.SaveLastEmailAction
 import app.preferences.SaveLastLoginMethodAction
 import app.preferences.SaveLastPhoneAction
 import app.preferences.StringFormatter
-import preferences.dataStore
+import app.preferences.dataStore
+import app.preferences.edit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

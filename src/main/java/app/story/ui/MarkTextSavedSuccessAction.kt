@@ -9,5 +9,5 @@ import app.preferences.eventChannel
  * wait.
  */
 suspend fun markTextSavedSuccessAction() {
-        eventChannel.emitEvent(AppEvent.StoryGenerated)
+        emitEvent(AppEvent.StoryGenerated)
     }

@@ -28,8 +28,8 @@ internal class NotificationObserver(private val viewModel: EducationalStoryViewM
                     // Other data update types are ignored; only quota and voice model changes
                     // affect the composer context.
                     if (
-                        it.type == app.preferences.DataUpdateType.QUOTA
-                        || it.type == app.preferences.DataUpdateType.VOICE_MODEL
+                        it.type == app.preferences.EventType.QUOTA
+                        || it.type == app.preferences.EventType.VOICE_MODEL
                     ) {
                         viewModel.refreshComposerContextQuietly()
                     }

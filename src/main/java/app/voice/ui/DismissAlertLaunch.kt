@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.edit
 import app.preferences.PreferencesManager
 import app.preferences.SetVoiceCloneGuideShownAction
 import app.preferences.dataStore
+import app.preferences.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

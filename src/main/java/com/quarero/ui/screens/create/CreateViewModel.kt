@@ -33,7 +33,7 @@ import state.GenerationStatus
 import app.preferences.AppEvent
 import app.preferences.DateFormatter
 import app.preferences.StringFormatter
-import util.emitEvent
+import app.preferences.emitEvent
 
 class CreateViewModel(
     private val storyRepository: StoryRepository,

@@ -19,7 +19,7 @@ import com.quarero.data.model.UserStory
 import com.quarero.data.model.VoiceModel
 import app.preferences.AppEvent
 import app.preferences.StringFormatter
-import common.emitEvent
+import app.preferences.emitEvent
 import app.compose.MiscApiCompat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -3,7 +3,8 @@ package com.quarero.ui.screens.settings
 import app.i18n.localize
 import androidx.datastore.preferences.core.edit
 import app.preferences.ClearAllUserDataAction
-import preferences.dataStore
+import app.preferences.dataStore
+import app.preferences.edit
 import com.quarero.data.model.request.DeleteAccountRequest
 
 suspend fun confirmDeleteAccount(viewModel: DeleteAccountViewModel) {

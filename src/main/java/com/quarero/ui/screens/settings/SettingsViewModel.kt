@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.preferences.AppEvent
-import app.preferences.AppEvents
-import app.preferences.GeoLoginModeAction
+import app.preferences.emitEvent
 import app.preferences.PreferencesManager
 import app.preferences.SaveLanguagePreferenceAction
 import app.preferences.StringFormatter
@@ -108,7 +107,7 @@ class SettingsViewModel(
                 val resolved = existingForced.ifBlank {
                     // The region lookup runs on the IO dispatcher so it does not block the main
                     // thread.
-                    val region = withContext(Dispatchers.IO) { app.preferences.GeoLoginModeAction() }.lowercase()
+                    val region = withContext(Dispatchers.IO) { preferencesManager.getGeoLoginMode() }.lowercase()
                     when {
                         region == "overseas" -> "en"
                         region == "domestic" -> "zh"
@@ -128,7 +127,7 @@ class SettingsViewModel(
                 languageDisplay = languageLabel(language)
             ) }
             // Emitted last so listeners see the stored preference and updated UI state.
-            AppEvents.emitEvent(AppEvent.LanguageChanged)
+            emitEvent(AppEvent.LanguageChanged)
         }
     }
 

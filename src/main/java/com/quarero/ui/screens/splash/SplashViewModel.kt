@@ -6,7 +6,8 @@ import app.preferences.PreferencesManager
 import app.preferences.SaveGeoCountryCodeAction
 import app.preferences.SaveGeoLoginModeAction
 import app.preferences.StringFormatter
-import preferences.dataStore
+import app.preferences.dataStore
+import app.preferences.edit
 import repository.UserRepository
 import java.util.Locale
 

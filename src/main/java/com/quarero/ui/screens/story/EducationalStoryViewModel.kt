@@ -159,7 +159,7 @@ class EducationalStoryViewModel(
                     // 更新故事状态
                     updateStoryAudio(response.duration, response.audioUrl)
                     // 通知故事已生成
-                    eventChannel.emitEvent(AppEvent.StoryGenerated)
+                    emitEvent(AppEvent.StoryGenerated)
                     // Returning from inside onSuccess leaves the whole polling function, which is
                     // possible because the lambda is inline.
                     return
@@ -209,7 +209,7 @@ class EducationalStoryViewModel(
                             isGenerating = false,
                             generatedStory = story.withPrompt(prompt) // 保存原始提示词
                         )
-                        eventChannel.emitEvent(AppEvent.StoryGenerated)
+                        emitEvent(AppEvent.StoryGenerated)
                         return
                     }
                     "failed" -> {
