@@ -9,18 +9,18 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "stories")
 data class StoryEntity(
-    @PrimaryKey val id: String,
-    val title: String,
-    val content: String?,
-    val category: String,
-    val ageGroup: String?,
-    val coverImage: String?,
-    val audioUrl: String?,
-    val duration: Int?,
-    @ColumnInfo(name = "tags") val tags: List<String>?,
-    val author: String?,
-    @ColumnInfo(name = "is_original") val isOriginal: Boolean,
-    @ColumnInfo(name = "created_at") val createdAt: String?,
-    @ColumnInfo(name = "updated_at") val updatedAt: String?,
-    @ColumnInfo(name = "cached_at") val cachedAt: Long
+    @JvmField @PrimaryKey val id: String,
+    @JvmField val title: String,
+    @JvmField val content: String?,
+    @JvmField val category: String,
+    @JvmField val ageGroup: String?,
+    @JvmField val coverImage: String?,
+    @JvmField val audioUrl: String?,
+    @JvmField val duration: Int?,
+    @JvmField @ColumnInfo(name = "tags") val tags: List<String>?,
+    @JvmField val author: String?,
+    @JvmField @ColumnInfo(name = "is_original") val isOriginal: Boolean,
+    @JvmField @ColumnInfo(name = "created_at") val createdAt: String?,
+    @JvmField @ColumnInfo(name = "updated_at") val updatedAt: String?,
+    @JvmField @ColumnInfo(name = "cached_at") val cachedAt: Long
 )

@@ -13,7 +13,7 @@ internal suspend fun InviteFamilyRewardViewModel.InviteFamilyRewardRefresh() {
     )
 
     // A failure with no message falls back to the fixed Chinese text.
-    storyRepository.getInviteFamilyRewardSummary()
+    storyRepository.getStoryShareRewardSummary()
         .onSuccess { summary ->
             mutableState.value = InviteFamilyRewardUiState(
                 isLoading = false,

@@ -1,6 +1,7 @@
 package repository
 
 import app.i18n.localize
+import app.network.ServerSettings
 import app.remote.api.AppApiService
 import com.quarero.data.model.response.AndroidUpdateInfo
 
@@ -11,7 +12,7 @@ class AppUpdateRepository(
         return try {
             // The update manifest is fetched from a fixed absolute URL rather than a path relative
             // to the service base URL.
-            val response = apiService.checkAppUpdate("https://www.app-updates.example/downloads/latest.json")
+            val response = apiService.checkAppUpdate(ServerSettings.updateManifestUrl ?: "https://www.app-updates.example/downloads/latest.json")
             if (response.isSuccessful && response.body() != null) {
                 Result.success(response.body()!!)
             } else {

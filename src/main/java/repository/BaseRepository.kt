@@ -50,8 +50,8 @@ abstract class BaseRepository {
      */
     protected suspend fun <T> safeApiCallWithCache(
         apiCall: suspend () -> Response<ApiResponse<T>>,
-        cachedValue: suspend () -> T?,
-        transform: suspend (T) -> Unit,
+        cacheCall: suspend () -> T?,
+        saveCall: suspend (T) -> Unit,
         retry: Boolean = false
     ): Result<T> {
         return try {
@@ -65,21 +65,20 @@ abstract class BaseRepository {
             apiResult.fold(
                 onSuccess = { data ->
                     try {
-                        // A failure inside transform is logged and swallowed; the caller still
+                        // A failure inside saveCall is logged and swallowed; the caller still
                         // gets the fetched data.
-                        transform(data)
+                        saveCall(data)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     apiResult
                 },
-                onFailure = {
-                    apiResult
-                }
+                // A failed call (the server unreachable or refusing) goes on to the cache below.
+                onFailure = { throw it }
             )
         } catch (e: Exception) {
             try {
-                val cached = cachedValue()
+                val cached = cacheCall()
                 // With no cached value the original exception is returned, not a cache error.
                 if (cached != null) Result.success(cached) else Result.failure(e)
             } catch (ignored: Exception) {

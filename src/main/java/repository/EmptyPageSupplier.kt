@@ -12,12 +12,12 @@ private class EmptyPageSupplier(
      * empty.
      */
     operator fun invoke() = PageResponse(
-        content = emptyList(),
+        records = emptyList<Nothing>(),
         page = page,
         size = size,
         totalElements = 0,
         totalPages = 0,
-        true,
-        true
+        first = true,
+        last = true
     )
 }

@@ -14,5 +14,5 @@ private class GetCompanionRecordsContinuation(
      * A null type is sent as null, otherwise its raw value; a null companion id is passed through
      * too.
      */
-    suspend operator fun invoke() = repository.storyService.listCompanionRecords(companionId = companionId, type = type?.rawValue(), page = page, size = size)
+    suspend operator fun invoke() = repository.storyService.listCompanionRecords(childId = companionId, entryType = type?.rawValue(), pageNum = page, pageSize = size)
 }

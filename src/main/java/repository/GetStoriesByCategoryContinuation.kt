@@ -11,5 +11,5 @@ private class GetStoriesByCategoryContinuation(
      * Unlike the unfiltered list, size is required here, so every category request names a page
      * size.
      */
-    suspend operator fun invoke() = repository.storyService.listLibraryStoriesByCategory(category = category, page = page, size = size)
+    suspend operator fun invoke() = repository.storyService.listLibraryStoriesByCategory(category = category, pageNum = page, pageSize = size)
 }

@@ -9,5 +9,5 @@ private class GetStoriesContinuation(
     /**
      * A null size is passed through unchanged, leaving the page size to the service's default.
      */
-    suspend operator fun invoke() = repository.storyService.listLibraryStories(page = page, size = size)
+    suspend operator fun invoke() = repository.storyService.listLibraryStories(pageNum = page, pageSize = size)
 }

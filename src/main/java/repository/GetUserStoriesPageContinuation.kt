@@ -9,5 +9,5 @@ private class GetUserStoriesPageContinuation(
     /**
      * Page and size are forwarded unchanged; the current user is chosen by the service, not here.
      */
-    suspend operator fun invoke() = repository.storyService.listUserStories(page = page, size = size)
+    suspend operator fun invoke() = repository.storyService.listUserStories(pageNum = page, pageSize = size)
 }

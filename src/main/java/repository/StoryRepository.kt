@@ -12,7 +12,7 @@ import com.quarero.data.model.Story
 import com.quarero.data.model.StoryGenerateResponse
 import com.quarero.data.model.StoryPage
 import com.quarero.data.model.StoryShareCreateResponse
-import com.quarero.data.model.StoryShareRequest
+import com.quarero.data.model.StoryShareCreateRequest
 import com.quarero.data.model.StoryShareRewardSummary
 import com.quarero.data.model.StorySynthesizeRequest
 import com.quarero.data.model.UserStory
@@ -20,25 +20,25 @@ import com.quarero.data.model.request.GenerateStoryRequest
 import com.quarero.data.model.response.PageResponse
 import com.quarero.data.model.response.PlayHistory
 import com.quarero.data.model.response.StoryGenerationResponse
+import cache.CacheManager
 
 /**
  * storyService and audioService share the same interface type; audio synthesis goes through
  * audioService and every other call goes through storyService.
  */
 class StoryRepository(
-    private val storyService: AppApiService,
+    internal val storyService: AppApiService,
     private val audioService: AppApiService,
     private val localDataSource: CacheManager
 ) : BaseRepository() {
 
     suspend fun getRecommendedStories(limit: Int = 10): Result<List<Story>> {
-        // forceRefresh is true, so the network is asked first and the result is saved to the local
+        // The network is asked first and the result is saved to the local
         // cache.
         return safeApiCallWithCache(
             apiCall = { storyService.listRecommendedStories(limit) },
             cacheCall = { localDataSource.getCachedStories() },
-            saveCall = { stories -> localDataSource.cacheStories(stories) },
-            forceRefresh = true
+            saveCall = { stories -> localDataSource.cacheStories(stories) }
         )
     }
 
@@ -47,7 +47,7 @@ class StoryRepository(
      */
     suspend fun getStories(page: Int = 1, pageSize: Int? = null): Result<StoryPage> {
         return safeApiCall {
-            storyService.getLibraryStories(page, pageSize)
+            storyService.listLibraryStories(page, pageSize)
         }
     }
 
@@ -59,7 +59,7 @@ class StoryRepository(
 
     suspend fun getStoriesByCategory(category: String, page: Int = 1, pageSize: Int = 20): Result<StoryPage> {
         return safeApiCall {
-            storyService.getLibraryStoriesByCategory(category, page, pageSize)
+            storyService.listLibraryStoriesByCategory(category, page, pageSize)
         }
     }
 
@@ -69,8 +69,7 @@ class StoryRepository(
         return safeApiCallWithCache(
             apiCall = { storyService.getLibraryStory(storyId) },
             cacheCall = { localDataSource.getCachedStory(storyId) },
-            saveCall = { story -> localDataSource.saveStory(story) },
-            forceRefresh = true
+            saveCall = { story -> localDataSource.saveStory(story) }
         )
     }
 
@@ -89,7 +88,7 @@ class StoryRepository(
 
     suspend fun getUserStoriesPage(page: Int = 1, pageSize: Int = 20): Result<PageResponse<UserStory>> {
         return safeApiCall {
-            storyService.getUserStories(page = page, pageSize = pageSize)
+            storyService.listUserStories(pageNum = page, pageSize = pageSize)
         }
     }
 
@@ -112,8 +111,7 @@ class StoryRepository(
         return safeApiCallWithCache(
             apiCall = { storyService.searchLibraryStories(keyword) },
             cacheCall = { localDataSource.searchStories(keyword) },
-            saveCall = { stories -> localDataSource.cacheStories(stories) },
-            forceRefresh = true
+            saveCall = { stories -> localDataSource.cacheStories(stories) }
         )
     }
 
@@ -123,18 +121,15 @@ class StoryRepository(
         return safeApiCallWithCache(
             apiCall = { storyService.listFavoriteStories() },
             cacheCall = { localDataSource.getCachedStories() },
-            saveCall = { stories -> localDataSource.cacheStories(stories) },
-            forceRefresh = true
+            saveCall = { stories -> localDataSource.cacheStories(stories) }
         )
     }
 
     suspend fun favoriteStory(storyId: String, sourceType: String = "library"): Result<Unit> {
         return safeApiCallNoData {
-            storyService.markFavorite(
-                mapOf(
-                    "storyId" to (storyId.toLongOrNull() ?: throw IllegalArgumentException("无效的 storyId: $storyId")),
-                    "sourceType" to if (sourceType.equals("library", ignoreCase = true)) "library" else "user"
-                )
+            storyService.addFavoriteStory(
+                    (storyId.toLongOrNull() ?: throw IllegalArgumentException("无效的 storyId: $storyId")).toString(),
+                    if (sourceType.equals("library", ignoreCase = true)) "library" else "user"
             )
         }
     }
@@ -143,9 +138,9 @@ class StoryRepository(
         return safeApiCallNoData {
             // The id must parse as a Long; the source type is normalised the same way as in
             // favoriteStory, so "LIBRARY" becomes "library" and anything else becomes "user".
-            storyService.unmarkFavorite(
-                apiId = storyId.toLongOrNull() ?: throw IllegalArgumentException("无效的 storyId: $storyId"),
-                sourceType = if (sourceType.equals("library", ignoreCase = true)) "library" else "user"
+            storyService.removeFavoriteStory(
+                storyId = (storyId.toLongOrNull() ?: throw IllegalArgumentException("无效的 storyId: $storyId")).toString(),
+                storyType = if (sourceType.equals("library", ignoreCase = true)) "library" else "user"
             )
         }
     }
@@ -238,7 +233,7 @@ class StoryRepository(
         // deleteUserStory sends storyId as a String, while the favourite and progress calls first
         // convert it to a Long.
         return safeApiCallNoData {
-            storyService.deleteUserStory(storyId)
+            storyService.deleteStory(storyId)
         }
     }
 
@@ -249,7 +244,7 @@ class StoryRepository(
     suspend fun createStoryShare(storyId: Long, sourceType: String = "user"): Result<StoryShareCreateResponse> {
         return safeApiCall {
             storyService.createStoryShare(
-                StoryShareRequest(storyId = storyId, sourceType = sourceType)
+                StoryShareCreateRequest(storyId = storyId, sourceType = sourceType)
             )
         }
     }
@@ -265,14 +260,31 @@ class StoryRepository(
     ): Result<PageResponse<CompanionRecord>> {
         // The entry type is sent as its rawValue, and companionId may be null.
         return safeApiCall {
-            storyService.getCompanionRecords(
-                companionId = companionId,
-                type = type.rawValue,
-                page = page,
+            storyService.listCompanionRecords(
+                childId = companionId,
+                entryType = type.rawValue(),
+                pageNum = page,
                 pageSize = pageSize
             )
         }
     }
+
+    /**
+     * The latest companion record of each entry type, for the home page's companion cards.
+     */
+    suspend fun getCompanionStatuses(): Result<Map<CompanionEntryType, CompanionRecord>> = runCatching {
+        CompanionEntryType.entries.mapNotNull { type ->
+            getCompanionRecords(type = type, page = 1, pageSize = 1).getOrThrow().records.firstOrNull()?.let { type to it }
+        }.toMap()
+    }
+
+    /** A companion record with the story made from it, if there is one yet. */
+    data class CompanionRecordDetail(val record: CompanionRecord, val story: UserStory?)
+
+    suspend fun getStoryDetails(recordId: Long): Result<CompanionRecordDetail> =
+        getCompanionRecord(recordId).mapCatching { record ->
+            CompanionRecordDetail(record, record.storyId?.let { getUserStoryById(it.toString()).getOrThrow() })
+        }
 
     /**
      * 获取陪伴记录详情
@@ -297,7 +309,7 @@ class StoryRepository(
      */
     suspend fun generateCompanionGuidance(id: Long, request: CompanionGuidanceRequest): Result<CompanionRecord> {
         return safeApiCall {
-            storyService.generateCompanionGuidance(id, request)
+            storyService.requestCompanionGuidance(id, request)
         }
     }
 
@@ -306,7 +318,7 @@ class StoryRepository(
      */
     suspend fun generateCompanionRecordStory(id: Long, request: CompanionStoryRequest): Result<CompanionRecord> {
         return safeApiCall {
-            storyService.generateCompanionRecordStory(id, request)
+            storyService.requestCompanionStory(id, request)
         }
     }
 

@@ -18,7 +18,7 @@ class SubscriptionRepository(private val apiService: AppApiService) : BaseReposi
      * failure.
      */
     suspend fun getUserSubscription(): Result<UserSubscription> = safeApiCall(
-        fallback = { UserSubscription(planName = "free", status = "active") }
+        fallback = { UserSubscription(tierString = "free", statusString = "active") }
     ) { apiService.getCurrentMembership() }
 
     suspend fun getCurrentSubscription(): Result<UserSubscription> = getUserSubscription()
@@ -27,9 +27,9 @@ class SubscriptionRepository(private val apiService: AppApiService) : BaseReposi
         apiService.getMonthlyQuota()
     }.map { dto ->
         MonthlyQuota(
-            storiesUsed = dto.storiesUsed,
+            storiesGenerated = dto.storiesUsed,
             storiesLimit = dto.storiesLimit,
-            voicesUsed = dto.voicesUsed,
+            voicesCloned = dto.voicesUsed,
             voicesLimit = dto.voicesLimit,
         )
     }
@@ -44,10 +44,10 @@ class SubscriptionRepository(private val apiService: AppApiService) : BaseReposi
         CoinBalance(
             balance = dto.balance,
             totalEarned = dto.totalEarned,
-            totalSpent = dto.totalSpent,
+            totalConsumed = dto.totalConsumed,
             membershipTier = dto.membershipTier,
             monthlyGranted = dto.monthlyGranted,
-            null,
+            updatedAt = null,
         )
     }
 
@@ -55,9 +55,9 @@ class SubscriptionRepository(private val apiService: AppApiService) : BaseReposi
      * The fallback echoes the requested page and pageSize with an empty item list and zero totals.
      */
     suspend fun getCoinHistory(page: Int, pageSize: Int): Result<CoinHistoryResponse> = safeApiCall(
-        fallback = { CoinHistoryResponse(items = emptyList(), total = 0, page = page, pageSize = pageSize, 0) }
+        fallback = { CoinHistoryResponse(records = emptyList(), total = 0, current = page, size = pageSize, pages = 0) }
     ) {
-        apiService.listCoinHistory(page = page, pageSize = pageSize)
+        apiService.listCoinHistory(pageNum = page, pageSize = pageSize)
     }
 
     suspend fun getCoinPackages(): Result<List<CoinPackage>> = safeApiCall(

@@ -1,7 +1,6 @@
 package repository
 
 import app.i18n.localize
-import app.login.singleMapOf
 import app.preferences.PreferencesManager
 import app.preferences.StringFormatter
 import app.remote.api.AppApiService
@@ -88,7 +87,7 @@ class UserRepository(
      */
     suspend fun sendSmsCode(phone: String): Result<Unit> {
         return try {
-            val body = singleMapOf(Pair("phone", phone))
+            val body = mapOf(Pair("phone", phone))
             val response = api.sendSmsCode(body)
             if (response.isSuccessful) {
                 Result.success(Unit)
@@ -142,7 +141,7 @@ class UserRepository(
      */
     suspend fun oneClickLogin(accessToken: String): Result<AuthLoginResult> {
         return try {
-            val body = singleMapOf(Pair("accessToken", accessToken))
+            val body = mapOf(Pair("accessToken", accessToken))
             val response = api.loginOneClick(body)
             handleAuthResponse(response)
         } catch (e: Exception) {
@@ -155,7 +154,7 @@ class UserRepository(
      */
     suspend fun sendEmailCode(email: String): Result<Unit> {
         return try {
-            val body = singleMapOf(Pair("email", email))
+            val body = mapOf(Pair("email", email))
             val resp = api.sendEmailCode(body)
             if (resp.isSuccessful) {
                 Result.success(Unit)
@@ -206,7 +205,7 @@ class UserRepository(
      */
     suspend fun setPassword(password: String): Result<Unit> {
         return try {
-            val body = singleMapOf(Pair("password", password))
+            val body = mapOf(Pair("password", password))
             val response = api.setPassword(body)
             if (response.isSuccessful) {
                 Result.success(Unit)
@@ -286,6 +285,15 @@ class UserRepository(
         }
     }
 
+    private fun LoginResponse.toUser() = User(
+        id = userId,
+        phone = phone,
+        nickname = nickname,
+        avatar = avatar,
+        createdAt = "",
+        updatedAt = ""
+    )
+
     /**
      * 解析后端错误体中的 message/msg/error 字段
      */
@@ -350,7 +358,7 @@ class UserRepository(
     suspend fun confirmDeleteAccount(request: DeleteAccountRequest): Result<Unit> {
         // A null reason is sent as an empty string, so the request body always contains both code
         // and reason.
-        return confirmDeleteAccount(request.code, request.reason ?: "")
+        return confirmDeleteAccount(request.verificationCode, request.reason ?: "")
     }
 
     suspend fun confirmDeleteAccount(code: String, reason: String): Result<Unit> {

@@ -8,7 +8,7 @@ internal suspend fun FavoritesViewModel.loadFavoritesCoroutine() {
     // Clears the old error so a retry does not keep showing the previous failure.
     uiState.update { it.copy(isLoading = true, errorMessage = null) }
 
-    val result = repository.getFavorites()
+    val result = repository.getFavoriteStories()
     result.fold(
         onSuccess = { list ->
             uiState.update {

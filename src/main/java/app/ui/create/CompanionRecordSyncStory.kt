@@ -16,7 +16,7 @@ internal class CompanionRecordSyncStory(
         // Set before the fetch so the loading flag covers the whole suspended request.
         viewModel.uiState.update { it.copy(isStoryLoading = true) }
         // The repository takes the record id as a string, so the numeric id is converted here.
-        val result = viewModel.storyRepository.fetchStory(recordId.toString())
+        val result = viewModel.storyRepository.getUserStoryById(recordId.toString())
         if (result.isSuccess) {
             val story: UserStory = result.getOrThrow()
             viewModel.uiState.update { it.copy(story = story, isStoryLoading = false) }

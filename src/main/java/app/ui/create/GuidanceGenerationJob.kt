@@ -20,7 +20,7 @@ class GuidanceGenerationJob(
             focusNote = record.guidanceNote,
             style = model.currentLanguageCode(),
         )
-        val result = model.storyRepository.generateGuidance(recordId = record.id, request = request)
+        val result = model.storyRepository.generateCompanionGuidance(id = record.id, request = request)
         val refreshedRecord = result.getOrNull()
         val error = result.exceptionOrNull()
         // On success the result value is assumed non-null; a null value with no error would throw

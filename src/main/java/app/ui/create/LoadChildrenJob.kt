@@ -17,7 +17,7 @@ class LoadChildrenJob(
         viewModel.uiState.update { state ->
             state.copy(isChildrenLoading = true, childErrorMessage = null)
         }
-        viewModel.childProfileRepository.loadChildren()
+        viewModel.childProfileRepository.getChildren()
             .onSuccess { children ->
                 val nextSelectedId = if (children.isEmpty()) {
                     null

@@ -17,7 +17,7 @@ class RecordPollingJob(
             // Waits before the first fetch too, so the first poll happens 4 seconds after start.
             delay(4_000)
             val recordId = model.cachedStoryId ?: return
-            val result = model.storyRepository.fetchRecord(recordId)
+            val result = model.storyRepository.getCompanionRecord(recordId)
             result.getOrNull()?.let { refreshedRecord ->
                 model.mutableState.update { it.copy(record = refreshedRecord, errorMessage = null) }
                 model.openStory(refreshedRecord)

@@ -2,10 +2,12 @@ package data.local.dao;
 
 import java.util.concurrent.Callable;
 
-import k0.q_2;
-import k0.u;
-import app.sqlite.b_2;
-import app.sqlite.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 public final class RunInTransactionCallable implements Callable<Object> {
     public final StoryDaoImpl dao;
@@ -18,33 +20,33 @@ public final class RunInTransactionCallable implements Callable<Object> {
     public final Object call() throws Exception {
         // The statement is acquired before the transaction and released in the outer finally, even
         // if the transaction fails.
-        final u storyDeleteAdapter = dao.storyDeleteAdapter;
-        final f_2 statement = storyDeleteAdapter.a();
-        final q_2 roomdatabase = dao.database;
-        A1.q_2 result;
+        final SharedSQLiteStatement storyDeleteAdapter = dao.storyDeleteAdapter;
+        final SupportSQLiteStatement statement = storyDeleteAdapter.acquire();
+        final RoomDatabase roomdatabase = dao.database;
+        Unit result;
         try {
-            roomdatabase.a();
-            roomdatabase.a();
-            final b_2 supportDatabase = roomdatabase.e().getWritableDatabase();
-            roomdatabase.e.d(supportDatabase);
+            roomdatabase.assertNotMainThread();
+            roomdatabase.assertNotSuspendingTransaction();
+            final SupportSQLiteDatabase supportDatabase = roomdatabase.getOpenHelper().getWritableDatabase();
+            roomdatabase.getInvalidationTracker().syncTriggers$room_runtime_release(supportDatabase);
             // Nested case joins the open transaction in its own way; otherwise a new one is begun.
-            if (supportDatabase.e0()) {
-                supportDatabase.C();
+            if (supportDatabase.isWriteAheadLoggingEnabled()) {
+                supportDatabase.beginTransactionNonExclusive();
             } else {
-                supportDatabase.b();
+                supportDatabase.beginTransaction();
             }
             try {
-                statement.i();
+                statement.executeUpdateDelete();
                 // Success is marked only after the statement ran; an exception skips this so the
                 // finally ends without committing.
-                roomdatabase.e().getWritableDatabase().A();
-                result = A1.q_2.a;
+                roomdatabase.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+                result = Unit.INSTANCE;
             } finally {
                 // Always ends the transaction, committing only if success was marked above.
-                roomdatabase.h();
+                roomdatabase.endTransaction();
             }
         } finally {
-            storyDeleteAdapter.d(statement);
+            storyDeleteAdapter.release(statement);
         }
         return result;
     }

@@ -5,47 +5,47 @@ import android.database.Cursor;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k0.q_2;
-import k0.s_2;
-import m0.a_2;
-import m0.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import model.StoryEntity;
 
 public final class SingleStoryQuery implements Callable<Object> {
     public final StoryDaoImpl dao;
-    public final s_2 params;
+    public final RoomSQLiteQuery params;
 
-    public SingleStoryQuery(final StoryDaoImpl owner, final s_2 params) {
+    public SingleStoryQuery(final StoryDaoImpl owner, final RoomSQLiteQuery params) {
         this.dao = owner;
         this.params = params;
     }
 
     @Override
     public final Object call() throws Exception {
-        final q_2 database = dao.database;
+        final RoomDatabase database = dao.database;
         // Cursor and query params are both released in finally, so each query object is
         // single-use.
-        final Cursor cursor = b_2.a(database, this.params);
+        final Cursor cursor = DBUtil.query(database, this.params, false, null);
         Object result;
 
         try {
             // Column indexes are looked up once by name, so column order in the query does not
             // matter.
-            final int idIndex = a_2.a(cursor, "id");
-            final int titleIndex = a_2.a(cursor, "title");
-            final int contentIndex = a_2.a(cursor, "content");
-            final int categoryIndex = a_2.a(cursor, "category");
-            final int ageGroupIndex = a_2.a(cursor, "ageGroup");
-            final int coverImageIndex = a_2.a(cursor, "coverImage");
-            final int audioUrlIndex = a_2.a(cursor, "audioUrl");
-            final int durationIndex = a_2.a(cursor, "duration");
-            final int tagsIndex = a_2.a(cursor, "tags");
-            final int authorIndex = a_2.a(cursor, "author");
-            final int isOriginalIndex = a_2.a(cursor, "isOriginal");
-            final int createdAtIndex = a_2.a(cursor, "createdAt");
-            final int updatedAtIndex = a_2.a(cursor, "updatedAt");
-            final int cachedAtIndex = a_2.a(cursor, "cachedAt");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            final int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            final int ageGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageGroup");
+            final int coverImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverImage");
+            final int audioUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audioUrl");
+            final int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            final int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            final int isOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal");
+            final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            final int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            final int cachedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cachedAt");
             // Reads at most the first row; extra rows are ignored and no rows yields null.
             if (cursor.moveToFirst()) {
                 // Id, title and category are read without a null check, so the schema is expected
@@ -99,7 +99,7 @@ public final class SingleStoryQuery implements Callable<Object> {
         } finally {
             cursor.close();
             // Releases the query params after the cursor closes, including when mapping throws.
-            params.q();
+            params.release();
         }
 
         return result;

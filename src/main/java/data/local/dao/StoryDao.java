@@ -2,13 +2,17 @@ package data.local.dao;
 
 import com.quarero.data.local.AppDatabase;
 
-import k0.q_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Only the delete-all statement is kept; the other constructed adapters are built and dropped.
  */
 public final class StoryDao implements VoiceModelDao {
-    public final q_2 __db;
+    public final RoomDatabase __db;
 
     public final DeleteAllVoiceModelsStatement __preparedStmtOfDeleteAllModels;
 
@@ -22,11 +26,11 @@ public final class StoryDao implements VoiceModelDao {
     }
 
     @Override
-    public final Object deleteAllModels(final DaoContinuation continuation) {
-        // The callable runs the prepared delete-all statement; R.a_2.d schedules it on the
+    public final Object deleteAllModels(final Continuation<? super Unit> continuation) {
+        // The callable runs the prepared delete-all statement; CoroutinesRoom.execute schedules it on the
         // database with the continuation.
         final StatementExecuteCallable statementExecuteCallable = new StatementExecuteCallable(this);
-        return R.a_2.d(__db, statementExecuteCallable,
+        return CoroutinesRoom.execute(__db, true, statementExecuteCallable,
                 continuation);
     }
 }

@@ -1,15 +1,15 @@
 package data.local.dao;
 
-import k0.q_2;
-import k0.u;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class StoryDeleteAllStatement extends u {
-    public StoryDeleteAllStatement(final q_2 __db) {
+public final class StoryDeleteAllStatement extends SharedSQLiteStatement {
+    public StoryDeleteAllStatement(final RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes every row in stories with no filter.
         return "DELETE FROM stories";
     }

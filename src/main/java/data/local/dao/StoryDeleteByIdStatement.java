@@ -1,15 +1,15 @@
 package data.local.dao;
 
-import k0.q_2;
-import k0.u;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class StoryDeleteByIdStatement extends u {
-    public StoryDeleteByIdStatement(final q_2 __db) {
+public final class StoryDeleteByIdStatement extends SharedSQLiteStatement {
+    public StoryDeleteByIdStatement(final RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Deletes one story by id; no row matching is not an error.
         return "DELETE FROM stories WHERE id = ?";
     }

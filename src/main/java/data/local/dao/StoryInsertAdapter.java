@@ -2,12 +2,12 @@ package data.local.dao;
 
 import com.quarero.data.local.AppDatabase;
 
-import k0.h_2;
-import app.sqlite.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import model.StoryEntity;
 
-public final class StoryInsertAdapter extends h_2<StoryEntity> {
+public final class StoryInsertAdapter extends EntityInsertionAdapter<StoryEntity> {
     public final StoryDaoImpl dao;
 
     public StoryInsertAdapter(final StoryDaoImpl owner, final AppDatabase __db) {
@@ -16,49 +16,49 @@ public final class StoryInsertAdapter extends h_2<StoryEntity> {
     }
 
     @Override
-    public final String c() {
-        // Column order here fixes bind positions 1 to 14 used in e; REPLACE overwrites an existing
+    public final String createQuery() {
+        // Column order here fixes bind positions 1 to 14 used in bind; REPLACE overwrites an existing
         // row with the same id.
         return "INSERT OR REPLACE INTO `stories` (`id`,`title`,`content`,`category`,`ageGroup`,`coverImage`,`audioUrl`,`duration`,`tags`,`author`,`isOriginal`,`createdAt`,`updatedAt`,`cachedAt`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    public final void e(f_2 statement, StoryEntity value) {
+    public final void bind(SupportSQLiteStatement statement, StoryEntity value) {
         // Id, title and category are bound without null checks, matching the reads that assume
         // them non-null.
-        statement.f(1, value.id);
-        statement.f(2, value.title);
+        statement.bindString(1, value.id);
+        statement.bindString(2, value.title);
         if (value.content == null) {
             // Null fields are bound as SQL NULL so the read side's isNull checks restore them as
             // null.
-            statement.S(3);
+            statement.bindNull(3);
         } else {
-            statement.f(3, value.content);
+            statement.bindString(3, value.content);
         }
 
-        statement.f(4, value.category);
+        statement.bindString(4, value.category);
         if (value.ageGroup == null) {
-            statement.S(5);
+            statement.bindNull(5);
         } else {
-            statement.f(5, value.ageGroup);
+            statement.bindString(5, value.ageGroup);
         }
 
         if (value.coverImage == null) {
-            statement.S(6);
+            statement.bindNull(6);
         } else {
-            statement.f(6, value.coverImage);
+            statement.bindString(6, value.coverImage);
         }
 
         if (value.audioUrl == null) {
-            statement.S(7);
+            statement.bindNull(7);
         } else {
-            statement.f(7, value.audioUrl);
+            statement.bindString(7, value.audioUrl);
         }
 
         if (value.duration == null) {
-            statement.S(8);
+            statement.bindNull(8);
         } else {
             // Duration is bound as an integer; null becomes NULL, not 0.
-            statement.z(8, value.duration.intValue());
+            statement.bindLong(8, value.duration.intValue());
         }
 
         final String tagsJson;
@@ -70,15 +70,15 @@ public final class StoryInsertAdapter extends h_2<StoryEntity> {
         }
 
         if (tagsJson == null) {
-            statement.S(9);
+            statement.bindNull(9);
         } else {
-            statement.f(9, tagsJson);
+            statement.bindString(9, tagsJson);
         }
 
         if (value.author == null) {
-            statement.S(10);
+            statement.bindNull(10);
         } else {
-            statement.f(10, value.author);
+            statement.bindString(10, value.author);
         }
 
         int originalFlag;
@@ -89,20 +89,20 @@ public final class StoryInsertAdapter extends h_2<StoryEntity> {
         }
 
         // Boolean stored as 1 or 0, which the read side turns back with a nonzero test.
-        statement.z(11, (long) originalFlag);
+        statement.bindLong(11, (long) originalFlag);
         if (value.createdAt == null) {
-            statement.S(12);
+            statement.bindNull(12);
         } else {
-            statement.f(12, value.createdAt);
+            statement.bindString(12, value.createdAt);
         }
 
         if (value.updatedAt == null) {
-            statement.S(13);
+            statement.bindNull(13);
         } else {
-            statement.f(13, value.updatedAt);
+            statement.bindString(13, value.updatedAt);
         }
 
         // Bound without a null path since cachedAt is a primitive long.
-        statement.z(14, value.cachedAt);
+        statement.bindLong(14, value.cachedAt);
     }
 }

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k0.q_2;
-import k0.s_2;
-import m0.a_2;
-import m0.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import model.StoryEntity;
 
 public final class StoryListCopyQuery implements Callable<Object> {
     public final StoryDaoImpl dao;
-    public final s_2 params;
+    public final RoomSQLiteQuery params;
 
-    public StoryListCopyQuery(final StoryDaoImpl owner, final s_2 params) {
+    public StoryListCopyQuery(final StoryDaoImpl owner, final RoomSQLiteQuery params) {
         this.dao = owner;
         this.params = params;
     }
@@ -25,26 +25,26 @@ public final class StoryListCopyQuery implements Callable<Object> {
     @Override
     public final Object call() throws Exception {
         final ArrayList<StoryEntity> result;
-        final q_2 database = dao.database;
+        final RoomDatabase database = dao.database;
         // Row mapping matches StoryListQuery; any column change must be made in all three query
         // classes and the insert adapter.
-        final Cursor cursor = b_2.a(database, this.params);
+        final Cursor cursor = DBUtil.query(database, this.params, false, null);
 
         try {
-            final int idIndex = a_2.a(cursor, "id");
-            final int titleIndex = a_2.a(cursor, "title");
-            final int contentIndex = a_2.a(cursor, "content");
-            final int categoryIndex = a_2.a(cursor, "category");
-            final int ageGroupIndex = a_2.a(cursor, "ageGroup");
-            final int coverImageIndex = a_2.a(cursor, "coverImage");
-            final int audioUrlIndex = a_2.a(cursor, "audioUrl");
-            final int durationIndex = a_2.a(cursor, "duration");
-            final int tagsIndex = a_2.a(cursor, "tags");
-            final int authorIndex = a_2.a(cursor, "author");
-            final int isOriginalIndex = a_2.a(cursor, "isOriginal");
-            final int createdAtIndex = a_2.a(cursor, "createdAt");
-            final int updatedAtIndex = a_2.a(cursor, "updatedAt");
-            final int cachedAtIndex = a_2.a(cursor, "cachedAt");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            final int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            final int ageGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageGroup");
+            final int coverImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverImage");
+            final int audioUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audioUrl");
+            final int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            final int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            final int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            final int isOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal");
+            final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            final int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            final int cachedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cachedAt");
             // Presized from the row count; an empty cursor yields an empty list.
             final ArrayList<StoryEntity> stories = new ArrayList<>(cursor.getCount());
 
@@ -116,7 +116,7 @@ public final class StoryListCopyQuery implements Callable<Object> {
         } finally {
             cursor.close();
             // Params are released even if mapping a row throws.
-            params.q();
+            params.release();
         }
 
         return result;

@@ -3,15 +3,17 @@ package com.quarero.data.local
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import data.local.dao.StoryDaoContract
-import com.quarero.data.local.dao.StoryDaoContractImpl
+import data.local.dao.StoryDaoImpl
 import data.local.dao.UserDao
 import data.local.dao.UserDaoImpl
 import data.local.dao.VoiceModelDao
-import com.quarero.data.local.dao.VoiceModelDaoImpl
+import data.local.dao.StoryDao
 import java.util.Collections
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -20,7 +22,7 @@ internal class AppDatabase_Impl : AppDatabase() {
      * Each DAO is built on first access and then reused for this database.
      */
     private val _storyDao: Lazy<StoryDaoContract> = lazy {
-        StoryDaoContractImpl(this)
+        StoryDaoImpl(this)
     }
 
     private val _userDao: Lazy<UserDao> = lazy {
@@ -28,7 +30,7 @@ internal class AppDatabase_Impl : AppDatabase() {
     }
 
     private val _voiceModelDao: Lazy<VoiceModelDao> = lazy {
-        VoiceModelDaoImpl(this)
+        StoryDao(this)
     }
 
     override fun createInvalidationTracker(): InvalidationTracker {
@@ -40,24 +42,43 @@ internal class AppDatabase_Impl : AppDatabase() {
     }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val openHelper: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate() {
+        val openHelper: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
+            override fun createAllTables(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `stories` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `content` TEXT, `category` TEXT NOT NULL, `ageGroup` TEXT, `coverImage` TEXT, `audioUrl` TEXT, `duration` INTEGER, `tags` TEXT, `author` TEXT, `isOriginal` INTEGER NOT NULL, `createdAt` TEXT, `updatedAt` TEXT, `cachedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `users` (`id` INTEGER NOT NULL, `nickname` TEXT, `avatar` TEXT, `phone` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `cachedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `voice_models` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `status` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `cachedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            }
+
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
+                db.execSQL("DROP TABLE IF EXISTS `stories`")
+                db.execSQL("DROP TABLE IF EXISTS `users`")
+                db.execSQL("DROP TABLE IF EXISTS `voice_models`")
+            }
+
+            override fun onCreate(db: SupportSQLiteDatabase) {}
+
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                mDatabase = db
+                internalInitInvalidationTracker(db)
+            }
+
             override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                 // The capacity of 14 equals the number of columns of the stories table.
                 val columns = HashMap<String, TableInfo.Column>(14)
-                columns.put("id", TableInfo.Column(1, "id", "TEXT", null, true, 1))
-                columns.put("title", TableInfo.Column(0, "title", "TEXT", null, true, 1))
-                columns.put("content", TableInfo.Column(0, "content", "TEXT", null, false, 1))
-                columns.put("category", TableInfo.Column(0, "category", "TEXT", null, true, 1))
-                columns.put("ageGroup", TableInfo.Column(0, "ageGroup", "TEXT", null, false, 1))
-                columns.put("coverImage", TableInfo.Column(0, "coverImage", "TEXT", null, false, 1))
-                columns.put("audioUrl", TableInfo.Column(0, "audioUrl", "TEXT", null, false, 1))
-                columns.put("duration", TableInfo.Column(0, "duration", "INTEGER", null, false, 1))
-                columns.put("tags", TableInfo.Column(0, "tags", "TEXT", null, false, 1))
-                columns.put("author", TableInfo.Column(0, "author", "TEXT", null, false, 1))
-                columns.put("isOriginal", TableInfo.Column(0, "isOriginal", "INTEGER", null, true, 1))
-                columns.put("createdAt", TableInfo.Column(0, "createdAt", "TEXT", null, false, 1))
-                columns.put("updatedAt", TableInfo.Column(0, "updatedAt", "TEXT", null, false, 1))
-                columns.put("cachedAt", TableInfo.Column(0, "cachedAt", "INTEGER", null, true, 1))
+                columns.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+                columns.put("title", TableInfo.Column("title", "TEXT", true, 0, null, 1))
+                columns.put("content", TableInfo.Column("content", "TEXT", false, 0, null, 1))
+                columns.put("category", TableInfo.Column("category", "TEXT", true, 0, null, 1))
+                columns.put("ageGroup", TableInfo.Column("ageGroup", "TEXT", false, 0, null, 1))
+                columns.put("coverImage", TableInfo.Column("coverImage", "TEXT", false, 0, null, 1))
+                columns.put("audioUrl", TableInfo.Column("audioUrl", "TEXT", false, 0, null, 1))
+                columns.put("duration", TableInfo.Column("duration", "INTEGER", false, 0, null, 1))
+                columns.put("tags", TableInfo.Column("tags", "TEXT", false, 0, null, 1))
+                columns.put("author", TableInfo.Column("author", "TEXT", false, 0, null, 1))
+                columns.put("isOriginal", TableInfo.Column("isOriginal", "INTEGER", true, 0, null, 1))
+                columns.put("createdAt", TableInfo.Column("createdAt", "TEXT", false, 0, null, 1))
+                columns.put("updatedAt", TableInfo.Column("updatedAt", "TEXT", false, 0, null, 1))
+                columns.put("cachedAt", TableInfo.Column("cachedAt", "INTEGER", true, 0, null, 1))
                 // The empty sets mean no foreign keys or indices are expected, so any extra ones
                 // on disk fail validation.
                 val foreignKeys = HashSet<TableInfo.ForeignKey>(0)
@@ -73,13 +94,13 @@ internal class AppDatabase_Impl : AppDatabase() {
                 }
                 // The users table has 7 columns and uses an INTEGER id, while stories uses TEXT.
                 val columnsV1 = HashMap<String, TableInfo.Column>(7)
-                columnsV1.put("id", TableInfo.Column(1, "id", "INTEGER", null, true, 1))
-                columnsV1.put("nickname", TableInfo.Column(0, "nickname", "TEXT", null, false, 1))
-                columnsV1.put("avatar", TableInfo.Column(0, "avatar", "TEXT", null, false, 1))
-                columnsV1.put("phone", TableInfo.Column(0, "phone", "TEXT", null, true, 1))
-                columnsV1.put("createdAt", TableInfo.Column(0, "createdAt", "TEXT", null, true, 1))
-                columnsV1.put("updatedAt", TableInfo.Column(0, "updatedAt", "TEXT", null, true, 1))
-                columnsV1.put("cachedAt", TableInfo.Column(0, "cachedAt", "INTEGER", null, true, 1))
+                columnsV1.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+                columnsV1.put("nickname", TableInfo.Column("nickname", "TEXT", false, 0, null, 1))
+                columnsV1.put("avatar", TableInfo.Column("avatar", "TEXT", false, 0, null, 1))
+                columnsV1.put("phone", TableInfo.Column("phone", "TEXT", true, 0, null, 1))
+                columnsV1.put("createdAt", TableInfo.Column("createdAt", "TEXT", true, 0, null, 1))
+                columnsV1.put("updatedAt", TableInfo.Column("updatedAt", "TEXT", true, 0, null, 1))
+                columnsV1.put("cachedAt", TableInfo.Column("cachedAt", "INTEGER", true, 0, null, 1))
                 val foreignKeysV1 = HashSet<TableInfo.ForeignKey>(0)
                 val indicesV1 = HashSet<TableInfo.Index>(0)
                 val infoV11 = TableInfo("users", columnsV1, foreignKeysV1, indicesV1)
@@ -90,12 +111,12 @@ internal class AppDatabase_Impl : AppDatabase() {
                 // In voice_models, createdAt and updatedAt are INTEGER columns, whereas the other
                 // tables store them as TEXT.
                 val columnsV2 = HashMap<String, TableInfo.Column>(6)
-                columnsV2.put("id", TableInfo.Column(1, "id", "TEXT", null, true, 1))
-                columnsV2.put("name", TableInfo.Column(0, "name", "TEXT", null, true, 1))
-                columnsV2.put("status", TableInfo.Column(0, "status", "TEXT", null, true, 1))
-                columnsV2.put("createdAt", TableInfo.Column(0, "createdAt", "INTEGER", null, true, 1))
-                columnsV2.put("updatedAt", TableInfo.Column(0, "updatedAt", "INTEGER", null, true, 1))
-                columnsV2.put("cachedAt", TableInfo.Column(0, "cachedAt", "INTEGER", null, true, 1))
+                columnsV2.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+                columnsV2.put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+                columnsV2.put("status", TableInfo.Column("status", "TEXT", true, 0, null, 1))
+                columnsV2.put("createdAt", TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1))
+                columnsV2.put("updatedAt", TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1))
+                columnsV2.put("cachedAt", TableInfo.Column("cachedAt", "INTEGER", true, 0, null, 1))
                 val foreignKeysV2 = HashSet<TableInfo.ForeignKey>(0)
                 val indicesV2 = HashSet<TableInfo.Index>(0)
                 val infoV2 = TableInfo("voice_models", columnsV2, foreignKeysV2, indicesV2)
@@ -106,19 +127,19 @@ internal class AppDatabase_Impl : AppDatabase() {
                 // Success is returned only after all three tables match.
                 return RoomOpenHelper.ValidationResult(true, null)
             }
-        })
-        val configFile = SupportSQLiteOpenHelper.Configuration(config.context, config.name, openHelper)
+        }, IDENTITY_HASH, IDENTITY_HASH)
+        val configFile = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openHelper).build()
         // The configured factory opens the file named in config, so the helper type comes from the
         // caller.
         return config.sqliteOpenHelperFactory.create(configFile)
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<Any>, Any>): List<Any> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // There are no auto-migrations, so schema changes need explicit migrations.
         return ArrayList()
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return HashSet()
     }
 
@@ -133,9 +154,27 @@ internal class AppDatabase_Impl : AppDatabase() {
         return typeconvertersMap
     }
 
+    override fun clearAllTables() {
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            db.execSQL("DELETE FROM `stories`")
+            db.execSQL("DELETE FROM `users`")
+            db.execSQL("DELETE FROM `voice_models`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
+    }
+
     override fun storyDaoAccess(): StoryDaoContract = _storyDao.value
 
     override fun userDaoAccess(): UserDao = _userDao.value
 
     override fun voiceModelDaoAccess(): VoiceModelDao = _voiceModelDao.value
+
+    private companion object {
+        /** Written to room_master_table when the file is created and checked on every open. */
+        const val IDENTITY_HASH = "quarero-app-database-1"
+    }
 }

@@ -6,5 +6,6 @@ package com.quarero.data.model
  */
 data class StoryShareCreateRequest(
     val storyId: Long,
-    val scene: String? = "story_share"
+    val scene: String? = "story_share",
+    val sourceType: String? = null
 )

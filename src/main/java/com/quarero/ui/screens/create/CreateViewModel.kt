@@ -206,7 +206,7 @@ class CreateViewModel(
      */
     private fun resolveSelectedVoice(selectedVoiceId: String?, voiceModels: List<VoiceModel>): String? { if (voiceModels.isEmpty()) return null; if (!selectedVoiceId.isNullOrBlank() && voiceModels.any { normalizedVoiceId(it) == selectedVoiceId }) return selectedVoiceId; return normalizedVoiceId(voiceModels.firstOrNull()) }
 
-    suspend fun createStoryShareLink(storyId: Long): Result<String> = storyRepository.createShareLink(storyId, "story_share").map { it.shareUrl }
+    suspend fun createStoryShareLink(storyId: Long): Result<String> = storyRepository.createStoryShare(storyId).map { it.shareUrl }
 
     /**
      * Returns early if synthesis is already running for this story, so repeated taps start no

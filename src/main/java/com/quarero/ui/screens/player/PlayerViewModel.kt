@@ -233,7 +233,7 @@ class PlayerViewModel(
             // Every type other than "library" is loaded as a user story. Failed requests are
             // ignored and leave the state as it was.
             if (isNotLibraryType(storyType)) {
-                storyRepository.getUserStory(storyId).onSuccess { story ->
+                storyRepository.getUserStoryById(storyId).onSuccess { story ->
                     if (autoPlay) {
                         playUserStory(story, storyType)
                         // The seek runs after play() so it applies to the item just queued. A
@@ -465,7 +465,7 @@ class PlayerViewModel(
         if (cached.isNotEmpty()) {
             return cached
         }
-        val story = storyRepository.getUserStory(storyId.toString()).getOrNull()
+        val story = storyRepository.getUserStoryById(storyId.toString()).getOrNull()
         return story?.content?.trim() ?: ""
     }
 
@@ -501,7 +501,7 @@ class PlayerViewModel(
         syncJob = viewModelScope.launch {
             try {
                 if (isNotLibraryType(storyType)) {
-                    storyRepository.getUserStory(item.storyId).onSuccess { story ->
+                    storyRepository.getUserStoryById(item.storyId).onSuccess { story ->
                         _uiState.value = _uiState.value.copy(
                             hasAudio = hasAudioSource(story.audioUrl, story.audioSegments),
                             currentStoryContent = story.content,

@@ -1,0 +1,7 @@
+package com.quarero.data.model.request
+
+/** The account-deletion confirmation: the SMS code and the optional reason. */
+data class DeleteAccountRequest(
+    val verificationCode: String,
+    val reason: String? = null
+)
