@@ -24,6 +24,9 @@ class CacheManager(private val database: AppDatabase) {
         storyDao.upsertStory(story.toEntity())
     }
 
+    /** Empties the offline story cache (Settings' clear cache). */
+    suspend fun clearAll() = storyDao.runInTransactionBlock()
+
     /** Cached stories whose title or content holds the keyword. */
     suspend fun searchStories(keyword: String): List<Story>? =
         getCachedStories()?.filter { it.title.contains(keyword, true) || it.content?.contains(keyword, true) == true }

@@ -86,6 +86,8 @@ class PreferencesManager(internal val context: Context) {
      * edit applies the change atomically and suspends until it is written. No dispatcher switch is
      * done here, unlike in the getters.
      */
+    suspend fun getUserPhone(): String = UserPhoneLoader(this).load()
+
     suspend fun saveForceLanguage(lang: String) {
         context.dataStore.edit { prefs -> prefs[FORCE_LANGUAGE_KEY] = lang }
     }

@@ -13,7 +13,7 @@ class CheckUpdateCoroutine(private val viewModel: SettingsViewModel) : suspend (
         // The checking flag is raised before the network call so the UI can show progress while it
         // runs.
         viewModel._uiState.update { it.copy(updateChecking = true) }
-        val result = viewModel.updateRepository.fetchLatest()
+        val result = viewModel.appUpdateRepository.fetchLatest()
         result.onSuccess { info: AndroidUpdateInfo ->
             val context = viewModel.context
             // Falls back to 1 when the installed package cannot be read

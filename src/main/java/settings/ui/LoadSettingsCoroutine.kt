@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
 
-private suspend fun CoroutineScope.loadSettingsCoroutine(viewModel: SettingsViewModel) {
-    viewModel.uiState.update { it.copy(isLoading = true, error = null) }
+internal suspend fun CoroutineScope.loadSettingsCoroutine(viewModel: SettingsViewModel) {
+    viewModel._uiState.update { it.copy(isLoading = true, errorMessage = null) }
 
     // All four lookups start at once; each await below only waits for its own result.
     val phoneDeferred = async {
@@ -27,7 +27,7 @@ private suspend fun CoroutineScope.loadSettingsCoroutine(viewModel: SettingsView
     }
 
     // Stored phone is the fallback, replaced only when the fetched user has a non-blank phone.
-    var phone = viewModel.maskPhone(phoneDeferred.await())
+    var phone = SettingsViewModel.maskPhone(phoneDeferred.await())
     var nickname = ""
     var membership = localize("免费用户")
 
@@ -43,7 +43,7 @@ private suspend fun CoroutineScope.loadSettingsCoroutine(viewModel: SettingsView
     userDeferred.await().getOrNull()?.let { user ->
         val masked = user.phone.orEmpty()
         if (!masked.isBlank()) {
-            phone = viewModel.maskPhone(masked)
+            phone = SettingsViewModel.maskPhone(masked)
         }
         nickname = user.nickname.orEmpty()
     }
@@ -61,18 +61,18 @@ private suspend fun CoroutineScope.loadSettingsCoroutine(viewModel: SettingsView
     } catch (_: PackageManager.NameNotFoundException) {
     }
 
-    val cacheSize = viewModel.directorySize(context.cacheDir) + (context.externalCacheDir?.let { viewModel.directorySize(it) } ?: 0L)
+    val cacheSize = SettingsViewModel.directorySize(context.cacheDir) + (context.externalCacheDir?.let { SettingsViewModel.directorySize(it) } ?: 0L)
 
     // isLoading clears only here, so an exception above leaves it true.
-    viewModel.uiState.update {
+    viewModel._uiState.update {
         it.copy(
             userPhone = phone,
             userNickname = nickname,
             membershipStatus = membership,
-            cacheSize = viewModel.formatBytes(cacheSize),
+            cacheSize = SettingsViewModel.formatBytes(cacheSize),
             appVersion = versionName,
             languagePreference = preference,
-            languageLabel = viewModel.languageLabel(preference),
+            languageDisplay = SettingsViewModel.languageLabel(preference),
             isLoading = false
         )
     }

@@ -22,16 +22,16 @@ class MembershipRowLambda(
         // the plans row.
         val bg = AppColors.primary
         SettingsRow(
-            label = localize("会员状态"),
-            textColor = bg,
+            title = localize("会员状态"),
+            valueColor = bg,
             value = status,
-            showTopBorder = false
+            showArrow = false
         )
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
         // Only this row invokes onViewPlans.
         SettingsRow(
-            label = localize("查看订阅方案"),
-            textBackground = bg,
+            title = localize("查看订阅方案"),
+            titleColor = bg,
             onClick = onViewPlans
         )
     }

@@ -78,7 +78,7 @@ fun NicknameEditScreen(
 
     SecondaryPageScaffold(
         title = localize("修改昵称"),
-        onBack = onNavigateBack,
+        onBackClick = onNavigateBack,
     ) { innerPadding ->
         Column(
             modifier = Modifier
@@ -195,7 +195,7 @@ fun NicknameEditScreen(
                     disabledContainerColor = AppColors.accent.copy(alpha = 0.5f),
                 ),
             ) {
-                SaveButtonContent(isSaving)
+                SaveButtonContent(isSaving)(this)
             }
 
             Spacer(modifier = Modifier.height(24.dp))

@@ -14,8 +14,8 @@ class NicknameRowLambda(
     operator fun invoke() {
         val nickname = userState.value.userNickname
         SettingsRow(
-            label = localize("我的昵称"),
-            value = if (StringUtils.isEmptyOrNull(nickname)) localize("未设置") else nickname,
+            title = localize("我的昵称"),
+            value = if (nickname.isEmpty()) localize("未设置") else nickname,
             onClick = onEditNickname
         )
     }

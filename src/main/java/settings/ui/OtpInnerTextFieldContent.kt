@@ -4,41 +4,19 @@ import app.i18n.localize
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 
-class OtpInnerTextFieldContent(
-    val otpCode: String
-) : ((Composer, Int) -> Unit, Composer, Int) -> Unit {
-    /**
-     * Receives the inner text field slot from a decorated text field and layers the placeholder
-     * beneath it, so the cursor and typed text stay on top.
-     */
-    override fun invoke(innerTextField: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
-        var changed = changed
-        // Record whether the inner text field lambda changed since the last composition
-        if (changed and 14 == 0) {
-            // Bits 1 and 2 of the changed mask describe innerTextField: 4 means it differs from
-            // last composition, 2 means it is the same instance.
-            changed = changed or if (composer.changedInstance(innerTextField)) 4 else 2
-        }
-        // Skip when nothing changed and the composer allows skipping
-        if (changed and 91 != 18 || !composer.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -761691389,
-                    changed,
-                    -1,
-                    "com.quarero.ui.screens.settings.OtpSection.<anonymous>.<anonymous>.<anonymous> (DeleteAccountScreen.kt:284)"
-                )
-            }
+/**
+ * Receives the inner text field slot from a decorated text field and layers the placeholder
+ * beneath it, so the cursor and typed text stay on top.
+ */
+@Composable
+fun OtpInnerTextFieldContent(otpCode: String, innerTextField: @Composable () -> Unit) {
             // TopStart with a full-width placeholder keeps the hint centred horizontally while the
             // real field occupies the same box.
             Box(
@@ -55,16 +33,7 @@ class OtpInnerTextFieldContent(
                             fontSize = 18.sp
                         )
                     }
-                    innerTextField.invoke(composer, changed and 14)
+                    innerTextField()
                 }
             )
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            // Skipping must still close the group so the slot table stays aligned with the
-            // previous composition.
-            composer.skipToGroupEnd()
-        }
-    }
 }

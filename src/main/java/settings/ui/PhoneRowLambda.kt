@@ -19,14 +19,14 @@ class PhoneRowLambda(
         // The phone row has no onClick and is display-only; only the password row below is
         // clickable.
         SettingsRow(
-            label = localize("手机号"),
+            title = localize("手机号"),
             value = userState.value.userPhone,
-            showTopBorder = false
+            showArrow = false
         )
         // Divider inset 16dp on both sides between the two rows.
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
         SettingsRow(
-            label = localize("修改登录密码"),
+            title = localize("修改登录密码"),
             onClick = onEditPassword
         )
     }

@@ -19,7 +19,7 @@ import app.theme.AppColors
 fun PrivacyPolicyScreen(onNavigateBack: () -> Unit) {
     // Only the title goes through StringResources; the policy body strings below are passed as
     // literal text.
-    SecondaryPageScaffold(title = localize("隐私政策"), onNavigateBack = onNavigateBack) {
+    SecondaryPageScaffold(title = localize("隐私政策"), onBackClick = onNavigateBack) {
         Column(
             modifier = Modifier.padding(vertical = 8.dp),
             horizontalAlignment = Alignment.Start

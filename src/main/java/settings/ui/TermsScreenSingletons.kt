@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.di.ComposeHelpers
+import app.compose.SpacerHelper
 import app.theme.AppColors
 
 /**
@@ -40,14 +40,14 @@ object TermsScreenSingletons {
             Text(localize("用户服务协议"), style = MaterialTheme.typography.headlineMedium, fontWeight = FontWeight.Bold)
             // The helper places a spacer of the given height and hands the label back
             Text(
-                ComposeHelpers.spacerWithLabel(8, Modifier, "更新日期：2026年2月7日\n生效日期：2026年2月7日"),
+                SpacerHelper.spacerWithLabel(8, Modifier, "更新日期：2026年2月7日\n生效日期：2026年2月7日"),
                 color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodySmall
             )
             // The 24 dp gap above the first section comes from this helper call. Its label goes to
             // TermsSection as returned, without passing through StringResources.resolve like the
             // later headings.
-            TermsSection(ComposeHelpers.spacerWithLabel(24, Modifier, "一、服务说明"), serviceOverviewLambda)
+            TermsSection(SpacerHelper.spacerWithLabel(24, Modifier, "一、服务说明"), serviceOverviewLambda)
             // Heading numbers are written into the strings and match the sub-section numbers
             // inside each lambda, such as "2.1" under "二". Reordering or inserting a section means
             // renumbering both.

@@ -1,7 +1,7 @@
 package settings.ui
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.internal.launch
+import kotlinx.coroutines.launch
 import com.quarero.ui.screens.settings.SettingsViewModel
 
 // Starts the view model's coroutine in its scope.
@@ -9,6 +9,6 @@ class ViewModelLaunchAction(val viewModel: SettingsViewModel) : () -> Unit {
     override fun invoke() {
         // The coroutine is bound to viewModelScope, so it is cancelled when the view model is
         // cleared.
-        viewModel.viewModelScope.launch(block = CheckUpdateCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(block = CheckUpdateCoroutine(viewModel))
     }
 }

@@ -18,7 +18,7 @@ import settings.ui.DeletionStep
 @Composable
 fun RowScope.ButtonContent(
     isLoading: Boolean,
-    stepState: State<DeletionStep>
+    step: DeletionStep
 ) {
     // The spinner replaces the label, so the button keeps its row slot while loading.
     if (isLoading) {
@@ -29,7 +29,7 @@ fun RowScope.ButtonContent(
         )
     } else {
         // The label follows the current step; each string is localized when it is shown.
-        val text = when (stepState.value) {
+        val text = when (step) {
             DeletionStep.RISK_WARNING -> "我已了解风险，继续"
             DeletionStep.VERIFICATION_CODE -> "验证并下一步"
             DeletionStep.DELETION_REASON -> "确认注销账户"

@@ -51,12 +51,12 @@ fun DeleteAccountScreen(onNavigateBack: () -> Unit, onDeleted: () -> Unit = Empt
     hiltViewModel()) {
     // All six flows are collected here so each section stays stateless and gets plain values plus
     // callbacks into the view model.
-    val deletionState by viewModel.codeSendStateFlow.collectAsState()
-    val currentStep by viewModel.stepFlow.collectAsState()
-    val code by viewModel.verificationCodeFlow.collectAsState()
-    val reason by viewModel.deletionReasonFlow.collectAsState()
-    val countdown by viewModel.countdownSecondsFlow.collectAsState()
-    val phone by viewModel.confirmationTextFlow.collectAsState()
+    val deletionState by viewModel.codeSendState.collectAsState()
+    val currentStep by viewModel.step.collectAsState()
+    val code by viewModel.verificationCode.collectAsState()
+    val reason by viewModel.deletionReason.collectAsState()
+    val countdown by viewModel.countdownSeconds.collectAsState()
+    val phone by viewModel.confirmationText.collectAsState()
     // Loading blocks the main button so a second tap cannot send a request while one is in flight.
     val loading = deletionState is DeleteAccountState.Loading
     var error by remember { mutableStateOf<String?>(null) }
@@ -75,14 +75,14 @@ fun DeleteAccountScreen(onNavigateBack: () -> Unit, onDeleted: () -> Unit = Empt
             }
         }
     }
-    SecondaryPageScaffold(title = localize("注销账号"), onBack = onNavigateBack, content = {
+    SecondaryPageScaffold(title = localize("注销账号"), onBackClick = onNavigateBack, content = {
         Column(modifier = Modifier.fillMaxSize().padding(it).padding(24.dp), verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start) {
             // Weight 1f lets the step content take the free height, which keeps the error text and
             // the button pinned to the bottom of the outer column.
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(32.dp), horizontalAlignment = Alignment.Start) {
                 when (currentStep) {
-                    DeletionStep.RISK_CONFIRMATION -> RiskSection()
+                    DeletionStep.RISK_WARNING -> RiskSection()
                     // An empty or whitespace-only phone shows a fixed "not bound" label in the
                     // prompt instead of a blank number.
                     DeletionStep.VERIFICATION_CODE -> OtpSection(if (phone.isBlank()) localize("未绑定手机号") else phone,

@@ -19,12 +19,12 @@ import settings.ui.StartCountdownSuspendLambda
  * confirmation.
  */
 class DeleteAccountViewModel(
-    private val userRepository: UserRepository,
-    private val preferencesManager: PreferencesManager
+    internal val userRepository: UserRepository,
+    internal val preferencesManager: PreferencesManager
 ) : ViewModel() {
 
     private val _codeSendState = MutableStateFlow<DeleteAccountState>(DeleteAccountState.Idle)
-    val codeSendState: StateFlow<DeleteAccountState> = _codeSendState.asStateFlow()
+    val codeSendState: MutableStateFlow<DeleteAccountState> = _codeSendState
 
     /**
      * Internal so the callback classes in this package can write the step, code and reason
@@ -39,10 +39,10 @@ class DeleteAccountViewModel(
     internal val _deletionReason = MutableStateFlow("")
     val deletionReason: StateFlow<String> = _deletionReason.asStateFlow()
 
-    private val _countdownSeconds = MutableStateFlow(0)
+    internal val _countdownSeconds = MutableStateFlow(0)
     val countdownSeconds: StateFlow<Int> = _countdownSeconds.asStateFlow()
 
-    private val _confirmationText = MutableStateFlow("")
+    internal val _confirmationText = MutableStateFlow("")
     val confirmationText: StateFlow<String> = _confirmationText.asStateFlow()
 
     private var countdownJob: Job? = null

@@ -19,7 +19,7 @@ class NextStepAction(private val model: DeleteAccountViewModel) : Function0<Unit
             }
             DeletionStep.DELETION_REASON -> {
                 model.viewModelScope.launch {
-                    ConfirmDeleteAccount(model)
+                    confirmDeleteAccount(model)
                 }
             }
         }

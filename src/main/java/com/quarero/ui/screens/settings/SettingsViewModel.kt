@@ -20,7 +20,11 @@ import kotlinx.coroutines.withContext
 import repository.AppUpdateRepository
 import repository.SubscriptionRepository
 import repository.UserRepository
-import settings.ui.LoadSettingsCoroutine
+import settings.ui.loadSettingsCoroutine
+import settings.ui.clearCacheCoroutine
+import settings.ui.CheckUpdateCoroutine
+import app.preferences.ClearLoginSessionAction
+import app.preferences.edit
 import settings.ui.SettingsUiState
 import java.io.File
 import java.util.Locale
@@ -28,14 +32,14 @@ import androidx.datastore.preferences.core.edit
 import cache.CacheManager
 
 class SettingsViewModel(
-    private val context: Context,
-    private val userRepository: UserRepository,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val preferencesManager: PreferencesManager,
-    private val cacheManager: CacheManager,
-    private val appUpdateRepository: AppUpdateRepository
+    internal val context: Context,
+    internal val userRepository: UserRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
+    internal val preferencesManager: PreferencesManager,
+    internal val cacheManager: CacheManager,
+    internal val appUpdateRepository: AppUpdateRepository
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(SettingsUiState())
+    internal val _uiState = MutableStateFlow(SettingsUiState())
     val uiState: StateFlow<SettingsUiState> = _uiState.asStateFlow()
 
     companion object {
@@ -84,7 +88,7 @@ class SettingsViewModel(
 
     init {
         viewModelScope.launch {
-            LoadSettingsCoroutine(this@SettingsViewModel)
+            loadSettingsCoroutine(this@SettingsViewModel)
         }
     }
 
@@ -93,13 +97,13 @@ class SettingsViewModel(
     fun updateLanguage(language: StringFormatter.Language) {
         viewModelScope.launch {
             // The saved code is one of "auto", "zh" or "en".
-            preferencesManager.context.dataStore.edit { app.preferences.SaveLanguagePreferenceAction(
+            preferencesManager.context.dataStore.edit(SaveLanguagePreferenceAction(
                 when (language) {
                     StringFormatter.Language.AUTO -> "auto"
                     StringFormatter.Language.ZH -> "zh"
                     StringFormatter.Language.EN -> "en"
-                }
-            ) }
+                }, null
+            ))
             StringFormatter.preference = language
             if (language == StringFormatter.Language.AUTO) {
                 val existingForced = preferencesManager.getForceLanguage()
@@ -128,8 +132,19 @@ class SettingsViewModel(
                 languageDisplay = languageLabel(language)
             ) }
             // Emitted last so listeners see the stored preference and updated UI state.
-            emitEvent(AppEvent.LanguageChanged)
+            emitEvent(AppEvent.LanguageChanged.INSTANCE)
         }
     }
 
+    suspend fun clearCache() = clearCacheCoroutine(this)
+
+    suspend fun checkUpdate() = CheckUpdateCoroutine(this).invoke(viewModelScope)
+
+    /** Ends the session: the saved login is cleared and the screen goes back to sign-in. */
+    fun logout() {
+        viewModelScope.launch {
+            preferencesManager.context.dataStore.edit(ClearLoginSessionAction(2, null))
+            _uiState.update { it.copy(isLoggedOut = true) }
+        }
+    }
 }
