@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * 内部类：解散操作器
  * 作用：用户确认查看提交状态后，隐藏弹窗并执行解散回调
  */
-private class DismissAction(
+internal class DismissAction(
     private val onDismiss: () -> Unit,
     private val visibleState: MutableState<Boolean>
 ) : () -> Unit {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  *
  * @param viewModel 反馈模块 ViewModel
  */
-private suspend fun FeedbackAutoDismissCoroutine(viewModel: FeedbackViewModel) {
+internal suspend fun FeedbackAutoDismissCoroutine(viewModel: FeedbackViewModel) {
 
     // 延迟 3000 毫秒（3 秒）
     delay(3000L)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * @param viewModel   反馈模块 ViewModel
  * @param visibleState 成功弹窗显示状态
  */
-private class FeedbackSubmitAction(
+internal class FeedbackSubmitAction(
     private val viewModel: FeedbackViewModel,
     private val visibleState: MutableState<Boolean>
 ) : () -> Unit {
@@ -43,7 +43,7 @@ private class FeedbackSubmitAction(
             // 启动协程提交反馈
             viewModel.viewModelScope.launch {
                 // Passes the snapshot taken before launch; onSuccess opens the success dialog.
-                SubmitFeedbackCoroutine(viewModel, currentState, onSuccess)
+                viewModel.submitFeedback(currentState, onSuccess)
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * 内部类：反馈内容更新器
  * 作用：将输入的反馈内容更新到 ViewModel 的 UI 状态中
  */
-private class FeedbackTitleUpdater(
+internal class FeedbackTitleUpdater(
     private val viewModel: FeedbackViewModel
 ) : (String) -> Unit {
 

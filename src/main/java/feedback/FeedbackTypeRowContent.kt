@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  * 作用：在 FlowRow 中为每个反馈类型生成选择标签，点击后更新选中的类型
  */
 @OptIn(ExperimentalLayoutApi::class)
-private class FeedbackTypeRowContent(
+internal class FeedbackTypeRowContent(
     private val uiState: androidx.compose.runtime.State<FeedbackUiState>,
     private val viewModel: FeedbackViewModel
 ) {

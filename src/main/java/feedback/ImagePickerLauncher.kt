@@ -4,7 +4,7 @@ package feedback
  * 内部类：图片选择启动器
  * 作用：用于触发系统图片选择器
  */
-private class ImagePickerLauncher(
+internal class ImagePickerLauncher(
     private val launcher: androidx.activity.result.ActivityResultLauncher<String>
 ) : () -> Unit {
 

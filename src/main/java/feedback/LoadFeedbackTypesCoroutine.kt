@@ -1,5 +1,6 @@
 package feedback
 
+import app.i18n.localize
 import com.quarero.ui.screens.feedback.FeedbackViewModel
 import kotlinx.coroutines.flow.update
 
@@ -25,7 +26,7 @@ suspend fun FeedbackViewModel.loadFeedbackTypes() {
                 it.copy(
                     isLoadingTypes = false,
                     errorMessage = error.message
-                        ?: getString("\u52a0\u8f7d\u53cd\u9988\u7c7b\u578b\u5931\u8d25")
+                        ?: localize("\u52a0\u8f7d\u53cd\u9988\u7c7b\u578b\u5931\u8d25")
                 )
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * @param viewModel 反馈模块 ViewModel，用于获取和更新 UI 状态
  * @param index     需要移除的截图索引
  */
-private class ScreenshotRemover(
+internal class ScreenshotRemover(
     private val viewModel: FeedbackViewModel,
     private val index: Int
 ) : () -> Unit {

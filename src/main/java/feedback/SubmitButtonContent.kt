@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
  *
  * @param uiState 反馈界面的UI状态，用于判断是否显示加载动画
  */
-private class SubmitButtonContent(
+internal class SubmitButtonContent(
     private val uiState: androidx.compose.runtime.State<FeedbackUiState>
 ) {
 

@@ -1,5 +1,6 @@
 package feedback
 
+import app.i18n.localize
 import app.preferences.StringFormatter
 import com.quarero.ui.screens.feedback.FeedbackViewModel
 import kotlinx.coroutines.flow.update
@@ -33,7 +34,7 @@ suspend fun FeedbackViewModel.submitFeedback(
                     submitSuccess = true
                 )
             }
-            println(getString("\u2705 \u53cd\u9988\u63d0\u4ea4\u6210\u529f"))
+            println(localize("\u2705 \u53cd\u9988\u63d0\u4ea4\u6210\u529f"))
             // Runs only on success, after submitSuccess is already set.
             onSuccess()
         }
@@ -42,7 +43,7 @@ suspend fun FeedbackViewModel.submitFeedback(
                 it.copy(
                     isSubmitting = false,
                     errorMessage = error.message
-                        ?: getString("\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
+                        ?: localize("\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
                 )
             }
             println(

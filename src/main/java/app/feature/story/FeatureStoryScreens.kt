@@ -63,7 +63,7 @@ internal fun FeatureStoryDetailScreen(featureKey: kotlin.String, onNavigateBack:
     // The expand state is saved per story key, so it survives rotation and process recreation, and
     // it resets to collapsed when a different story opens.
     var expanded = rememberSaveable(story.key) { mutableStateOf(false) }
-    SecondaryPageScaffold(title = story.title, onBack = onNavigateBack) { padding ->
+    SecondaryPageScaffold(title = story.title, onBackClick = onNavigateBack) { padding ->
         Column(
             modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(14.dp),
@@ -141,7 +141,7 @@ internal fun FeatureStoryHubScreen(
     // There is no key, so the intro's expanded state lasts for the life of this hub entry, and the
     // hub has only one such toggle.
     var expanded = rememberSaveable { mutableStateOf(false) }
-    SecondaryPageScaffold(title = "关于我们", onBack = onNavigateBack) { padding ->
+    SecondaryPageScaffold(title = "关于我们", onBackClick = onNavigateBack) { padding ->
         Column(
             modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(14.dp),
@@ -201,7 +201,7 @@ internal fun FutureFeatureDetailScreen(featureKey: kotlin.String, onNavigateBack
     // drives the else branches of the text and bullet lists below.
     val feature = remember(featureKey) { FeatureDetail.ALL.find { it.key == featureKey } ?: FeatureDetail.COMMUNITY }
     val vm: FeatureInterestViewModel = androidx.hilt.navigation.compose.hiltViewModel()
-    val ui by vm.ui.collectAsState()
+    val ui by vm.uiState.collectAsState()
     var showError = rememberSaveable { mutableStateOf(false) }
     // Keyed on feature.key, so the interest observation restarts only when the resolved feature
     // changes, not on every recomposition or ui emission.
@@ -215,11 +215,11 @@ internal fun FutureFeatureDetailScreen(featureKey: kotlin.String, onNavigateBack
     // The view model is shared state and may still hold the previous feature's count while a new
     // key loads. Counts are shown only when ui.featureKey matches this screen's key, otherwise 0,
     // so a stale number never appears under another title.
-    val currentCount = if (ui.featureKey == feature.key) ui.interestCount else 0L
+    val currentCount = if (ui.featureKey == feature.key) ui.followerCount else 0L
     // The same key check as the count applies here, so the button never starts out as "already
     // booked" because of another feature's follow state.
-    val isFollowing = if (ui.featureKey == feature.key) ui.isInterested else false
-    SecondaryPageScaffold(title = feature.title, onBack = onNavigateBack) { padding ->
+    val isFollowing = if (ui.featureKey == feature.key) ui.followed else false
+    SecondaryPageScaffold(title = feature.title, onBackClick = onNavigateBack) { padding ->
         Column(
             modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),

@@ -4,14 +4,14 @@ import app.i18n.localize
 import com.quarero.ui.screens.feature.FeatureInterestViewModel
 import kotlinx.coroutines.flow.update
 
-private class FollowFeatureAction(
+internal class FollowFeatureAction(
     private val viewModel: FeatureInterestViewModel,
     private val featureKey: String
 ) {
     /**
      * Both branches clear isFollowing, so the in-progress flag ends on success and on failure.
      */
-    private suspend inline fun invoke() {
+    internal suspend operator fun invoke() {
         // On success the status replaces key, followed and count, and any earlier error is
         // dropped.
         viewModel.repository.followInterest(featureKey)

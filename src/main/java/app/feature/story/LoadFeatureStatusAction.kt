@@ -3,14 +3,14 @@ package app.feature.story
 import com.quarero.ui.screens.feature.FeatureInterestViewModel
 import kotlinx.coroutines.flow.update
 
-private class LoadFeatureStatusAction(
+internal class LoadFeatureStatusAction(
     private val viewModel: FeatureInterestViewModel,
     private val featureKey: String
 ) {
     /**
      * isLoading is cleared on both success and failure.
      */
-    private suspend inline fun invoke() {
+    internal suspend operator fun invoke() {
         // On success the whole state is rebuilt, so any leftover errorMessage or isFollowing is
         // reset to defaults.
         viewModel.repository.getStatus(featureKey)
