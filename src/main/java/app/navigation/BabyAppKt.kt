@@ -49,7 +49,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -61,15 +60,18 @@ import com.quarero.ui.update.AppUpdateViewModel
 import app.theme.AppColors
 import app.i18n.localize
 import app.preferences.StringFormatter
+import app.preferences.PreferencesManager
+import app.login.OneClickLoginManager
+import app.ui.components.MiniPlayerView
 
 /**
  * The order here fixes the left-to-right order of the bottom bar tabs.
  */
-val bottomNavScreens: List<NavDestination2> = listOf(
-    NavDestination2.SettingsRoutes.instance,
-    NavDestination2.DiscoverDestination.instance,
-    NavDestination2.CreateDestination.instance,
-    NavDestination2.ProfileDestination.instance,
+val bottomNavScreens: List<NavDestination> = listOf(
+    NavDestination.HomeDestination,
+    NavDestination.DiscoverDestination,
+    NavDestination.CreateDestination,
+    NavDestination.ProfileDestination,
 )
 
 @Composable
@@ -82,11 +84,12 @@ fun BabyApp() {
     val lifecycleOwner = LocalLifecycleOwner.current
     val appViewModel = hiltViewModel<AppViewModel>()
     val playerService = appViewModel.playerService
-    val nowPlayingQueue by playerService.queueFlow.collectAsState(  )
-    val nowPlaying by playerService.currentItemFlow.collectAsState(  )
+    val nowPlayingQueue = playerService.queueFlow.collectAsState(  )
+    val nowPlaying = playerService.currentItemFlow.collectAsState(  )
 
     val updateModel = hiltViewModel<AppUpdateViewModel>()
-    val updateState by updateModel.state.collectAsStateWithLifecycle()
+    val updateStateHolder = updateModel.state.collectAsStateWithLifecycle()
+    val updateState by updateStateHolder
     var showUpdateDialog = remember { mutableStateOf(false) }
     var selectedTabIndex = remember { mutableStateOf(0) }
 
@@ -119,7 +122,7 @@ fun BabyApp() {
             updateModel.checkUpdate(showTip = true)
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        LifecycleObserverDisposable(lifecycleOwner, observer)
     }
     // Only hasUpdate is copied into the flag; forceUpdate is a key so a change in it alone still
     // re-runs this and reopens a dialog the user had closed.
@@ -137,7 +140,7 @@ fun BabyApp() {
             val bottomInset = innerPadding.calculateBottomPadding()
             val route = currentDestination?.route
             // 启动页（或尚无路由时）不加内边距
-            val isSplash = route == null || route == NavDestination2.SplashDestination.instance.route
+            val isSplash = route == null || route == NavDestination.SplashDestination.route
             // Changing the selected tab throws away and rebuilds the whole NavHost and its graph,
             // so state held inside the old host is lost.
             key(selectedTabIndex.value) {
@@ -150,18 +153,18 @@ fun BabyApp() {
                 }
                 NavHost(
                     navController = navController,
-                    startDestination = NavDestination2.SplashDestination.instance.route,
+                    startDestination = NavDestination.SplashDestination.route,
                     modifier = navModifier
                 ) {
                     AppNavGraph(
-                        prefs = prefs,
+                        dependencies = prefs,
                         navController = navController,
                         context = context,
-                        nowPlayingQueue = nowPlayingQueue,
+                        nowPlayingItems = nowPlayingQueue,
                         nowPlaying = nowPlaying,
-                        appViewModel = appViewModel,
+                        viewModel = appViewModel,
                         selectedTabIndex = selectedTabIndex
-                    )
+                    )(this)
                 }
             }
         }
@@ -175,11 +178,11 @@ fun BabyApp() {
                     if (!updateState.forceUpdate) showUpdateDialog.value = false
                 },
                 confirmButton = {
-                    TextButton(onClick = { uriHandler.openUri(updateState.url) }) { Text("立即更新") }
+                    TextButton(onClick = OpenDownloadUrlAction(uriHandler, updateStateHolder), content = ComposableSingletons.updateNowButtonLambda)
                 },
                 dismissButton = if (!updateState.forceUpdate) {
                     {
-                        TextButton(onClick = { showUpdateDialog.value = false }) { Text("稍后") }
+                        TextButton(onClick = { showUpdateDialog.value = false }, content = ComposableSingletons.laterButtonLambda)
                     }
                 } else {
                     null
@@ -200,13 +203,13 @@ fun BabyApp() {
         // 全局浮窗
         MiniPlayerView(
             playerService = playerService,
-            onOpenQueue = {
+            onNavigateToPlayer = {
                 // 整个浮窗可点，跳转到播放页
                 playerService.getCurrentItem()?.let { item ->
-                    navController.navigate("player/${item.storyId}/${item.storyType}", PlayerNavOptions)
+                    navController.navigate("player/${item.storyId}/${item.storyType}", SingleTopOnlyOptions)
                 }
             },
-            onOpenPlayer = NoOpAction
+            onClose = NoOpAction
         )
     }
 }
@@ -214,8 +217,8 @@ fun BabyApp() {
 @Composable
 fun FloatingBottomBar(
     modifier: Modifier = Modifier,
-    currentDestination: NavDestination?,
-    onClick: (NavDestination2) -> Unit
+    currentDestination: androidx.navigation.NavDestination?,
+    onClick: (NavDestination) -> Unit
 ) {
     /**
      * A floating pill-shaped navigation bar shown at the bottom of the screen.
@@ -333,5 +336,5 @@ fun NavHostController.navigateWithCompanionRecord(record: CompanionRecord) {
     // 将数据暂存到当前 back stack entry 的 saved state，供目标页读取
     this.currentBackStackEntry?.savedStateHandle?.set("selected_companion_record", record)
     // 跳转到详情页
-    this.navigate(NavDestination2.CompanionRecordDetailDestination.instance.route)
+    this.navigate(NavDestination.CompanionRecordDetailDestination.route)
 }

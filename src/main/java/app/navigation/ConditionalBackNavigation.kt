@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.CreateDestination
 
 /**
  * With the flag set, goes to the create route; otherwise a plain back.

@@ -16,17 +16,17 @@ class CoroutineComposable(
     private val navController: NavHostController,
     private val dataStoreHolder: PreferencesManager,
     private val context: Context
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Remembered scope tied to this composition; its work is cancelled when the screen leaves.
         val coroutineScope = rememberCoroutineScope()
         PrivacyAgreementScreen(
-            onAgree = SetPreferenceSuspendAction(coroutineScope, navController, dataStoreHolder),
-            onDisagree = FinishActivity(context),
-            onBackPressed = PrivacyBackPressedAction(navController),
-            onNavigateToPrivacyDetails = NavigateToPrivacyDetailsAction(navController)
+            onAccept = LaunchAndNavigateToStore(coroutineScope, navController, dataStoreHolder),
+            onReject = FinishActivity(context),
+            onUserAgreementClick = NavigateToTerms(navController),
+            onPrivacyPolicyClick = NavigateToPrivacyPolicy(navController)
         )
     }
 }

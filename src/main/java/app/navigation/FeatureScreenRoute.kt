@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.fn.Composable4Slot
 import app.ui.create.CreateTabScreen
+import app.navigation.NavDestination.ProfileDestination
+import app.navigation.NavDestination.VoiceCloneDestination
 
 /**
  * Create tab hub. Several entries share a destination: voice management and BGM list both open
@@ -22,13 +24,13 @@ class FeatureScreenRoute(
     ) {
         // The player opens single top, so tapping it again does not stack a second player entry.
         CreateTabScreen(
-            onOpenCreateForm = { navController.navigate(CreateFormDestination.route) },
+            onOpenCreateForm = { navController.navigate(NavDestination.CreateFormDestination.route) },
             onOpenVoiceSettings = { navController.navigate(ProfileDestination.route) },
             onOpenVoiceManagement = { navController.navigate(VoiceCloneDestination.route) },
             onOpenLyricsToMusic = { navController.navigate(LyricsToMusicDestination.route) },
             onOpenBgmList = { navController.navigate(VoiceCloneDestination.route) },
-            onOpenPlayer = { navController.navigate(PlayerDestination.route) { launchSingleTop = true } },
-            onOpenVoiceModelList = { navController.navigate(VoiceModelListDestination.route) },
+            onOpenPlayer = { navController.navigate(NavDestination.PlayerDestination.route) { launchSingleTop = true } },
+            onOpenVoiceModelList = { navController.navigate(NavDestination.VoiceDestination.route) },
             onOpenTts = { navController.navigate(TtsEntryDestination.route) },
             onOpenRecentProjects = NavigateWithOptionsAction2(navController),
             onOpenVoicePassport = { navController.navigate(ProfileDestination.route) }

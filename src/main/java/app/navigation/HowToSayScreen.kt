@@ -23,7 +23,7 @@ internal class HowToSayScreen(
             onOpenHowToSay = { navController.navigate(NavDestination.HowToSayDestination.route) },
             onOpenChildProfile = { navController.navigate(NavDestination.ChildProfileListDestination.route) },
             onOpenMembership = { navController.navigate(NavDestination.MembershipDestination.route) },
-            onOpenStory = { storyId -> navController.navigate(NavDestination.StoryPlayerDestination.buildRoute(storyId, "companion")) },
+            onOpenStory = { storyId -> navController.navigate(NavDestination.PlayerDestination.buildRoute(storyId, "companion")) },
             onOpenCreate = { navController.navigate(NavDestination.CreateDestination.route) },
         )
     }

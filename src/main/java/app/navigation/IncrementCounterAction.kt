@@ -12,7 +12,7 @@ internal class IncrementCounterAction(
      * Reading bottomNavScreens has no effect on the counter.
      */
     override fun invoke() {
-        AppRoutes.bottomNavScreens
+        bottomNavScreens
         val current = counterState.value
         // The count goes up by exactly one per call. Int overflow is not guarded.
         counterState.value = current + 1

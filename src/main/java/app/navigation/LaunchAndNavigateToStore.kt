@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 import app.preferences.PreferencesManager
-import app.navigation.PermissionSetupDestination
+import app.navigation.NavDestination.PermissionSetupDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ internal class LaunchAndNavigateToStore(
      */
     override fun invoke() {
         // Fire-and-forget: navigation below does not wait for this write to finish.
-        scope.launch { repository.setHasCompletedOnboarding(true) }
+        scope.launch { SetPreferenceSuspend(repository)() }
         navController.navigate(
             PermissionSetupDestination.route,
             NavigatePopUpToRoot

@@ -2,15 +2,14 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 import app.preferences.PreferencesManager
-import app.navigation.LoginDestination
+import app.navigation.NavDestination.LoginDestination
 import com.quarero.ui.screens.splash.SplashViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * Starts restoring or creating the session in the background while showing login.
+ * Finishes permission setup in the background while showing login.
  */
 class LaunchAndNavigateWithViewModel(
     private val scope: CoroutineScope,
@@ -19,18 +18,11 @@ class LaunchAndNavigateWithViewModel(
     private val viewModel: SplashViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // Reads only the first emitted user, so later changes to the current user are ignored
-        // here.
+        // Marks permission setup as done and warms up the geo mode in the background.
         scope.launch(Dispatchers.IO) {
-            val user = repository.getCurrentUser().first()
-            if (user != null) {
-                viewModel.checkExistingUser(user)
-            } else {
-                viewModel.autoLoginAsGuest()
-            }
+            SplashCheckSuspend(repository, viewModel)()
         }
-        // Runs right away, before the lookup above completes, so login must handle a pending
-        // session.
+        // Runs right away, before the work above completes.
         navController.navigate(
             LoginDestination.route,
             NavigatePopUpToOther

@@ -16,7 +16,7 @@ public final class LifecycleObserverDisposable implements DisposableEffectResult
     /**
      * The observer is kept so that dispose removes exactly the same instance.
      */
-    public LifecycleObserverDisposable(LifecycleOwner owner, androidx.lifecycle.l_2 observer) {
+    public LifecycleObserverDisposable(LifecycleOwner owner, androidx.lifecycle.LifecycleEventObserver observer) {
         this.owner = owner;
         this.observer = observer;
     }

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.PrivacyPolicyDestination
 
 /**
  * Opens the privacy policy screen on top of the current stack.

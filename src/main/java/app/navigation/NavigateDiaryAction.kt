@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.InviteFamilyRewardDestination
 
 /** invite-family route + LaunchSingleTop */
 internal class NavigateDiaryAction(

@@ -10,6 +10,6 @@ class NavigateOnEmitCollector<T>(
     val navController: NavHostController
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
-        navController.navigate(NavDestination2.LoginDestination.instance.route, SingleTopNavOptions)
+        navController.navigate(NavDestination.LoginDestination.route, SingleTopNavOptions)
     }
 }

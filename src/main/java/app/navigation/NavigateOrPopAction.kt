@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.CreateDestination
 
 /**
  * Returns to the create route if stacked, otherwise navigates there.

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.LoginDestination
 
 /** login route + PopUpTo(0) */
 internal class NavigateReportAction(

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.NicknameEditDestination
 
 /**
  * Lambda that navigates to the nickname edit route
@@ -12,6 +13,6 @@ internal class NavigateToAlternateRoute(
      * No options are set, so repeated calls push another nickname edit entry each time.
      */
     override fun invoke() {
-        navController.navigate(route = NicknameEditDestination.instance.route)
+        navController.navigate(route = NicknameEditDestination.route)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.BalanceDestination
+import app.navigation.NavDestination.BalanceDestination
 
 /**
  * Pushes the balance screen onto the back stack, above the current entry.

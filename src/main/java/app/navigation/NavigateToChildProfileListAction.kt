@@ -6,5 +6,5 @@ import androidx.navigation.NavHostController
  * Opens the child profile list with default navigation options.
  */
 class NavigateToChildProfileListAction(private val navController: NavHostController) : Function0<Unit> {
-    override fun invoke() = navController.navigate(NavDestination.ChildRoutes.CHILD_PROFILE_LIST)
+    override fun invoke() = navController.navigate(NavDestination.ChildProfileListDestination.route)
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.FeatureStoryDestination
+import app.navigation.NavDestination.FeatureStoryDestination
 
 /**
  * Opens the feature story destination with the fixed key "companion_today" as its route argument.

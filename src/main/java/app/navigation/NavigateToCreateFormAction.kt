@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavHostController
 import android.net.Uri
+import app.navigation.NavDestination.CreateDestination
 
 /**
  * Lambda function for navigating to create form with nullable voice model ID
@@ -15,7 +16,7 @@ internal class NavigateToCreateFormAction(
      */
     override fun invoke(preferredVoiceModelId: String?) {
         navController.navigate(
-            route = CreateDestination.instance.route,
+            route = CreateDestination.route,
             builder = PopUpToAndSingleTopOptions
         )
 

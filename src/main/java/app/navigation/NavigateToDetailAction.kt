@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.TermsDestination
 
 /**
  * Opens the terms screen on top of the current stack.

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.DiscoverDestination
+import app.navigation.NavDestination.DiscoverDestination
 
 /**
  * Pushes the discover screen onto the current back stack.

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.ExperienceCodeRedeemDestination
+import app.navigation.NavDestination.ExperienceCodeRedeemDestination
 
 /**
  * Pushes the experience code redeem screen; back returns to the caller.

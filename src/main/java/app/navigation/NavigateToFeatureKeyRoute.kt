@@ -10,6 +10,6 @@ class NavigateToFeatureKeyRoute(val navController: NavHostController) : (String)
      * Uses the future feature destination, not the feature story destination, for the given key.
      */
     override fun invoke(featureKey: String) {
-        navController.navigate(NavDestination2.FutureFeatureDestination.instance.buildRoute(featureKey))
+        navController.navigate(NavDestination.FutureFeatureDestination.buildRoute(featureKey))
     }
 }

@@ -10,6 +10,6 @@ class NavigateToFeatureRoute(val navController: NavHostController) : (String) ->
      * The feature key comes from the caller and fills the feature story route.
      */
     override fun invoke(featureKey: String) {
-        navController.navigate(NavDestination2.FeatureStoryDestination.instance.buildRoute(featureKey))
+        navController.navigate(NavDestination.FeatureStoryDestination.buildRoute(featureKey))
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.FeatureStoryHubDestination
+import app.navigation.NavDestination.FeatureStoryHubDestination
 
 /**
  * Pushes the feature story hub onto the current back stack.

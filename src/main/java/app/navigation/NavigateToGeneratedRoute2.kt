@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.CompanionRecordsDestination
 
 /**
  * Lambda that navigates to the companion records route built without an argument
@@ -12,7 +13,7 @@ internal class NavigateToGeneratedRoute2(
      * A null argument builds the records route without a filter argument.
      */
     override fun invoke() {
-        val route = CompanionRecordsDestination.instance.buildRoute(null)
+        val route = CompanionRecordsDestination.buildRoute(null)
         navController.navigate(route = route)
     }
 }

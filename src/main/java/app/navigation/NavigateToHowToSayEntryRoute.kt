@@ -12,7 +12,7 @@ class NavigateToHowToSayEntryRoute(val navController: NavHostController) : () ->
      * for that type.
      */
     override fun invoke() {
-        navController.navigate(NavDestination2.CompanionRecordsDestination.instance.buildRoute(
+        navController.navigate(NavDestination.CompanionRecordsDestination.buildRoute(
             CompanionEntryType.HOW_TO_SAY.rawValue()
         ))
     }

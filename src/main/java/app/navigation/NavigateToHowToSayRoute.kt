@@ -10,6 +10,6 @@ class NavigateToHowToSayRoute(val navController: NavHostController) : () -> Unit
      * Feature story route with the fixed key companion_how_to_say.
      */
     override fun invoke() {
-        navController.navigate(NavDestination2.FeatureStoryDestination.instance.buildRoute("companion_how_to_say"))
+        navController.navigate(NavDestination.FeatureStoryDestination.buildRoute("companion_how_to_say"))
     }
 }

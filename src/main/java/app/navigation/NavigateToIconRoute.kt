@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.DeleteAccountDestination
 
 /**
  * Navigate to the delete account screen
@@ -12,6 +13,6 @@ internal class NavigateToIconRoute(
      * The delete account route is pushed without options.
      */
     override fun invoke() {
-        navController.navigate(route = DeleteAccountDestination.instance.route)
+        navController.navigate(route = DeleteAccountDestination.route)
     }
 }

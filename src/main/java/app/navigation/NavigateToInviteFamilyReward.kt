@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.InviteFamilyRewardDestination
+import app.navigation.NavDestination.InviteFamilyRewardDestination
 
 /**
  * Pushes the invite-family reward screen; back returns to the caller.

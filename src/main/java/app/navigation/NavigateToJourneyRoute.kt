@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.TermsDestination
 
 /**
  * Lambda to navigate to the terms screen
@@ -12,6 +13,6 @@ internal class NavigateToJourneyRoute(
      * The terms route is pushed without options, so it stacks on every call.
      */
     override fun invoke() {
-        navController.navigate(route = TermsDestination.instance.route)
+        navController.navigate(route = TermsDestination.route)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.MembershipDestination
+import app.navigation.NavDestination.MembershipDestination
 
 /**
  * Pushes the membership screen, the same route that OpenMembership uses.

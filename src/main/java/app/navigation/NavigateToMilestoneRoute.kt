@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.VoiceDestination
 
 /**
  * Lambda function for navigating to the voice screen
@@ -12,6 +13,6 @@ internal class NavigateToMilestoneRoute(
      * The voice route is fixed and is pushed without navigation options.
      */
     override fun invoke() {
-        navController.navigate(route = VoiceDestination.instance.route)
+        navController.navigate(route = VoiceDestination.route)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.PrivacyPolicyDestination
+import app.navigation.NavDestination.PrivacyPolicyDestination
 
 /**
  * Pushes the privacy policy destination onto the current back stack.

@@ -10,6 +10,6 @@ class NavigateToProfileRoute(val navController: NavHostController) : () -> Unit 
      * Navigates to the play history destination's route.
      */
     override fun invoke() {
-        navController.navigate(NavDestination2.PlayHistoryDestination.instance.getRoute())
+        navController.navigate(NavDestination.PlayHistoryDestination.getRoute())
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.PrivacyPolicyDestination
 
 /**
  * Lambda that navigates to the privacy policy route
@@ -12,6 +13,6 @@ internal class NavigateToRouteAction2(
      * The route is fixed, so each call pushes another privacy policy entry onto the stack.
      */
     override fun invoke() {
-        navController.navigate(route = PrivacyPolicyDestination.instance.route)
+        navController.navigate(route = PrivacyPolicyDestination.route)
     }
 }

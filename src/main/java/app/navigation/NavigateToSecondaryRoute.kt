@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.HowToSayDestination
 
 /**
  * Lambda that navigates to the how-to-say route
@@ -12,6 +13,6 @@ internal class NavigateToSecondaryRoute(
      * The route is fixed with no arguments, so every call opens the same how-to-say destination.
      */
     override fun invoke() {
-        navController.navigate(route = HowToSayDestination.instance.route)
+        navController.navigate(route = HowToSayDestination.route)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.SettingsDestination
+import app.navigation.NavDestination.SettingsDestination
 
 /**
  * Pushes the settings screen onto the current back stack.

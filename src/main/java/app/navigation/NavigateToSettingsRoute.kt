@@ -10,6 +10,6 @@ class NavigateToSettingsRoute(val navController: NavHostController) : () -> Unit
      * Navigates to the membership destination's route, with no arguments.
      */
     override fun invoke() {
-        navController.navigate(NavDestination2.MembershipDestination.instance.getRoute())
+        navController.navigate(NavDestination.MembershipDestination.getRoute())
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.TermsDestination
+import app.navigation.NavDestination.TermsDestination
 
 /**
  * Pushes the terms screen onto the current back stack.

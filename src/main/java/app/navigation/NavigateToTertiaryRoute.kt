@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.HowToSayDestination
 
 /**
  * Lambda function that navigates to how to say route
@@ -13,6 +14,6 @@ internal class NavigateToTertiaryRoute(
      * options.
      */
     override fun invoke() {
-        navController.navigate(route = HowToSayDestination.instance.route)
+        navController.navigate(route = HowToSayDestination.route)
     }
 }

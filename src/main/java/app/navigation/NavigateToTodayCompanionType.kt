@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.CompanionRecordsDestination
+import app.navigation.NavDestination.CompanionRecordsDestination
 import com.quarero.data.model.CompanionEntryType
 
 /**

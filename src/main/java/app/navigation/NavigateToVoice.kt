@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.VoiceDestination
+import app.navigation.NavDestination.VoiceDestination
 
 /**
  * Pushes the voice screen onto the current back stack.

@@ -10,6 +10,6 @@ class NavigateToVoiceCloneRoute(val navController: NavHostController) : () -> Un
      * Feature story route with the fixed key voice_clone.
      */
     override fun invoke() {
-        navController.navigate(NavDestination2.FeatureStoryDestination.instance.buildRoute("voice_clone"))
+        navController.navigate(NavDestination.FeatureStoryDestination.buildRoute("voice_clone"))
     }
 }

@@ -10,6 +10,6 @@ class NavigateToVoicePackRoute(val navController: NavHostController) : () -> Uni
      * Future feature route with the fixed key voice_pack.
      */
     override fun invoke() {
-        navController.navigate(NavDestination2.FutureFeatureDestination.instance.buildRoute("voice_pack"))
+        navController.navigate(NavDestination.FutureFeatureDestination.buildRoute("voice_pack"))
     }
 }

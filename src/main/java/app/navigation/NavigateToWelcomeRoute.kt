@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.MembershipDestination
 
 /**
  * Lambda function that navigates to the membership screen
@@ -12,6 +13,6 @@ internal class NavigateToWelcomeRoute(
      * No single-top flag is set here, unlike the other membership actions.
      */
     override fun invoke() {
-        navController.navigate(route = MembershipDestination.instance.route)
+        navController.navigate(route = MembershipDestination.route)
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.MembershipDestination
 
 /**
  * Lambda function for navigating to the membership screen with singleTop flag - variant
@@ -13,7 +14,7 @@ internal class NavigateToXRouteAction(
      */
     override fun invoke() {
         navController.navigate(
-            route = MembershipDestination.instance.route,
+            route = MembershipDestination.route,
             builder = LaunchSingleTopOptionsAlt
         )
     }

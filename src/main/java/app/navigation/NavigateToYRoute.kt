@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.MembershipDestination
 
 /**
  * Navigate to the membership screen - variant
@@ -12,6 +13,6 @@ internal class NavigateToYRoute(
      * Pushes membership without options, so it can appear twice on the stack.
      */
     override fun invoke() {
-        navController.navigate(route = MembershipDestination.instance.route)
+        navController.navigate(route = MembershipDestination.route)
     }
 }

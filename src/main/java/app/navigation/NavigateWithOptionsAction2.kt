@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.PurchaseDestination
 
 /**
  * Opens the purchase screen with LaunchSingleTopZOptions, used as the recent projects action.

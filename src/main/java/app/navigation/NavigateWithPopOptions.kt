@@ -6,5 +6,5 @@ import androidx.navigation.NavHostController
  * Opens settings after clearing the stack through the voice list inclusive.
  */
 class NavigateWithPopOptions(private val navController: NavHostController) : Function0<Unit> {
-    override fun invoke() = navController.navigate(NavDestination.SettingsRoutes.SETTINGS, PopUpToRouteOptions)
+    override fun invoke() = navController.navigate(NavDestination.HomeDestination.route, PopUpToRouteOptions)
 }

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.LoginDestination
 
 /**
  * Navigates to login with the back stack cleared, so back cannot return to the screens left

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.PurchaseDestination
 
 /**
  * Callback that navigates to payment screen with singleTop flag
@@ -13,7 +14,7 @@ internal class NavigateWithSingleTopAction(
      */
     override fun invoke() {
         navController.navigate(
-            route = PurchaseDestination.instance.route,
+            route = PurchaseDestination.route,
             builder = LaunchSingleTopOptions
         )
     }

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.HomeDestination
 
 /**
  * Lambda function that navigates to home screen, popping the login screen
@@ -13,7 +14,7 @@ internal class NavigateWithWOptionsAction(
      */
     override fun invoke() {
         navController.navigate(
-            route = HomeDestination.instance.route,
+            route = HomeDestination.route,
             builder = PopUpToOptions
         )
     }

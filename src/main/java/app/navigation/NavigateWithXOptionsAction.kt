@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.MembershipDestination
 
 /**
  * Callback that navigates to the membership screen with singleTop flag
@@ -13,7 +14,7 @@ internal class NavigateWithXOptionsAction(
      */
     override fun invoke() {
         navController.navigate(
-            route = MembershipDestination.instance.route,
+            route = MembershipDestination.route,
             builder = LaunchSingleTopWOptions
         )
     }

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.PasswordSetupDestination
 
 /**
  * Navigate to password setup, popping the login screen off the back stack
@@ -13,7 +14,7 @@ internal class NavigateWithYOptionsAction(
      */
     override fun invoke() {
         navController.navigate(
-            route = PasswordSetupDestination.instance.route,
+            route = PasswordSetupDestination.route,
             builder = PopUpToYOptions
         )
     }

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.InviteFamilyRewardDestination
 
 /**
  * Action to navigate to family referral screen with single top flag
@@ -13,7 +14,7 @@ internal class NavigateWithZOptionsAction(
      */
     override fun invoke() {
         navController.navigate(
-            route = InviteFamilyRewardDestination.instance.route,
+            route = InviteFamilyRewardDestination.route,
             builder = LaunchSingleTopYOptions
         )
     }

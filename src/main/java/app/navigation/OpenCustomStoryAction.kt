@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.FeatureStoryDestination
 
 internal class OpenCustomStoryAction(
     private val navController: NavHostController

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.InviteFamilyRewardDestination
 
 internal class OpenLessonsAction(
     private val navController: NavHostController

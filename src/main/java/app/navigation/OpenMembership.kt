@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navigation.MembershipDestination
+import app.navigation.NavDestination.MembershipDestination
 
 /**
  * Same route as NavigateToMembership, pushed onto the stack.

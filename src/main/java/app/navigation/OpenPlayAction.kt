@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.PurchaseDestination
 
 internal class OpenPlayAction(
     private val navController: NavHostController

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.EducationalStoriesDestination
 
 internal class OpenProfileAction(
     private val navController: NavHostController

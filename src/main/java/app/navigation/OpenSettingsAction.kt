@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.MembershipDestination
 
 internal class OpenSettingsAction(
     private val navController: NavHostController

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.navigation.NavDestination.VoiceCloneDestination
 
 internal class OpenStoryAction(
     private val navController: NavHostController

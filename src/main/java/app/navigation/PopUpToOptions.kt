@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavOptionsBuilder
+import app.navigation.NavDestination.LoginDestination
 
 /**
  * Options for popping back to login screen
@@ -10,6 +11,6 @@ internal object PopUpToOptions : (NavOptionsBuilder) -> Unit {
      * Pops the stack through the login entry, because the inclusive option removes login itself.
      */
     override fun invoke(builder: NavOptionsBuilder) {
-        builder.popUpTo(LoginDestination.instance.route, PopUpToInclusiveOptions2)
+        builder.popUpTo(LoginDestination.route, PopUpToInclusiveOptions2)
     }
 }

@@ -6,5 +6,5 @@ import androidx.navigation.NavOptionsBuilder
  * Pops back through the voice list, removing it too, before navigating.
  */
 object PopUpToRouteOptions : Function1<NavOptionsBuilder, Unit> {
-    override fun invoke(it: NavOptionsBuilder) { it.popUpTo(NavDestination.VoiceRoutes.VOICE_LIST, PopUpToInclusiveBuilder) }
+    override fun invoke(it: NavOptionsBuilder) { it.popUpTo(NavDestination.PasswordSetupDestination.route, PopUpToInclusiveBuilder) }
 }

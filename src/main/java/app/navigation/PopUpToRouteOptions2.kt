@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavOptionsBuilder
+import app.navigation.NavDestination.SplashDestination
 
 /**
  * Removes the splash entry, so back cannot return to it.

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavOptionsBuilder
+import app.navigation.NavDestination.LoginDestination
 
 /**
  * Options for popping back to login screen - variant
@@ -10,6 +11,6 @@ internal object PopUpToYOptions : (NavOptionsBuilder) -> Unit {
      * Pops up to and including the login entry on the back stack.
      */
     override fun invoke(builder: NavOptionsBuilder) {
-        builder.popUpTo(LoginDestination.instance.route, PopUpToInclusiveXOptions)
+        builder.popUpTo(LoginDestination.route, PopUpToInclusiveXOptions)
     }
 }

@@ -16,7 +16,7 @@ internal class ProfileScreenRoute(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ProfileScreen(
             onOpenStories = { navController.navigate(NavDestination.MyStoriesDestination.route) },
-            onOpenCredits = { navController.navigate(NavDestination.CreditDetailDestination.route) },
+            onOpenCredits = { navController.navigate(NavDestination.BalanceDestination.route) },
             onOpenChildProfile = { navController.navigate(NavDestination.ChildProfileListDestination.route) },
             onOpenFeedback = { navController.navigate(NavDestination.FeedbackDestination.route) },
             onOpenSettings = { navController.navigate(NavDestination.SettingsDestination.route) },
@@ -32,7 +32,7 @@ internal class ProfileScreenRoute(
             },
             onOpenFeature = { featureKey ->
                 if (featureKey == "daily_init") {
-                    navController.navigate(NavDestination.TodayEntryDestination.route)
+                    navController.navigate(NavDestination.TodayHappenedDestination.route)
                 } else {
                     navController.navigate(NavDestination.FeatureDetailDestination.route)
                 }
@@ -49,12 +49,12 @@ internal class ProfileScreenRoute(
                     PROFILE -> navController.navigate(NavDestination.CompanionEntryDestination.buildRoute(PROFILE))
                     // Generated history is opened with the literal mode "generated" rather than
                     // with the matched key.
-                    GENERATED -> navController.navigate(NavDestination.CompanionHistoryDestination.buildRoute("generated"))
+                    GENERATED -> navController.navigate(NavDestination.CompanionRecordsDestination.buildRoute("generated"))
                 }
             },
             onOpenLegalPage = { entryType ->
                 when (entryType) {
-                    PRIVACY -> navController.navigate(NavDestination.PrivacyDestination.route)
+                    PRIVACY -> navController.navigate(NavDestination.PrivacyPolicyDestination.route)
                     TERMS -> navController.navigate(NavDestination.TermsDestination.route)
                     // Refund requests open the membership page; there is no separate refund route.
                     REFUND -> navController.navigate(NavDestination.MembershipDestination.route)

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavOptionsBuilder
+import app.navigation.NavDestination.HomeDestination
 
 /**
  * Pops to home saving state, then restores any saved target state.

@@ -29,7 +29,7 @@ internal class ReusableSectionScreen(
                 }
             },
             onBack = { navController.popBackStack() },
-            onOpenPrivacy = { navController.navigate(NavDestination.PrivacyDestination.route) },
+            onOpenPrivacy = { navController.navigate(NavDestination.PrivacyPolicyDestination.route) },
         )
     }
 }

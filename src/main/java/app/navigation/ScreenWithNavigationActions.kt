@@ -16,21 +16,21 @@ internal class ScreenWithNavigationActions(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         HomeScreen(
-            onOpenPlayer = { storyId -> navController.navigate(NavDestination.StoryPlayerDestination.buildRoute(storyId)) },
-            onOpenLibrary = { navController.navigate(NavDestination.LibraryDestination.route) },
+            onOpenPlayer = { storyId -> navController.navigate(NavDestination.PlayerDestination.buildRoute(storyId)) },
+            onOpenLibrary = { navController.navigate(NavDestination.DiscoverDestination.route) },
             onOpenCreate = { navController.navigate(NavDestination.CreateDestination.route) { launchSingleTop = true } },
             onOpenHome = { navController.navigate(NavDestination.HomeDestination.route) { launchSingleTop = true } },
             onOpenMembership = { navController.navigate(NavDestination.MembershipDestination.route) },
             onOpenChildProfile = { navController.navigate(NavDestination.ChildProfileListDestination.route) },
             onOpenCreateForm = { navController.navigate(NavDestination.CreateFormDestination.route) },
             onOpenHowToSay = { navController.navigate(NavDestination.HowToSayDestination.route) },
-            onOpenGeneratedStory = { storyId -> navController.navigate(NavDestination.StoryPlayerDestination.buildRoute(storyId, "home")) },
+            onOpenGeneratedStory = { storyId -> navController.navigate(NavDestination.PlayerDestination.buildRoute(storyId, "home")) },
             onOpenGeneratedStories = { navController.navigate(NavDestination.CompanionRecordsDestination.buildRoute(null)) },
             onOpenProfile = { navController.navigate(NavDestination.ProfileDestination.route) { launchSingleTop = true } },
             onOpenFeature = { featureKey -> navController.navigate(NavDestination.FeatureDetailDestination.buildRoute(featureKey)) },
             onOpenPlayerFeature = { scene -> navController.navigate(NavDestination.PlayerFeatureDetailDestination.buildRoute(scene)) },
-            onOpenTodayEntry = { navController.navigate(NavDestination.TodayEntryDestination.route) },
-            onOpenCompanionHistory = { mode -> navController.navigate(NavDestination.CompanionHistoryDestination.buildRoute(mode)) },
+            onOpenTodayEntry = { navController.navigate(NavDestination.TodayHappenedDestination.route) },
+            onOpenCompanionHistory = { mode -> navController.navigate(NavDestination.CompanionRecordsDestination.buildRoute(mode)) },
         )
     }
 }

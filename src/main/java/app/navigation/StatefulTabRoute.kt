@@ -7,6 +7,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.fn.Composable4Slot
 import settings.ui.SettingsScreen
+import app.navigation.NavDestination.FavoritesDestination
+import app.navigation.NavDestination.FeedbackDestination
+import app.navigation.NavDestination.PlayHistoryDestination
+import app.navigation.NavDestination.ProfileDestination
+import app.navigation.NavDestination.VoiceCloneDestination
 
 /**
  * Settings screen. It can change the shared selected tab index in addition to navigating.

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.fn.Composable4Slot
 import app.voice.ui.VoiceCloneScreen
+import app.navigation.NavDestination.PrivacyPolicyDestination
+import app.navigation.NavDestination.VoiceCloneDestination
 
 /**
  * Voice clone destination; whether it reopens synthesis and where it returns both depend on its
@@ -36,7 +38,7 @@ class SynthesisRoute(
                 if (resumeToPlayerSynthesis) {
                     // This returns to the existing player entry and keeps it, rather than only
                     // popping this screen, so synthesis resumes in that player.
-                    navController.popBackStack(PlayerDestination.route, inclusive = false)
+                    navController.popBackStack(NavDestination.PlayerDestination.route, inclusive = false)
                 } else {
                     navController.popBackStack()
                 }

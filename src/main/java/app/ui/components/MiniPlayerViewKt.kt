@@ -66,8 +66,8 @@ fun MiniPlayerView(
     modifier: Modifier = Modifier,
 ) {
     val currentItem: NowPlayingItem? by playerService.currentItemFlow.collectAsState()
-    val isLoading: Boolean by playerService.loadingFlow.collectAsState()
-    val isPlaying: Boolean by playerService.playingFlow.collectAsState()
+    val isLoading: Boolean by playerService.isLoadingFlow.collectAsState()
+    val isPlaying: Boolean by playerService.isPlayingFlow.collectAsState()
     val currentPosition: Long by playerService.positionFlow.collectAsState()
     val duration: Long by playerService.durationFlow.collectAsState()
 

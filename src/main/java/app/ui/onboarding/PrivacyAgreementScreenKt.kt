@@ -32,7 +32,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.SpacerHelper
-import app.di.ComposeHelpers
 import app.theme.AppColors
 
 /**
@@ -84,9 +83,10 @@ fun PrivacyAgreementScreen(
             // inner 30 dp after it, so the card is inset from the screen edges and its content is
             // inset from the card edges.
             Column(
-                modifier = ComposeHelpers.backgroundRounded(32, Modifier
+                modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = 30.dp), Color.White)
+                    .padding(horizontal = 30.dp)
+                    .background(Color.White, RoundedCornerShape(32.dp))
                     .padding(30.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
