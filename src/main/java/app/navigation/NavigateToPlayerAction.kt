@@ -1,7 +1,6 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.di.ComposeHelpers
 
 /**
  * Lambda function for navigating to playback screen
@@ -13,7 +12,7 @@ internal class NavigateToPlayerAction(
      * Builds "player/{storyId}/{storyType}". For example, "12" and "audio" give "player/12/audio".
      */
     override fun invoke(storyId: String, storyType: String) {
-        val route = ComposeHelpers.appendThree("player/", storyId, "/", storyType)
+        val route = NavDestination.PlayerDestination.buildRoute(storyId, storyType)
         navController.navigate(route = route)
     }
 }

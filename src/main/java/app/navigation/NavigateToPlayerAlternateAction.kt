@@ -1,7 +1,6 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.di.ComposeHelpers
 
 /**
  * Lambda that navigates to playback screen
@@ -14,7 +13,7 @@ internal class NavigateToPlayerAlternateAction(
      * path.
      */
     override fun invoke(storyId: String, storyType: String) {
-        val route = ComposeHelpers.appendThree("player/", storyId, "/", storyType)
+        val route = NavDestination.PlayerDestination.buildRoute(storyId, storyType)
         navController.navigate(route = route)
     }
 }

@@ -1,7 +1,6 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.di.ComposeHelpers
 
 /**
  * Lambda for navigating to playback screen - variant
@@ -13,7 +12,7 @@ internal class NavigateToPlayerXAction(
      * Builds the same "player/{storyId}/{storyType}" path as the other player actions.
      */
     override fun invoke(storyId: String, storyType: String) {
-        val route = ComposeHelpers.appendThree("player/", storyId, "/", storyType)
+        val route = NavDestination.PlayerDestination.buildRoute(storyId, storyType)
         navController.navigate(route = route)
     }
 }
