@@ -173,12 +173,12 @@ class PnvsManager {
     suspend fun requestLoginToken(
         activity: Activity,
         timeoutMs: Long = 5000L
-    ): PnvsResult = suspendCancellableCoroutine { continuation ->
+    ): TokenResult = suspendCancellableCoroutine { continuation ->
         if (!isSdkInitialized || authHelper == null) {
             val msg = localize("SDK未初始化")
             Log.w(TAG, msg)
             continuation.resume(
-                PnvsResult(
+                TokenResult(
                     code = "SDK_NOT_READY", msg = msg
                 )
             )
@@ -196,14 +196,14 @@ class PnvsManager {
                 code == CODE_SUCCESS -> finishLogin(
                     helper,
                     continuation,
-                    PnvsResult(code = code, token = tokenRet?.token, msg = extractMsg(ret, tokenRet))
+                    TokenResult(code = code, token = tokenRet?.token, msg = extractMsg(ret, tokenRet))
                 )
                 // 授权页过程中的事件，继续等待最终结果
                 isFallbackCode(code) -> Unit
                 else -> finishLogin(
                     helper,
                     continuation,
-                    PnvsResult(code = code, msg = extractMsg(ret, tokenRet))
+                    TokenResult(code = code, msg = extractMsg(ret, tokenRet))
                 )
             }
         }
@@ -230,8 +230,8 @@ class PnvsManager {
 
     private fun finishLogin(
         helper: PhoneNumberAuthHelper,
-        continuation: CancellableContinuation<PnvsResult>,
-        result: PnvsResult
+        continuation: CancellableContinuation<TokenResult>,
+        result: TokenResult
     ) {
         // The isActive check keeps a second final event, or one after cancellation, from resuming
         // the continuation twice.

@@ -105,7 +105,7 @@ fun BabyApp() {
 
     LaunchedEffect(Unit) {
         // 应用启动时初始化一键登录
-        OneClickLoginManager.getInstance().initSdk(context, null)
+        OneClickLoginManager.instance.initSdk(context, null)
     }
     LaunchedEffect(Unit) {
         // Every emission from the event bus sends the user to the login screen; this runs for the
@@ -205,7 +205,7 @@ fun BabyApp() {
             playerService = playerService,
             onNavigateToPlayer = {
                 // 整个浮窗可点，跳转到播放页
-                playerService.getCurrentItem()?.let { item ->
+                playerService.currentItemFlow.value?.let { item ->
                     navController.navigate("player/${item.storyId}/${item.storyType}", SingleTopOnlyOptions)
                 }
             },

@@ -32,9 +32,9 @@ internal class SplashScreenComposable(
         // once setup completes.
         PermissionSetupScreen(
             onSetupComplete = LaunchAndNavigateWithViewModel(
-                coroutineScope = scope,
+                scope = scope,
                 navController = navController,
-                preferencesManager = dependency,
+                repository = dependency,
                 viewModel = viewModel
             )
         )

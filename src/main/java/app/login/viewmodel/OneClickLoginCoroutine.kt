@@ -2,14 +2,14 @@ package app.login.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.login.PnvsResult
+import app.login.TokenResult
 
 internal class OneClickLoginCoroutine(
     private val viewModel: LoginViewModel,
     private val loginMethod: LoginMethod,
     private val fallbackMessage: String
 ) {
-    operator fun invoke(result: PnvsResult) {
+    operator fun invoke(result: TokenResult) {
         val token = result.token
         // Only this code with a non-empty token counts as success; any other code, or a null or
         // empty token, goes to the else branch.
