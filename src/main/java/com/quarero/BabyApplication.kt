@@ -3,7 +3,7 @@ package com.quarero
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.cache.CacheManager
+import cache.CacheManager
 import app.di.ComponentApplication
 import app.di2.ServiceLocator
 import app.interop.WxApiHolder
@@ -12,7 +12,6 @@ import app.preferences.PreferencesManager
 import com.quarero.data.local.AppDatabase
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.lang.ref.WeakReference
-import app.database.p_2
 
 class BabyApplication : ComponentApplication() {
     
@@ -22,8 +21,7 @@ class BabyApplication : ComponentApplication() {
         instance = this
 
         ServiceLocator.sessionStore = PreferencesManager(this)
-        val db = p_2.a(this)
-            .a() as AppDatabase
+        val db = AppDatabase.getInstance(this)
         ServiceLocator.database = CacheManager(db)
 
         // 注册微信 AppID
