@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun PnvsManager.getLoginToken(activity: Activity, timeout: Long): TokenResult {
     val helper = authHelper
-    if (!sdkInitialized || helper == null) {
+    if (!isSdkInitialized || helper == null) {
         return TokenResult("SDK_NOT_INIT", null, localize("SDK未初始化"))
     }
 
@@ -34,7 +34,7 @@ suspend fun PnvsManager.getLoginToken(activity: Activity, timeout: Long): TokenR
                 }.onFailure { error ->
                     finishLogin(
                         helper = helper,
-                        cont = cont,
+                        continuation = cont,
                         result = TokenResult(
                             code = "CALL_SDK_ERROR",
                             token = null,
@@ -66,7 +66,7 @@ suspend fun PnvsManager.getLoginToken(activity: Activity, timeout: Long): TokenR
                 if (code == "600000" && !tokenRet?.token.isNullOrBlank()) {
                     finishLogin(
                         helper = helper,
-                        cont = cont,
+                        continuation = cont,
                         result = TokenResult(
                             code = code,
                             token = tokenRet?.token,
@@ -77,10 +77,10 @@ suspend fun PnvsManager.getLoginToken(activity: Activity, timeout: Long): TokenR
                     // A blank code becomes "UNKNOWN_SUCCESS", so the caller never sees an empty
                     // code; the raw callback string stands in when no message is extracted.
                     val finalCode = if (code.isBlank()) "UNKNOWN_SUCCESS" else code
-                    val finalMsg = extractMessage(ret, tokenRet) ?: ret
+                    val finalMsg = extractMsg(ret, tokenRet) ?: ret
                     finishLogin(
                         helper = helper,
-                        cont = cont,
+                        continuation = cont,
                         result = TokenResult(code = finalCode, token = null, msg = finalMsg)
                     )
                 }
@@ -103,11 +103,11 @@ suspend fun PnvsManager.getLoginToken(activity: Activity, timeout: Long): TokenR
                 }
                 finishLogin(
                     helper = helper,
-                    cont = cont,
+                    continuation = cont,
                     result = TokenResult(
                         code = code,
                         token = null,
-                        msg = extractMessage(ret, tokenRet) ?: ret
+                        msg = extractMsg(ret, tokenRet) ?: ret
                     )
                 )
             }
@@ -123,7 +123,7 @@ suspend fun PnvsManager.getLoginToken(activity: Activity, timeout: Long): TokenR
         }.onFailure { error ->
             finishLogin(
                 helper = helper,
-                cont = cont,
+                continuation = cont,
                 result = TokenResult(
                     code = "CALL_SDK_ERROR",
                     token = null,

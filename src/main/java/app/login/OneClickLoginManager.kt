@@ -88,13 +88,13 @@ class OneClickLoginManager {
     /** 发起一键登录 */
     suspend fun oneClickLogin(
         activity: Activity,
-        callback: suspend (PnvsResult) -> Unit
+        callback: suspend (TokenResult) -> Unit
     ) {
         // This flag is cleared again by PrefetchFailureCallback on an invalid-secret error, so
         // login can be refused even after a successful init.
         if (!sdkInitialized) {
             Log.w(TAG, localize("SDK 未初始化完成，无法发起一键登录"))
-            callback(PnvsResult(code = "SDK_NOT_READY", token = null, msg = localize("SDK 未初始化完成")))
+            callback(TokenResult(code = "SDK_NOT_READY", token = null, msg = localize("SDK 未初始化完成")))
             return
         }
 

@@ -24,7 +24,7 @@ class PnvsManager {
     /**
      * Null until initSdk succeeds; every entry point checks it together with isSdkInitialized.
      */
-    private var authHelper: PhoneNumberAuthHelper? = null
+    internal var authHelper: PhoneNumberAuthHelper? = null
     var isSdkInitialized = false
         private set
 
@@ -173,12 +173,12 @@ class PnvsManager {
     suspend fun requestLoginToken(
         activity: Activity,
         timeoutMs: Long = 5000L
-    ): PnvsResult = suspendCancellableCoroutine { continuation ->
+    ): TokenResult = suspendCancellableCoroutine { continuation ->
         if (!isSdkInitialized || authHelper == null) {
             val msg = localize("SDK未初始化")
             Log.w(TAG, msg)
             continuation.resume(
-                PnvsResult(
+                TokenResult(
                     code = "SDK_NOT_READY", msg = msg
                 )
             )
@@ -196,14 +196,14 @@ class PnvsManager {
                 code == CODE_SUCCESS -> finishLogin(
                     helper,
                     continuation,
-                    PnvsResult(code = code, token = tokenRet?.token, msg = extractMsg(ret, tokenRet))
+                    TokenResult(code = code, token = tokenRet?.token, msg = extractMsg(ret, tokenRet))
                 )
                 // 授权页过程中的事件，继续等待最终结果
                 isFallbackCode(code) -> Unit
                 else -> finishLogin(
                     helper,
                     continuation,
-                    PnvsResult(code = code, msg = extractMsg(ret, tokenRet))
+                    TokenResult(code = code, msg = extractMsg(ret, tokenRet))
                 )
             }
         }
@@ -228,10 +228,10 @@ class PnvsManager {
         }
     }
 
-    private fun finishLogin(
+    internal fun finishLogin(
         helper: PhoneNumberAuthHelper,
-        continuation: CancellableContinuation<PnvsResult>,
-        result: PnvsResult
+        continuation: CancellableContinuation<TokenResult>,
+        result: TokenResult
     ) {
         // The isActive check keeps a second final event, or one after cancellation, from resuming
         // the continuation twice.
@@ -244,7 +244,7 @@ class PnvsManager {
     }
 
     // 优先取 TokenRet 的 code，否则从原始 JSON 的 code / resultCode 读取
-    private fun extractCode(json: String, ret: TokenRet?): String {
+    internal fun extractCode(json: String, ret: TokenRet?): String {
         // A blank code from TokenRet falls back to the raw JSON; unparsable input yields "", which
         // is not a fallback code and so ends the login as a failure.
         ret?.code?.takeIf { it.isNotBlank() }?.let { return it }
@@ -255,7 +255,7 @@ class PnvsManager {
     }
 
     // 优先取 TokenRet 的 msg，否则从原始 JSON 的 msg / message 读取
-    private fun extractMsg(json: String, ret: TokenRet?): String? {
+    internal fun extractMsg(json: String, ret: TokenRet?): String? {
         // Returns null when neither source has a non-blank message.
         ret?.msg?.takeIf { it.isNotBlank() }?.let { return it }
         return runCatching {
@@ -268,7 +268,7 @@ class PnvsManager {
      * The three listed codes, and any 700-prefixed code except the four excluded, count as
      * intermediate page events that keep the request waiting.
      */
-    private fun isFallbackCode(code: String): Boolean = when (code) {
+    internal fun isFallbackCode(code: String): Boolean = when (code) {
         "600022", "600024", "600001" -> true
         else -> code.startsWith("700") &&
             code != "700001" &&

@@ -2,7 +2,7 @@ package app.login
 
 data class TokenResult(
     val code: String,
-    val token: String?,
+    val token: String? = null,
     val msg: String?
 ) {
     /**

@@ -102,7 +102,7 @@ fun BabyApp() {
 
     LaunchedEffect(Unit) {
         // 应用启动时初始化一键登录
-        OneClickLoginManager.getInstance().initSdk(context, null)
+        OneClickLoginManager.instance.initSdk(context, null)
     }
     LaunchedEffect(Unit) {
         // Every emission from the event bus sends the user to the login screen; this runs for the

@@ -30,7 +30,7 @@ internal class BootstrapGeoModeAction(
             // A blank stored country code is passed as null rather than an empty string.
             viewModel.applyGeoMode(null, cc.ifBlank { null }, overseas)
             viewModel.mutableUiState.update { s ->
-                s.copy(isGetAreaDetailed = true)
+                s.copy(isGeoModeReady = true)
             }
             // Recorded only on the cached path; the retry path leaves the timestamp alone.
             viewModel.lastGeoRefreshTime = System.currentTimeMillis()
@@ -40,7 +40,7 @@ internal class BootstrapGeoModeAction(
         // waiting.
         if (!viewModel.retryWithBackoff(3, 500)) {
             viewModel.mutableUiState.update { s ->
-                s.copy(isGetAreaDetailed = true)
+                s.copy(isGeoModeReady = true)
             }
         }
     }

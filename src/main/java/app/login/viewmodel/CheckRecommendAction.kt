@@ -1,5 +1,7 @@
 package app.login.viewmodel
 
+import com.quarero.data.model.auth.LoginMethod
+
 internal class CheckRecommendAction(
     private val viewModel: LoginViewModel,
     private val account: String,
@@ -24,10 +26,10 @@ internal class CheckRecommendAction(
                     LoginMethod.ONE_CLICK
                 }
             if (viewModel.isRestrictedRegion()) return
-            viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(method = method)
+            viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(loginMethod = method)
         } catch (e: Exception) {
             if (!viewModel.isRestrictedRegion()) {
-                viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(method = LoginMethod.ONE_CLICK)
+                viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(loginMethod = LoginMethod.ONE_CLICK)
             }
         }
     }

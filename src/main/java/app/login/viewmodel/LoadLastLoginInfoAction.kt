@@ -5,6 +5,7 @@ import app.preferences.LastEmailLoader
 import app.preferences.LastLoginMethodLoader
 import app.preferences.LastPhoneLoader
 import app.preferences.ReadRememberedFlagAction
+import com.quarero.data.model.auth.LoginMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ internal class LoadLastLoginInfoAction(
             withContext(Dispatchers.IO) {
                 ReadRememberedFlagAction(viewModel.preferencesManager)()
             }
-        viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(rememberLogin = rememberLogin)
+        viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(isAgreed = rememberLogin)
 
         val lastPhone =
             withContext(Dispatchers.IO) {
@@ -58,7 +59,7 @@ internal class LoadLastLoginInfoAction(
             if (viewModel.isRestrictedRegion()) {
                 viewModel.mutableUiState.value =
                     viewModel.mutableUiState.value.copy(
-                        method =
+                        loginMethod =
                             if (method == LoginMethod.EMAIL_CODE) {
                                 LoginMethod.EMAIL_CODE
                             } else {
@@ -66,7 +67,7 @@ internal class LoadLastLoginInfoAction(
                             },
                     )
             } else {
-                viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(method = method)
+                viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(loginMethod = method)
             }
         } else if (!viewModel.isRestrictedRegion() && lastPhone.isNotEmpty()) {
             viewModel.viewModelScope.launch {
@@ -74,7 +75,7 @@ internal class LoadLastLoginInfoAction(
             }
         } else if (viewModel.isRestrictedRegion()) {
             viewModel.mutableUiState.value =
-                viewModel.mutableUiState.value.copy(method = LoginMethod.EMAIL)
+                viewModel.mutableUiState.value.copy(loginMethod = LoginMethod.EMAIL)
         }
     }
 }

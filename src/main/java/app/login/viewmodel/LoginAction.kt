@@ -2,6 +2,7 @@ package app.login.viewmodel
 
 import app.i18n.localize
 import android.app.Activity
+import com.quarero.data.model.auth.LoginMethod
 import java.util.regex.Pattern
 
 internal class LoginAction(
@@ -11,15 +12,15 @@ internal class LoginAction(
 ) {
     /**
      * Validates the form, runs the login for the selected method and publishes the outcome; every
-     * early return clears isGettingToken.
+     * early return clears isLoading.
      */
     suspend operator fun invoke() {
         // The busy flag is set and any old error cleared before validation, so a failed check must
         // reset it.
         viewModel.mutableUiState.value =
-            viewModel.mutableUiState.value.copy(isGettingToken = true, errorMessage = null)
+            viewModel.mutableUiState.value.copy(isLoading = true, errorMessage = null)
 
-        when (formState.method) {
+        when (formState.loginMethod) {
             // One-click needs an activity and hands off entirely to startOneClickLogin; nothing
             // below this branch runs for it.
             LoginMethod.ONE_CLICK -> {
@@ -28,7 +29,7 @@ internal class LoginAction(
                 } ?: run {
                     viewModel.mutableUiState.value =
                         viewModel.mutableUiState.value.copy(
-                            isGettingToken = false,
+                            isLoading = false,
                             errorMessage =
                                 viewModel.selectByRegion(
                                     localize("\u65e0\u6cd5\u83b7\u53d6\u7cfb\u7edf\u4e0a\u4e0b\u6587\uff0c\u8bf7\u91cd\u8bd5"),
@@ -43,7 +44,7 @@ internal class LoginAction(
                 if (smsCode.isEmpty()) {
                     viewModel.mutableUiState.value =
                         viewModel.mutableUiState.value.copy(
-                            isGettingToken = false,
+                            isLoading = false,
                             errorMessage =
                                 viewModel.selectByRegion(
                                     localize("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801"),
@@ -57,7 +58,7 @@ internal class LoginAction(
                 if (!Pattern.compile("^\\d{6}\$").matcher(smsCode).matches()) {
                     viewModel.mutableUiState.value =
                         viewModel.mutableUiState.value.copy(
-                            isGettingToken = false,
+                            isLoading = false,
                             errorMessage =
                                 viewModel.selectByRegion(
                                     localize("\u8bf7\u8f93\u5165 6 \u4f4d\u9a8c\u8bc1\u7801"),
@@ -71,7 +72,7 @@ internal class LoginAction(
                 if (formState.password.isEmpty()) {
                     viewModel.mutableUiState.value =
                         viewModel.mutableUiState.value.copy(
-                            isGettingToken = false,
+                            isLoading = false,
                             errorMessage =
                                 viewModel.selectByRegion(
                                     localize("\u8bf7\u8f93\u5165\u5bc6\u7801"),
@@ -89,7 +90,7 @@ internal class LoginAction(
         }
 
         val result =
-            when (formState.method) {
+            when (formState.loginMethod) {
                 LoginMethod.SMS -> viewModel.userRepository.smsLogin(formState.phone, formState.smsCode)
                 LoginMethod.PASSWORD -> viewModel.userRepository.passwordLogin(formState.phone, formState.password)
                 LoginMethod.EMAIL -> viewModel.userRepository.emailLogin(formState.email, formState.password)
@@ -97,7 +98,7 @@ internal class LoginAction(
                 else -> {
                     viewModel.mutableUiState.value =
                         viewModel.mutableUiState.value.copy(
-                            isGettingToken = false,
+                            isLoading = false,
                             errorMessage =
                                 viewModel.selectByRegion(
                                     localize("\u4e0d\u652f\u6301\u7684\u767b\u5f55\u65b9\u5f0f"),
@@ -112,7 +113,7 @@ internal class LoginAction(
         if (failure != null) {
             viewModel.mutableUiState.value =
                 viewModel.mutableUiState.value.copy(
-                    isGettingToken = false,
+                    isLoading = false,
                     errorMessage =
                         failure.message ?: viewModel.selectByRegion(
                             localize("\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"),
@@ -125,15 +126,15 @@ internal class LoginAction(
         val loginResult = result.getOrThrow()
         // Preferences are saved only after a successful login, so failed attempts never overwrite
         // the last used account or method.
-        viewModel.saveLoginPreferences(formState.phone, formState.email, formState.method)
+        viewModel.saveLoginPreferences(formState.phone, formState.email, formState.loginMethod)
         viewModel.mutableUiState.value =
             viewModel.mutableUiState.value.copy(
-                isGettingToken = false,
+                isLoading = false,
                 errorMessage = null,
-                isLoginSuccess = true,
-                needSetPassword = loginResult.showPasswordPrompt,
-                loginSuccessUser = loginResult.user,
-                isLoginPending = false,
+                isLoggedIn = true,
+                shouldShowPasswordSetup = loginResult.showPasswordPrompt,
+                user = loginResult.user,
+                postLoginNavigationConsumed = false,
             )
     }
 }

@@ -1,6 +1,7 @@
 package app.login.viewmodel
 
 import com.quarero.data.model.User
+import com.quarero.data.model.auth.LoginMethod
 
 /**
  * Immutable login screen snapshot. Defaults describe a fresh screen: one-click method, terms not

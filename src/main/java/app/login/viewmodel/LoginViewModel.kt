@@ -14,6 +14,7 @@ import app.preferences.SaveLastLoginMethodAction
 import app.preferences.SaveLastPhoneAction
 import app.preferences.StringFormatter
 import app.preferences.dataStore
+import com.quarero.data.model.auth.LoginMethod
 import app.preferences.edit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,13 +25,13 @@ import repository.UserRepository
 import java.util.Locale
 
 class LoginViewModel(
-    private val userRepository: UserRepository,
-    private val preferencesManager: PreferencesManager
+    internal val userRepository: UserRepository,
+    internal val preferencesManager: PreferencesManager
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow(LoginUiState())
+    internal val mutableUiState = MutableStateFlow(LoginUiState())
     private var isRefreshingGeoMode = false
-    private var lastGeoRefreshTime = 0L
+    internal var lastGeoRefreshTime = 0L
 
     val uiState: StateFlow<LoginUiState> = mutableUiState.asStateFlow()
 
@@ -54,8 +55,8 @@ class LoginViewModel(
         // the method and the region flag.
         val isOverseas = isOverseasLocale()
         mutableUiState.value = mutableUiState.value.copy(
-            method = if (isOverseas) LoginMethod.EMAIL else LoginMethod.ONE_CLICK,
-            isRestrictedRegion = isOverseas
+            loginMethod = if (isOverseas) LoginMethod.EMAIL else LoginMethod.ONE_CLICK,
+            isOverseasMode = isOverseas
         )
 
         // 应用保存的语言偏好
@@ -73,11 +74,11 @@ class LoginViewModel(
             }
         }
 
-        viewModelScope.launch { LoadLastLoginInfoAction(this@LoginViewModel).run() }
-        viewModelScope.launch { BootstrapGeoModeAction(this@LoginViewModel).run() }
+        viewModelScope.launch { LoadLastLoginInfoAction(this@LoginViewModel)() }
+        viewModelScope.launch { BootstrapGeoModeAction(this@LoginViewModel)() }
     }
 
-    private suspend fun saveLoginPreferences(
+    internal suspend fun saveLoginPreferences(
         phone: String?,
         email: String?,
         method: LoginMethod
@@ -98,7 +99,7 @@ class LoginViewModel(
         }
         preferencesManager.appContext.dataStore.edit(SaveLastLoginMethodAction(methodKey))
         // 登录操作保存协议状态
-        if (uiState.value.privacyAccepted) {
+        if (uiState.value.isAgreed) {
             preferencesManager.acceptPrivacyAgreement()
         }
     }
@@ -109,17 +110,17 @@ class LoginViewModel(
         isOverseas: Boolean
     ) {
         mutableUiState.value = uiState.value.copy(
-            isRestrictedRegion = isOverseas,
-            method = when {
+            isOverseasMode = isOverseas,
+            loginMethod = when {
                 // Only methods that do not match the region are changed, so a user's choice within
                 // the allowed group stays as it is.
-                isOverseas && uiState.value.method in listOf(LoginMethod.ONE_CLICK, LoginMethod.SMS, LoginMethod.PASSWORD) ->
+                isOverseas && uiState.value.loginMethod in listOf(LoginMethod.ONE_CLICK, LoginMethod.SMS, LoginMethod.PASSWORD) ->
                     LoginMethod.EMAIL
-                !isOverseas && uiState.value.method in listOf(LoginMethod.EMAIL, LoginMethod.EMAIL_CODE) ->
+                !isOverseas && uiState.value.loginMethod in listOf(LoginMethod.EMAIL, LoginMethod.EMAIL_CODE) ->
                     LoginMethod.ONE_CLICK
-                else -> uiState.value.method
+                else -> uiState.value.loginMethod
             },
-            showGeoNotice = if (isOverseas) false else uiState.value.showGeoNotice
+            isOneClickAvailable = if (isOverseas) false else uiState.value.isOneClickAvailable
         )
         viewModelScope.launch {
             val savedLang = preferencesManager.getLanguagePreference()
@@ -151,7 +152,7 @@ class LoginViewModel(
      * @return true: 限制地区（国外），使用邮箱登录；false: 非限制地区（国内），使用手机号登录
      */
     fun isRestrictedRegion(): Boolean {
-        return uiState.value.isRestrictedRegion
+        return uiState.value.isOverseasMode
     }
 
     /**
@@ -187,7 +188,7 @@ class LoginViewModel(
             }
             applyGeoMode(geo.suggestedLanguage, geo.countryCode, isOverseas)
             // 标记已刷新过地区信息
-            mutableUiState.update { it.copy(isGeoRefreshed = true) }
+            mutableUiState.update { it.copy(isGeoModeReady = true) }
             // The timestamp is taken after applyGeoMode, so the throttle window counts from when
             // the result was applied.
             lastGeoRefreshTime = System.currentTimeMillis()
@@ -201,15 +202,15 @@ class LoginViewModel(
         // Switching methods clears all inputs and any message, so half-typed values never carry
         // over to another method.
         mutableUiState.value = uiState.value.copy(
-            method = method,
-            message = null,
-            phoneInput = "",
-            emailInput = "",
-            codeInput = ""
+            loginMethod = method,
+            errorMessage = null,
+            phone = "",
+            email = "",
+            smsCode = ""
         )
     }
 
-    private suspend fun startOneClickLogin(activity: Activity) {
+    internal suspend fun startOneClickLogin(activity: Activity) {
         try {
             // The fallback method is chosen by region: email code overseas, SMS otherwise.
             val targetMethod = if (isRestrictedRegion()) LoginMethod.EMAIL_CODE else LoginMethod.SMS
@@ -224,15 +225,15 @@ class LoginViewModel(
                     "This method is not available. Please try SMS login."
                 )
             }
-            OneClickLoginManager.lazyInstance.value.oneClickLogin(
+            OneClickLoginManager.instance.oneClickLogin(
                 activity,
                 OneClickLoginCoroutine(this, targetMethod, fallbackMessage)
             )
         } catch (e: Exception) {
             mutableUiState.value = uiState.value.copy(
-                isSubmitting = false,
-                method = if (isRestrictedRegion()) LoginMethod.EMAIL_CODE else LoginMethod.SMS,
-                message = if (isRestrictedRegion()) {
+                isLoading = false,
+                loginMethod = if (isRestrictedRegion()) LoginMethod.EMAIL_CODE else LoginMethod.SMS,
+                errorMessage = if (isRestrictedRegion()) {
                     selectByRegion(
                         localize("当前地区请使用邮箱验证码登录"),
                         "Please use email code login in your region."
@@ -253,7 +254,7 @@ class LoginViewModel(
      * at 3000 ms, with no delay after the last attempt: maxRetries = 4 with initialDelayMs = 500
      * waits 500, 1000 and 2000 ms. Returns false at once when maxRetries is zero or less.
      */
-    private suspend fun retryWithBackoff(maxRetries: Int, initialDelayMs: Long): Boolean {
+    internal suspend fun retryWithBackoff(maxRetries: Int, initialDelayMs: Long): Boolean {
         var delayMs = initialDelayMs
         repeat(maxRetries) { attempt ->
             val success = refreshGeoMode(force = true)
@@ -264,5 +265,32 @@ class LoginViewModel(
             }
         }
         return false
+    }
+
+    fun updatePhone(value: String) = mutableUiState.update { it.copy(phone = value) }
+
+    fun updateEmail(value: String) = mutableUiState.update { it.copy(email = value) }
+
+    fun updatePassword(value: String) = mutableUiState.update { it.copy(password = value) }
+
+    fun updateSmsCode(value: String) = mutableUiState.update { it.copy(smsCode = value) }
+
+    fun updateEmailCode(value: String) = mutableUiState.update { it.copy(emailCode = value) }
+
+    fun onAgreementChanged(agreed: Boolean) {
+        mutableUiState.update { it.copy(isAgreed = agreed) }
+        if (agreed) viewModelScope.launch { AgreementChangedAction(this@LoginViewModel)() }
+    }
+
+    fun sendSmsCode() {
+        viewModelScope.launch { SendSmsCodeCoroutine(this@LoginViewModel, uiState.value.phone)() }
+    }
+
+    fun sendEmailCode() {
+        viewModelScope.launch { SendEmailCodeCoroutine(this@LoginViewModel, uiState.value)() }
+    }
+
+    fun login(activity: Activity?) {
+        viewModelScope.launch { LoginAction(this@LoginViewModel, uiState.value, activity)() }
     }
 }

@@ -10,7 +10,7 @@ class LoginViewModelFactory() : ViewModelProvider.Factory {
      * IllegalStateException here, not in create.
      */
     private val userRepository = ServiceLocator.userRepository.value
-    private val sessionStore = checkNotNull(ServiceLocator.getSessionStore()) { "ServiceLocator not initialized" }
+    private val sessionStore = checkNotNull(ServiceLocator.sessionStore) { "ServiceLocator not initialized" }
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -2,14 +2,15 @@ package app.login.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.login.PnvsResult
+import app.login.TokenResult
+import com.quarero.data.model.auth.LoginMethod
 
 internal class OneClickLoginCoroutine(
     private val viewModel: LoginViewModel,
     private val loginMethod: LoginMethod,
     private val fallbackMessage: String
-) {
-    operator fun invoke(result: PnvsResult) {
+) : suspend (TokenResult) -> Unit {
+    override suspend operator fun invoke(result: TokenResult) {
         val token = result.token
         // Only this code with a non-empty token counts as success; any other code, or a null or
         // empty token, goes to the else branch.
@@ -20,26 +21,25 @@ internal class OneClickLoginCoroutine(
                     val phone = user.phone.orEmpty()
                     // Phone is stored in state before the preferences are saved, and state is
                     // re-read for each copy, so changes made during the save are kept.
-                    viewModel._uiState.value = viewModel._uiState.value.copy(
-                        phone = phone,
-                        lastLoginPhone = phone
+                    viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
+                        phone = phone
                     )
                     viewModel.saveLoginPreferences(
                         phone = phone,
-                        password = null,
+                        email = null,
                         method = LoginMethod.ONE_CLICK
                     )
-                    viewModel._uiState.value = viewModel._uiState.value.copy(
+                    viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
                         isLoading = false,
-                        verifiedUser = user,
+                        user = user,
                         isLoggedIn = true,
-                        showPasswordPrompt = authResult.showPasswordPrompt,
-                        isOneClickAuth = false
+                        shouldShowPasswordSetup = authResult.showPasswordPrompt,
+                        postLoginNavigationConsumed = false
                     )
                 }, {
                     // On failure the method passed in is restored, along with the fallback
                     // message.
-                    viewModel._uiState.value = viewModel._uiState.value.copy(
+                    viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
                         loginMethod = loginMethod,
                         isLoading = false,
                         errorMessage = fallbackMessage
@@ -54,10 +54,10 @@ internal class OneClickLoginCoroutine(
                 "700010", "700011", "700000" -> null
                 else -> fallbackMessage
             }
-            val state = viewModel._uiState.value
+            val state = viewModel.mutableUiState.value
             // Only "700010", "700011" and "700000" keep the current method; "700001" still
             // switches to the method passed in.
-            viewModel._uiState.value = state.copy(
+            viewModel.mutableUiState.value = state.copy(
                 // These codes leave the current login method as it is
                 loginMethod = when (result.code) {
                     "700010", "700011", "700000" -> state.loginMethod

@@ -8,6 +8,6 @@ private class RefreshGeoModeCoroutine(
      * Suspends until updateGeoMode finishes, so callers see the new mode afterwards.
      */
     suspend operator fun invoke() {
-        viewModel.updateGeoMode(enabled)
+        viewModel.refreshGeoMode(enabled)
     }
 }

@@ -8,6 +8,6 @@ internal class UpdateFlagAction(
      */
     override fun invoke(completed: Boolean) {
         viewModel.mutableUiState.value =
-            viewModel.mutableUiState.value.copy(isFlagEnabled = completed)
+            viewModel.mutableUiState.value.copy(isOneClickAvailable = completed)
     }
 }

@@ -3,7 +3,7 @@ package app.ui.login
 /**
  * Returns the full width, so content slides in from the positive side.
  */
-private object IntValueSelector : Function1<Int, Int> {
+internal object IntValueSelector : Function1<Int, Int> {
     override fun invoke(value: Int): Int {
         return value
     }

@@ -8,12 +8,11 @@ import app.login.viewmodel.LoginViewModel
  * Runs only once per finished login, because it sets navigationHandled before calling either
  * callback.
  */
-private fun LoginScreenStateEffect(viewModel: LoginViewModel, onLoggedIn: () -> Unit, onNotLoggedIn: () -> Unit, uiState: State<LoginUiState>) {
-    if (uiState.value.loginFinished && !uiState.value.navigationHandled) {
-        // The trailing bit mask marks the arguments that keep their current value
-        viewModel.getUiState().value = viewModel.getUiState().value.copyWith(null, null, null, null, null, false, null, false, false, false, false, 0, null, null, false, false, true, false, null, 458751)
-        // Chooses the destination from loggedIn after the flag update.
-        if (uiState.value.loggedIn) {
+internal fun LoginScreenStateEffect(viewModel: LoginViewModel, onLoggedIn: () -> Unit, onNotLoggedIn: () -> Unit, uiState: State<LoginUiState>) {
+    if (uiState.value.isLoggedIn && !uiState.value.postLoginNavigationConsumed) {
+        viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(postLoginNavigationConsumed = true)
+        // Chooses the destination after the flag update: password setup when the server asks for it.
+        if (!uiState.value.shouldShowPasswordSetup) {
             onLoggedIn.invoke()
         } else {
             onNotLoggedIn.invoke()

@@ -13,7 +13,7 @@ import androidx.compose.animation.slideOutHorizontally
  * Transition for switching between integer-keyed login pages, with new content entering as old
  * content leaves.
  */
-private object LoginScreenTransitionSpec : Function1<AnimatedContentTransitionScope<Int>, ContentTransform> {
+internal object LoginScreenTransitionSpec : Function1<AnimatedContentTransitionScope<Int>, ContentTransform> {
     override fun invoke(scope: AnimatedContentTransitionScope<Int>): ContentTransform {
         // The entering page starts offset by its own width and the leaving page exits the opposite
         // way, both fading over the same spring.

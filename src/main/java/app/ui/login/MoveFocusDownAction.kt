@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * Moves focus to the next field below, for example from phone to code.
  */
-private class MoveFocusDownAction(private val focusManager: FocusManager) : Function0<Unit> {
+internal class MoveFocusDownAction(private val focusManager: FocusManager) : Function0<Unit> {
     override fun invoke() {
         focusManager.moveFocus(FocusDirection.Down)
     }

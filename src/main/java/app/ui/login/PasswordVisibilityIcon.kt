@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Icon for the password visibility toggle, driven by the same shared flag.
  */
-private class PasswordVisibilityIcon(private val passwordVisible: MutableState<Boolean>) {
+internal class PasswordVisibilityIcon(private val passwordVisible: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
         // The icon shows the action a tap performs, not the current state, and its content

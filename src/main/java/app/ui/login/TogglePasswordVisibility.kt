@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Inverts the shared flag, which recomposes every reader of it.
  */
-private class TogglePasswordVisibility(private val passwordVisible: MutableState<Boolean>) : Function0<Unit> {
+internal class TogglePasswordVisibility(private val passwordVisible: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         passwordVisible.value = !passwordVisible.value
     }
