@@ -1,5 +1,6 @@
 package Z0
 
+import com.quarero.ui.screens.home.viewmodel.HomeViewModel
 import app.preferences.AppEvent
 import app.preferences.EventType
 import app.preferences.eventChannelWrapper
@@ -8,20 +9,20 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 监听应用级事件
  */
-private suspend fun CoroutineScope.observeNotifications(viewModel: HomeViewModel) {
+internal suspend fun CoroutineScope.observeNotifications(viewModel: HomeViewModel) {
     eventChannelWrapper.collect { event: AppEvent ->
         when (event) {
-            is AppEvent.VoiceModelCreated -> viewModel.refreshData()
-            is AppEvent.StoryGenerated -> viewModel.refreshData()
+            is AppEvent.VoiceModelCreated -> viewModel.refreshHomeQuietly()
+            is AppEvent.StoryGenerated -> viewModel.refreshHomeQuietly()
             is AppEvent.DataUpdated -> when (event.type) {
                 // Only these two kinds of data update trigger a refresh; other kinds are ignored.
                 EventType.VOICE_MODEL,
                 EventType.STORY_GENERATION_TASKS -> {
-                    viewModel.refreshData()
+                    viewModel.refreshHomeQuietly()
                 }
                 else -> Unit
             }
-            is AppEvent.LanguageChanged -> viewModel.refreshData()
+            is AppEvent.LanguageChanged -> viewModel.refreshHomeQuietly()
             else -> Unit
         }
     }

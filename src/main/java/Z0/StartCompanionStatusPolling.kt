@@ -1,5 +1,6 @@
 package Z0
 
+import com.quarero.ui.screens.home.viewmodel.HomeViewModel
 import com.quarero.data.model.shouldAutoRefreshStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope

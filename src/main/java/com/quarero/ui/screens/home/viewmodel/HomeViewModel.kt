@@ -7,6 +7,8 @@ import app.ui.home.ChildInfo
 import app.ui.home.HomeUiState
 import app.ui.home.QuotaInfo
 import app.ui.home.VoiceStatusInfo
+import Z0.observeNotifications
+import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.Story
 import com.quarero.data.model.shouldAutoRefreshStatus
@@ -29,23 +31,24 @@ import repository.SubscriptionRepository
 import repository.VoiceRepository
 
 class HomeViewModel(
-    private val storyRepository: StoryRepository,
+    internal val storyRepository: StoryRepository,
     private val voiceRepository: VoiceRepository,
     private val childProfileRepository: ChildProfileRepository,
     private val subscriptionRepository: SubscriptionRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(HomeUiState())
+    internal val _uiState = MutableStateFlow(HomeUiState())
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
     private var pollingJob: Job? = null
     private var loadJob: Job? = null
 
     init {
         loadHomeData()
+        viewModelScope.launch { observeNotifications(this@HomeViewModel) }
         viewModelScope.launch {
             // 陪伴内容生成结束后静默刷新首页
             uiState
-                .map { state -> state.companionStatuses.values.any { shouldAutoRefreshStatus(it) } }
+                .map { state -> state.companionStatuses.values.any { it.shouldAutoRefreshStatus() } }
                 .distinctUntilChanged()
                 .drop(1)
                 .collect { generating ->
@@ -66,17 +69,17 @@ class HomeViewModel(
             ?.let { child ->
                 ChildInfo(
                     name = child.name,
-                    avatarUrl = child.avatarUrl?.takeIf { it.isNotBlank() },
+                    avatar = child.avatar?.takeIf { it.isNotBlank() },
                     age = child.age
                 )
             } ?: ChildInfo(
                 name = "宝贝",
-                avatarUrl = null,
+                avatar = null,
                 age = null
             )
     }
 
-    private suspend fun fetchCompanionStatuses(): Map<Long, CompanionRecord> {
+    private suspend fun fetchCompanionStatuses(): Map<CompanionEntryType, CompanionRecord> {
         // The previous map is read before the request so the fallback reflects the state when the
         // fetch started.
         val previousStatuses = _uiState.value.companionStatuses
@@ -99,7 +102,7 @@ class HomeViewModel(
 
     private suspend fun fetchHotStories(): List<Story> {
         // size = null leaves the page size to the repository.
-        return storyRepository.getStories(page = 1, size = null)
+        return storyRepository.getStories(page = 1, pageSize = null)
             .getOrNull()
             ?.stories
             .orEmpty()
@@ -162,17 +165,17 @@ class HomeViewModel(
         val voices = voiceRepository.getVoiceModels().getOrNull().orEmpty()
         return VoiceStatusInfo(
             hasVoiceModel = voices.isNotEmpty(),
-            voiceModelCount = voices.size,
+            voiceCount = voices.size,
             voiceModels = voices
         )
     }
 
-    private fun updateCompanionPolling(statuses: Map<Long, CompanionRecord>) {
+    private fun updateCompanionPolling(statuses: Map<CompanionEntryType, CompanionRecord>) {
         // Cancelling first keeps at most one polling loop alive, even when both a full load and a
         // quiet refresh call this.
         pollingJob?.cancel()
         val hasGeneratingRecord = statuses.values.any { record ->
-            shouldAutoRefreshStatus(record)
+            record.shouldAutoRefreshStatus()
         }
         if (hasGeneratingRecord) {
             pollingJob = viewModelScope.launch {
@@ -229,7 +232,7 @@ class HomeViewModel(
                     isRefreshing = false,
                     errorMessage = null,
                     currentChild = loadedChild,
-                    currentUserName = "家长",
+                    parentRole = "家长",
                     storyCoinBalance = loadedQuota.storyCoins,
                     monthlyQuotaUsed = loadedAi.generated,
                     monthlyQuotaTotal = loadedAi.limit,
@@ -238,9 +241,9 @@ class HomeViewModel(
                     voiceQuotaTotal = if (hasUnlimitedVoices) -1 else loadedQuota.voicesLimit,
                     voiceQuotaRemaining = loadedQuota.voicesRemaining,
                     hasUnlimitedVoices = hasUnlimitedVoices,
-                    isLowStoryLimit = !hasUnlimitedStories && loadedAi.limit <= 3,
+                    isFreeUser = !hasUnlimitedStories && loadedAi.limit <= 3,
                     isLowQuota = loadedAi.remaining <= 1 && !hasUnlimitedStories,
-                    continuePlay = loadedContinue,
+                    recentStory = loadedContinue,
                     hasVoiceModel = loadedVoice.hasVoiceModel,
                     voiceModels = loadedVoice.voiceModels.orEmpty(),
                     companionStatuses = loadedCompanionStatuses,
@@ -303,9 +306,9 @@ class HomeViewModel(
                     voiceQuotaTotal = if (hasUnlimitedVoices) -1 else loadedQuota.voicesLimit,
                     voiceQuotaRemaining = loadedQuota.voicesRemaining,
                     hasUnlimitedVoices = hasUnlimitedVoices,
-                    isLowStoryLimit = !hasUnlimitedStories && loadedAi.limit <= 3,
+                    isFreeUser = !hasUnlimitedStories && loadedAi.limit <= 3,
                     isLowQuota = loadedAi.remaining <= 1 && !hasUnlimitedStories,
-                    continuePlay = loadedContinue,
+                    recentStory = loadedContinue,
                     hasVoiceModel = loadedVoice.hasVoiceModel,
                     voiceModels = loadedVoice.voiceModels.orEmpty(),
                     companionStatuses = loadedCompanionStatuses,
