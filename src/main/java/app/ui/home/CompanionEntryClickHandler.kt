@@ -11,6 +11,6 @@ class CompanionEntryClickHandler(private val onPlay: ((storyId: String, type: St
         // Playback needs both a non-null id and an openable story. Otherwise the record goes to
         // onEntryTap. If onPlay is null, tapping an openable story does nothing. The type argument
         // is not used here.
-        if (storyId != null && record.isStoryOpenable) onPlay?.invoke(storyId.toString(), resolveCompanionPlaybackStoryType(record.storyType, record.storyScene)) else onEntryTap(record)
+        if (storyId != null && record.isStoryOpenable()) onPlay?.invoke(storyId.toString(), resolveCompanionPlaybackStoryType(record.storyType, record.storyScene)) else onEntryTap(record)
     }
 }

@@ -22,6 +22,7 @@ import com.quarero.data.model.isStoryOpenable
 import com.quarero.data.model.isStoryReadyForPlayback
 import com.quarero.data.model.shouldAutoRefreshStatus
 import app.theme.AppColors
+import app.i18n.localize
 
 /**
  * Button body for one companion record: action text on top, a status hint below, and a chevron
@@ -29,7 +30,7 @@ import app.theme.AppColors
  */
 @Composable
 internal fun RowScope.CompanionHeroButtonContent(
-    host: CompanionHeroStyle,
+    host: HomeCompanionVisualStyle,
     record: CompanionRecord
 ) {
     // The text column takes weight 1f so the chevron keeps its natural width and stays pinned to

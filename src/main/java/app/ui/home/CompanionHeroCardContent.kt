@@ -30,8 +30,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.SpacerHelper
+import app.preferences.StringFormatter
 import app.theme.AppColors
 import com.quarero.data.model.CompanionEntryType
+import com.quarero.data.model.CompanionGuidanceType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.CompanionStatusTone
 import com.quarero.data.model.getPrimarySummaryText
@@ -44,7 +46,7 @@ import com.quarero.data.model.statusTone
  */
 @Composable
 fun ColumnScope.CompanionHeroCardContent(
-    palette: CompanionVisualStyle,
+    palette: HomeCompanionVisualStyle,
     entry: Map.Entry<CompanionEntryType, CompanionRecord>?,
     onStartClick: () -> Unit,
     onEditEntry: (CompanionEntryType, CompanionRecord) -> Unit,
@@ -136,7 +138,7 @@ fun ColumnScope.CompanionHeroCardContent(
                     accentColor = palette.accentColor,
                     title = localize("AI 建议"),
                     body =
-                        when (statusTone(value)) {
+                        when (value.statusTone()) {
                             CompanionStatusTone.READY -> localize("AI 已经帮你把重点整理成可以直接讲出口的版本了。")
                             // While processing, an openable story means the text step is done and
                             // only audio remains, so the copy changes from "organising" to
@@ -145,7 +147,7 @@ fun ColumnScope.CompanionHeroCardContent(
                                 // The raw Chinese key is picked first and localized once below,
                                 // keeping both branches on the same lookup path.
                                 val next =
-                                    if (isStoryOpenable(value)) {
+                                    if (value.isStoryOpenable()) {
                                         "重点已经整理好了，现在只差把它变成声音。"
                                     } else {
                                         "AI 正在把你的重点整理成更容易讲给孩子听的话。"
@@ -154,18 +156,17 @@ fun ColumnScope.CompanionHeroCardContent(
                             }
                             CompanionStatusTone.FAILED -> localize("这次没整理成功，但重点还在，换个说法再试一次就好。")
                             CompanionStatusTone.NEUTRAL -> {
-                                // Branches follow the declaration order of CompanionGuidanceType.
+                                // One text per guidance type the entry screens offer.
                                 val next =
-                                    when (value.guidanceType?.ordinal) {
-                                        // No guidance type chosen yet gets the generic prompt
-                                        // rather than a type-specific one.
-                                        null -> "先把重点讲清楚，AI 会继续帮你整理得更容易说出口。"
-                                        0 -> "先肯定孩子已经做到的部分，再把你想说的话慢慢带进去。"
-                                        1 -> "先接住情绪，再把发生了什么和你真正想说的话讲出来。"
-                                        2 -> "先讲感受和后果，再带着孩子一起想下次怎么做。"
-                                        3 -> "先轻一点提醒，再把规则和边界讲清楚。"
-                                        4 -> "按你写下的重点开口，先说最想让孩子听进去的那一句。"
-                                        else -> throw NoWhenBranchMatchedException()
+                                    when (value.guidanceType) {
+                                        // No guidance type chosen yet (or one of the older types)
+                                        // gets the generic prompt rather than a type-specific one.
+                                        CompanionGuidanceType.ENCOURAGE_EFFORT -> "先肯定孩子已经做到的部分，再把你想说的话慢慢带进去。"
+                                        CompanionGuidanceType.EMPATHIZE_FIRST -> "先接住情绪，再把发生了什么和你真正想说的话讲出来。"
+                                        CompanionGuidanceType.NEXT_TIME_RULE -> "先讲感受和后果，再带着孩子一起想下次怎么做。"
+                                        CompanionGuidanceType.GENTLE_REMINDER -> "先轻一点提醒，再把规则和边界讲清楚。"
+                                        CompanionGuidanceType.CUSTOM -> "按你写下的重点开口，先说最想让孩子听进去的那一句。"
+                                        else -> "先把重点讲清楚，AI 会继续帮你整理得更容易说出口。"
                                     }
                                 localize(next)
                             }
@@ -188,7 +189,7 @@ fun ColumnScope.CompanionHeroCardContent(
                         contentColor = AppColors.primaryText,
                     ),
                 contentPadding = PaddingValues(14.dp, 14.dp),
-                content = AuthListener(value, palette),
+                content = { CompanionHeroButtonContent(palette, value) },
             )
         }
         // Both action buttons take equal weight, so they split the row width evenly regardless of
@@ -231,7 +232,7 @@ fun ColumnScope.CompanionHeroCardContent(
                 ),
             ),
             contentPadding = PaddingValues(14.dp, 12.dp),
-            content = PlaylistSheetLambdas.outlinedContent,
+            content = { Text(StringFormatter.CompanionEntry.recordSectionActionText) },
         )
     }
 }

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
  * Column content that shows a star icon over a localized label and the count. The count is printed
  * as is, so zero or negative values appear unchanged.
  */
-class QuotaStarCountContent(private val count: Int) : @Composable ColumnScope.() -> Unit {
+class QuotaStarCountContent(private val count: Int) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier.padding(12.dp),
             verticalAlignment = Alignment.CenterVertically,

@@ -26,9 +26,9 @@ class QuotaUsageContent(
     private val unlimited: Boolean,
     private val used: Int,
     private val limit: Int
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier.padding(12.dp),
             verticalAlignment = Alignment.CenterVertically,

@@ -37,8 +37,9 @@ import app.theme.AppColors
  * gradient.
  */
 @Composable
-private fun SmartVoiceStatusCard(recording: Boolean, recordingCount: Int, onAddVoice: () -> Unit) =
+internal fun SmartVoiceStatusCard(recording: Boolean, recordingCount: Int, onAddVoice: () -> Unit) =
     Card(
+        onClick = onAddVoice,
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = AppColors.surface),

@@ -10,6 +10,6 @@ class StoryClickAction2(
      * Passes only the story id, not the whole Story, to the click handler.
      */
     override fun invoke() {
-        onClick(story.id)
+        onClick(story.id.toString())
     }
 }

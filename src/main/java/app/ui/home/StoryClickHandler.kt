@@ -11,6 +11,6 @@ internal class StoryClickHandler(
 ) : (() -> Unit) {
     override fun invoke() {
         // Passes only the story id; the rest of the story is not forwarded.
-        onStoryId(story.id)
+        onStoryId(story.id.toString())
     }
 }

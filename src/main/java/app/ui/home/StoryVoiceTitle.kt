@@ -16,7 +16,7 @@ internal class StoryVoiceTitle(
     @Composable
     override fun invoke() {
         // 获取最优先的已完成声音模型(isReady == true),以声音的具体名称显示
-        val voiceName = state.voiceModels.firstOrNull { it.isReady }?.let { voice ->
+        val voiceName = state.voiceModels.firstOrNull { it.isReady() }?.let { voice ->
             // 优先使用称呼(relation)，如果没有则尝试使用名字，最后回退到“家庭声音”
             val rawRole = voice.relation.trim()
             val rawName = voice.name.trim()

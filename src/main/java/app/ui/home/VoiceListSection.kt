@@ -16,14 +16,14 @@ internal class VoiceListSection(
         // The dispatcher chooses which of the three callbacks runs; the voice count comes from the
         // model list size.
         SmartVoiceStatusCard(
-            hasVoiceModel = state.hasVoiceModel,
-            content = LoadingStateDispatcher(
+            recording = state.hasVoiceModel,
+            onAddVoice = LoadingStateDispatcher(
                 state = state,
                 onLoading = onLoading,
                 onEmpty = onEmpty,
                 onLoaded = onLoaded
             ),
-            voiceCount = state.voiceModels.size
+            recordingCount = state.voiceModels.size
         )
     }
 }
