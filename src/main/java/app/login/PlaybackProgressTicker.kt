@@ -14,7 +14,7 @@ class PlaybackProgressTicker(private val service: PlayerService) : Runnable {
             service.currentIndex = newQueueIdx
             val item = service.queue[newQueueIdx]
             service.currentItem = item
-            service.currentItemState.value = item
+            service._currentItemFlow.value = item
             service.onQueueChange?.invoke()
         }
         service.onProgressChange?.invoke(service.positionMs, service.durationMs)

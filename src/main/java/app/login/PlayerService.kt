@@ -53,11 +53,11 @@ class PlayerService(
 
     // ============ 播放器控制 ============
     var player: ExoPlayer? = null
-    private var currentIndex: Int? = null
-    private var currentItem: NowPlayingItem? = null
+    internal var currentIndex: Int? = null
+    internal var currentItem: NowPlayingItem? = null
     private var isPlaying = false
-    private var positionMs = 0L
-    private var durationMs = 0L
+    internal var positionMs = 0L
+    internal var durationMs = 0L
     private var progressTicker: PlaybackProgressTicker? = null
     private var tickerJob: Job? = null
     private var lastReportedSec = 0
@@ -67,10 +67,10 @@ class PlayerService(
 
     // 协程作用域
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     // 播放队列
-    private val queue = mutableListOf<NowPlayingItem>()
+    internal val queue = mutableListOf<NowPlayingItem>()
     private val flatUnits = mutableListOf<PlaybackUnit>()
     private val unitOffsets = mutableMapOf<Int, Int>()
 
@@ -94,7 +94,7 @@ class PlayerService(
     private val _queueFlow = MutableStateFlow<List<NowPlayingItem>>(emptyList())
     val queueFlow: StateFlow<List<NowPlayingItem>> = _queueFlow.asStateFlow()
 
-    private val _currentItemFlow = MutableStateFlow<NowPlayingItem?>(null)
+    internal val _currentItemFlow = MutableStateFlow<NowPlayingItem?>(null)
     val currentItemFlow: StateFlow<NowPlayingItem?> = _currentItemFlow.asStateFlow()
 
     companion object {
@@ -425,10 +425,10 @@ class PlayerService(
             // User stories are reported under userStoryId, and all other stories under storyId.
             val resourceId = if (item.isUserStory && item.userStoryId != null) item.userStoryId else item.storyId
             val result = storyRepository.recordPlayProgress(
-                resourceId = resourceId,
-                resourceType = item.storyType,
-                progress = safeProgress,
-                total = totalSec
+                storyId = resourceId,
+                sourceType = item.storyType,
+                currentTime = safeProgress,
+                duration = totalSec
             )
             if (result.isSuccess) {
                 Log.d("PlayerService", "播放进度上报成功: storyId=${item.storyId}, progress=$safeProgress, duration=$totalSec")
@@ -565,7 +565,7 @@ class PlayerService(
         }
     }
 
-    private fun updatePositionFromPlayer() {
+    internal fun updatePositionFromPlayer() {
         val playerCurrent = player ?: return
         val currentFlatIndex = playerCurrent.currentMediaItemIndex
         val playerPosition = playerCurrent.currentPosition

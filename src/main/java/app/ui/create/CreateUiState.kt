@@ -5,6 +5,7 @@ import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.UserStory
 import com.quarero.data.model.VoiceModel
+import state.GenerationStatus
 
 /**
  * Single immutable snapshot of the create screen; every field has a default, so an empty

@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
  * Starts one lookup per entry type in parallel; a failure in any of them throws out of this call,
  * because each lookup calls getOrThrow.
  */
-private suspend fun CoroutineScope.fetchLatestStatusesSuspend(
+internal suspend fun CoroutineScope.fetchLatestStatusesSuspend(
     viewModel: CreateViewModel
 ): List<Pair<CompanionEntryType, CompanionRecord>> {
     val deferred = CompanionEntryType.values().map { type ->

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.update
 /**
  * Polls at most 60 times, 4 seconds apart, about four minutes in total.
  */
-private suspend fun CreateViewModel.pollCompanionStatus() {
+internal suspend fun CreateViewModel.pollCompanionStatus() {
     repeat(60) {
         delay(4_000L)
         // Failed fetches are ignored and polling continues with the next attempt.
-        runCatching { coroutineScope { fetchLatestStatuses(themes) } }
+        runCatching { coroutineScope { fetchLatestStatusesSuspend(this@pollCompanionStatus).toMap() } }
             .onSuccess { latestStatuses ->
-                mutableState.update { it.copy(companionStatuses = latestStatuses) }
+                _uiState.update { it.copy(companionStatuses = latestStatuses) }
                 // Stops early once no status still needs auto refresh.
                 if (latestStatuses.values.none { it.shouldAutoRefreshStatus() }) {
                     return

@@ -6,7 +6,7 @@ import com.quarero.ui.screens.create.CreateViewModel
 /**
  * Keeps polling the status of an already pending story, using its id.
  */
-private class PollPendingStoryCoroutine(private val viewModel: CreateViewModel, private val story: UserStory) {
+internal class PollPendingStoryCoroutine(private val viewModel: CreateViewModel, private val story: UserStory) {
     suspend fun run() {
         val storyId = story.id
         viewModel.pollStoryStatus(storyId)

@@ -5,6 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarero.data.model.ChildProfile
+import com.quarero.data.model.CompanionEntryType
+import com.quarero.data.model.StorySynthesizeRequest
+import app.ui.create.NotificationObserverJob
+import app.ui.create.PollPendingStoryCoroutine
+import app.ui.create.StoryPollingCoroutine
+import app.ui.create.fetchLatestStatusesSuspend
+import app.ui.create.pollCompanionStatus
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.NowPlayingItem
 import com.quarero.data.model.StoryType
@@ -36,10 +43,10 @@ import app.preferences.StringFormatter
 import app.preferences.emitEvent
 
 class CreateViewModel(
-    private val storyRepository: StoryRepository,
+    internal val storyRepository: StoryRepository,
     private val childProfileRepository: ChildProfileRepository,
     private val voiceRepository: VoiceRepository,
-    private val subscriptionRepository: SubscriptionRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
     private val playerService: PlayerService,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -47,12 +54,12 @@ class CreateViewModel(
     private data class PartialLoadResult<T>(val data: T, val errorMessage: String? = null)
     private data class UserStoriesSnapshot(val stories: List<UserStory> = emptyList(), val total: Int = 0)
 
-    private val _uiState = MutableStateFlow(CreateUiState())
+    internal val _uiState = MutableStateFlow(CreateUiState())
     val uiState: StateFlow<CreateUiState> = _uiState.asStateFlow()
 
     private var pendingVoiceId: String? = null
     private var refreshJob: Job? = null
-    private var pollingJob: Job? = null
+    internal var pollingJob: Job? = null
 
     companion object {
         /**
@@ -86,7 +93,7 @@ class CreateViewModel(
         // The flag in SavedStateHandle stops the initial load from running again when the
         // ViewModel is recreated with saved state.
         if (savedStateHandle.get<Boolean>("hasLoaded") != true) { loadInitialData(); savedStateHandle["hasLoaded"] = true }
-        viewModelScope.launch { notificationObserverJob(this@CreateViewModel) }
+        viewModelScope.launch { NotificationObserverJob(this@CreateViewModel).run() }
     }
 
     fun selectVoice(modelId: String) { _uiState.update { it.copy(selectedVoiceModelId = modelId) } }
@@ -106,7 +113,7 @@ class CreateViewModel(
      * A custom word count is clamped to 100..5000, so 80 becomes 100 and 9000 becomes 5000. Preset
      * counts are passed unchanged.
      */
-    private fun computeTargetLength(state: CreateUiState): Int = if (state.isCustomWordCount) state.wordCount.coerceIn(100, 5000) else state.wordCount
+    internal fun computeTargetLength(state: CreateUiState): Int = if (state.isCustomWordCount) state.wordCount.coerceIn(100, 5000) else state.wordCount
 
     /**
      * One coin per started 100 characters, with a minimum of 1: 250 characters gives (250 + 99) /
@@ -117,9 +124,9 @@ class CreateViewModel(
     fun contentLength(storyId: Long): Int = findStory(storyId)?.content?.length ?: 0
 
     // Auto refresh only runs while some companion record still needs status updates.
-    private fun startAutoRefreshIfNeeded(statuses: Map<String, CompanionRecord>) { refreshJob?.cancel(); if (statuses.values.any { it.shouldAutoRefreshStatus() }) refreshJob = viewModelScope.launch { pollCompanionStatusContinuation(this@CreateViewModel) } }
+    private fun startAutoRefreshIfNeeded(statuses: Map<CompanionEntryType, CompanionRecord>) { refreshJob?.cancel(); if (statuses.values.any { it.shouldAutoRefreshStatus() }) refreshJob = viewModelScope.launch { pollCompanionStatus() } }
 
-    private fun buildStoryFromResponse(storyId: Long, response: StoryGenerationResponse, theme: String): UserStory { val now = DateFormatter.format(System.currentTimeMillis()); return UserStory(id = storyId, title = response.title.ifBlank { localize("定制故事") }, theme = theme, content = response.content, audioUrl = response.audioUrl, audioStatus = if (!response.audioUrl.isNullOrBlank()) "success" else "none", duration = response.duration, wordCount = response.wordCount ?: response.content.length, generationStatus = "success", storyType = StoryType.CUSTOM,
+    private fun buildStoryFromResponse(storyId: Long, response: StoryGenerationResponse, theme: String): UserStory { val now = DateFormatter.format(System.currentTimeMillis()); return UserStory(id = storyId, title = response.title.ifBlank { localize("定制故事") }, theme = theme, content = response.content, audioUrl = response.audioUrl, audioStatus = if (!response.audioUrl.isNullOrBlank()) "success" else "none", audioErrorMsg = null, duration = response.duration, wordCount = response.wordCount ?: response.content.length, generationStatus = "success", storyType = StoryType.CUSTOM, coverUrl = null,
         createdAt = now, updatedAt = now) }
 
     fun resetGeneration() { _uiState.update { it.copy(generationStatus = GenerationStatus.IDLE, generatedStory = null, errorMessage = null, showSynthesisInsufficientCoinAlert = false, showSynthesisSuccessOverlay = false, synthesisSuccessStoryId = null) } }
@@ -128,21 +135,21 @@ class CreateViewModel(
     fun clearPendingNotice() { _uiState.update { it.copy(showSynthesisSuccessOverlay = false, synthesisSuccessStoryId = null) } }
     fun clearLastError() { _uiState.update { it.copy(showVoiceCloneQuotaAlert = false, voiceCloneQuotaMessage = "") } }
 
-    private suspend fun generateStory(requestKey: String) {
+    internal suspend fun generateStory(requestKey: String) {
         _uiState.update { it.copy(generationStatus = GenerationStatus.GENERATING, generationProgress = 0, generatedStory = null, errorMessage = null, showSynthesisSuccessOverlay = false, synthesisSuccessStoryId = null) }
         val state = _uiState.value
 
         val childId = if (state.useChildAsProtagonist) state.selectedChild?.id?.toString() else null
         val customName = if (!state.useChildAsProtagonist) state.customProtagonistName.trim().takeIf { it.isNotBlank() } else null
         val targetLength = computeTargetLength(state)
-        val result = storyRepository.generateStory(GenerateStoryRequest(childId, state.storyTheme.takeIf { it.isNotBlank() }, state.storyStyle.takeIf { it.isNotBlank() }, state.storyElements.takeIf { it.isNotBlank() }, targetLength, "custom", useChildAsProtagonist = state.useChildAsProtagonist, customProtagonistName = customName, storybookSpec = null, episodeSpec = null, generationLanguage = if (StringFormatter.currentLanguageTag().startsWith("en")) "en" else "zh"))
+        val result = storyRepository.generateStory(GenerateStoryRequest(childId, state.storyTheme.takeIf { it.isNotBlank() }, state.storyStyle.takeIf { it.isNotBlank() }, state.storyElements.takeIf { it.isNotBlank() }, targetLength, "custom", useChildAsProtagonist = state.useChildAsProtagonist, protagonistName = customName, lang = if (StringFormatter.currentLanguageTag().startsWith("en")) "en" else "zh"))
         // A missing, unparsable or non-positive storyId means the response cannot be fetched
         // again, so the story is built straight from the response and shown with id 0. The
         // rate-limit key is cleared on every terminal branch so the same request can be sent
         // again.
         result.fold(onSuccess = { response -> val storyId = response.storyId?.toLongOrNull() ?: 0L
             if (storyId <= 0) { RequestRateLimiter.clearRequest(requestKey); upsertStory(buildStoryFromResponse(0L, response, state.storyTheme)); return }
-            emitEvent(AppEvent.StoryGenerated)
+            emitEvent(AppEvent.StoryGenerated.INSTANCE)
             val story = storyRepository.getUserStoryById(storyId.toString()).getOrNull()
             if (story == null) { RequestRateLimiter.clearRequest(requestKey); upsertStory(buildStoryFromResponse(storyId, response, state.storyTheme)); return }
             val rawStory = withThemeFallback(story, state.storyTheme)
@@ -168,7 +175,7 @@ class CreateViewModel(
         // Reloads everything from the server, so the local insert above is what is shown until the
         // reload finishes.
         refreshQuietly()
-        emitEvent(AppEvent.StoryGenerated)
+        emitEvent(AppEvent.StoryGenerated.INSTANCE)
     }
 
     private suspend fun handleGenerateError(storyId: Long, e: Throwable?) {
@@ -188,7 +195,7 @@ class CreateViewModel(
      * Status fetch errors keep the previous statuses instead of clearing them, and no error
      * message is added, so status failures never show up in errorMessage.
      */
-    private suspend fun loadStories(): PartialLoadResult<Map<String, CompanionRecord>> { val current = _uiState.value.companionStatuses; return try { PartialLoadResult(data = coroutineScope { fetchLatestStatusesSuspend(this@CreateViewModel) }) } catch (_: Exception) { PartialLoadResult(data = current) } }
+    private suspend fun loadStories(): PartialLoadResult<Map<CompanionEntryType, CompanionRecord>> { val current = _uiState.value.companionStatuses; return try { PartialLoadResult(data = coroutineScope { fetchLatestStatusesSuspend(this@CreateViewModel).toMap() }) } catch (_: Exception) { PartialLoadResult(data = current) } }
     /**
      * Only the first page of 50 is loaded. The total is at least the number of records returned,
      * so a server total of 0 with records still counts them.
@@ -222,14 +229,14 @@ class CreateViewModel(
         // while the request is running.
         _uiState.update { it.copy(errorMessage = null, showSynthesisSuccessOverlay = false, synthesisSuccessStoryId = null, synthesizingStoryIds = it.synthesizingStoryIds + storyId) }
         updateStoryStatus(storyId, "processing")
-        viewModelScope.launch { storyRepository.synthesizeAudio(storyId, voiceModelId).fold(onSuccess = { pollAudioStatus(storyId) }, onFailure = { handleGenerateError(storyId, it) }) }
+        viewModelScope.launch { storyRepository.synthesizeAudio(StorySynthesizeRequest(storyId, voiceModelId)).fold(onSuccess = { pollAudioStatus(storyId) }, onFailure = { handleGenerateError(storyId, it) }) }
     }
 
     fun playAllStories(replaceQueue: Boolean) {
         val items = _uiState.value.userStories.mapNotNull { toNowPlayingItem(it) }
         if (items.isEmpty()) { _uiState.update { it.copy(errorMessage = localize("可播放作品为空，请先生成音频")) }; return }
-        if (replaceQueue) { playerService.playQueue(items); _uiState.update { it.copy(errorMessage = StringFormatter.format("开始播放 %s 个作品", items.size)) } }
-        else { items.forEach { playerService.addToQueue(it) }; _uiState.update { it.copy(errorMessage = StringFormatter.format("已添加 %s 个作品到播放列表", items.size)) } }
+        if (replaceQueue) { playerService.setQueue(items); _uiState.update { it.copy(errorMessage = StringFormatter.format("开始播放 %s 个作品", items.size)) } }
+        else { items.forEach { playerService.enqueue(it) }; _uiState.update { it.copy(errorMessage = StringFormatter.format("已添加 %s 个作品到播放列表", items.size)) } }
     }
 
     override fun onCleared() { super.onCleared(); refreshJob?.cancel() }
@@ -245,18 +252,18 @@ class CreateViewModel(
      * update, stories still pending generation, and stories with audio in progress but no URL, get
      * their polling restarted.
      */
-    fun loadInitialData(forceRefresh: Boolean = false) { viewModelScope.launch { _uiState.update { it.copy(isLoading = !forceRefresh, isRefreshing = forceRefresh) }; val storiesDeferred = async { loadMyStories() }; val childrenDeferred = async { loadChildProfiles() }; val voicesDeferred = async { loadVoiceModels() }; val statusesDeferred = async { loadStories() }; val myStories = storiesDeferred.await(); val children = childrenDeferred.await(); val voices = voicesDeferred.await(); val statuses = statusesDeferred.await(); val errors = listOfNotNull(myStories.errorMessage, children.errorMessage, voices.errorMessage); _uiState.update { current -> val resolvedVoiceId = resolvePendingVoice(voices.data) ?: resolveSelectedVoice(current.selectedVoiceModelId, voices.data); current.copy(isLoading = false, isRefreshing = false, userStories = myStories.data.stories, userStoriesTotal = myStories.data.total, children = children.data, voiceModels = voices.data, companionStatuses = statuses.data, selectedVoiceModelId = resolvedVoiceId, errorMessage = errors.firstOrNull(), themeSuggestions = THEMES.shuffled().take(4), styleSuggestions = STYLES.shuffled().take(6), elementSuggestions = CHARACTERS.shuffled().take(6)) }; myStories.data.stories.forEach { story -> val status = normalizeStatus(story.audioStatus); when { story.generationStatus == "pending" -> viewModelScope.launch { pollPendingStoryCoroutine(this@CreateViewModel, story) }; (status == "processing" || status == "pending") && story.audioUrl.isNullOrBlank() && story.id !in _uiState.value.synthesizingStoryIds -> { _uiState.update { it.copy(synthesizingStoryIds = it.synthesizingStoryIds + story.id) }; viewModelScope.launch { storyPollingCoroutine(this@CreateViewModel, story) } } } }; startAutoRefreshIfNeeded(statuses.data) } }
+    fun loadInitialData(forceRefresh: Boolean = false) { viewModelScope.launch { _uiState.update { it.copy(isLoading = !forceRefresh, isRefreshing = forceRefresh) }; val storiesDeferred = async { loadMyStories() }; val childrenDeferred = async { loadChildProfiles() }; val voicesDeferred = async { loadVoiceModels() }; val statusesDeferred = async { loadStories() }; val myStories = storiesDeferred.await(); val children = childrenDeferred.await(); val voices = voicesDeferred.await(); val statuses = statusesDeferred.await(); val errors = listOfNotNull(myStories.errorMessage, children.errorMessage, voices.errorMessage); _uiState.update { current -> val resolvedVoiceId = resolvePendingVoice(voices.data) ?: resolveSelectedVoice(current.selectedVoiceModelId, voices.data); current.copy(isLoading = false, isRefreshing = false, userStories = myStories.data.stories, userStoriesTotal = myStories.data.total, children = children.data, voiceModels = voices.data, companionStatuses = statuses.data, selectedVoiceModelId = resolvedVoiceId, errorMessage = errors.firstOrNull(), themeSuggestions = THEMES.shuffled().take(4), styleSuggestions = STYLES.shuffled().take(6), elementSuggestions = CHARACTERS.shuffled().take(6)) }; myStories.data.stories.forEach { story -> val status = normalizeStatus(story.audioStatus); when { story.generationStatus == "pending" -> viewModelScope.launch { PollPendingStoryCoroutine(this@CreateViewModel, story).run() }; (status == "processing" || status == "pending") && story.audioUrl.isNullOrBlank() && story.id !in _uiState.value.synthesizingStoryIds -> { _uiState.update { it.copy(synthesizingStoryIds = it.synthesizingStoryIds + story.id) }; viewModelScope.launch(block = StoryPollingCoroutine(this@CreateViewModel, story)) } } }; startAutoRefreshIfNeeded(statuses.data) } }
 
     /**
      * Checks every 3 s for up to 60 attempts. A failed status fetch counts as an attempt. When
      * time runs out, the story is released from synthesizingStoryIds but its audioStatus stays
      * "processing".
      */
-    private suspend fun pollAudioStatus(storyId: Long) { repeat(60) { delay(3_000); val response = storyRepository.getAudioStatus(storyId).getOrNull(); if (response != null) { val status = normalizeStatus(response.audioStatus); if (hasAudioReady(status, response.audioUrl)) { markAudioReady(storyId, response.audioUrl, response.duration); emitEvent(AppEvent.StoryGenerated); return } else if (status == "failed" || status == "error") { _uiState.update { it.copy(errorMessage = StringFormatter.format("音频合成失败：%s", response.audioErrorMsg ?: StringFormatter.format("未知错误")), synthesizingStoryIds = it.synthesizingStoryIds - storyId) }; updateStoryStatus(storyId, "failed"); return } } }; _uiState.update { it.copy(errorMessage = localize("音频合成时间较长，请稍后在「我的作品」中查看结果"), synthesizingStoryIds = it.synthesizingStoryIds - storyId) } }
+    internal suspend fun pollAudioStatus(storyId: Long) { repeat(60) { delay(3_000); val response = storyRepository.getAudioStatus(storyId).getOrNull(); if (response != null) { val status = normalizeStatus(response.audioStatus); if (hasAudioReady(status, response.audioUrl)) { markAudioReady(storyId, response.audioUrl, response.duration); emitEvent(AppEvent.StoryGenerated.INSTANCE); return } else if (status == "failed" || status == "error") { _uiState.update { it.copy(errorMessage = StringFormatter.format("音频合成失败：%s", response.audioErrorMsg ?: StringFormatter.format("未知错误")), synthesizingStoryIds = it.synthesizingStoryIds - storyId) }; updateStoryStatus(storyId, "failed"); return } } }; _uiState.update { it.copy(errorMessage = localize("音频合成时间较长，请稍后在「我的作品」中查看结果"), synthesizingStoryIds = it.synthesizingStoryIds - storyId) } }
 
     /**
      * Story fetch failures are skipped without stopping the loop. The story is only replaced once
      * it reaches a final status.
      */
-    private suspend fun pollStoryStatus(storyId: Long) { repeat(60) { delay(3_000); val story = storyRepository.getUserStoryById(storyId.toString()).getOrNull() ?: return@repeat; if (story.generationStatus == "success" || story.generationStatus == "failed") { _uiState.update { current -> current.copy(userStories = current.userStories.map { if (it.id == storyId) story else it }) }; return } } }
+    internal suspend fun pollStoryStatus(storyId: Long) { repeat(60) { delay(3_000); val story = storyRepository.getUserStoryById(storyId.toString()).getOrNull() ?: return@repeat; if (story.generationStatus == "success" || story.generationStatus == "failed") { _uiState.update { current -> current.copy(userStories = current.userStories.map { if (it.id == storyId) story else it }) }; return } } }
 }

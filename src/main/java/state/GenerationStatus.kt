@@ -1,0 +1,8 @@
+package state
+
+enum class GenerationStatus {
+    IDLE,
+    GENERATING,
+    SUCCESS,
+    ERROR
+}
