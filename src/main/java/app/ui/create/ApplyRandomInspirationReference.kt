@@ -1,17 +1,18 @@
 package app.ui.create
 
 import com.quarero.ui.screens.create.CreateViewModel
+import kotlinx.coroutines.flow.update
 
 class ApplyRandomInspirationReference(private val model: CreateViewModel) : () -> Unit {
     override fun invoke() {
         // Each pick is independent, and random() throws if any list is empty.
-        val theme = CreateViewModel.themes.random()
-        val style = CreateViewModel.styles.random()
-        val characterPrompt = CreateViewModel.characters.random()
-        model.updateState { state ->
+        val theme = CreateViewModel.THEMES.random()
+        val style = CreateViewModel.STYLES.random()
+        val characterPrompt = CreateViewModel.CHARACTERS.random()
+        model._uiState.update { state ->
             state.copy(
-                customTheme = theme,
-                selectedStyle = style,
+                storyTheme = theme,
+                storyStyle = style,
                 storyElements = if (state.storyElements.isNotBlank()) {
                     "$characterPrompt, ${state.storyElements}"
                 } else {

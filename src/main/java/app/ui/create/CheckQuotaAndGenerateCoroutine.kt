@@ -14,7 +14,7 @@ internal suspend fun CreateViewModel.checkQuotaAndGenerate(
     // On a failed lookup the error is shown through state and nothing is generated.
     val quotaResult = subscriptionRepository.getMonthlyQuota()
     if (quotaResult.isFailure) {
-        mutableState.update { state ->
+        _uiState.update { state ->
             state.copy(errorMessage = quotaResult.exceptionOrNull()?.message ?: localize("获取配额失败，请稍后重试"))
         }
         return
@@ -29,13 +29,13 @@ internal suspend fun CreateViewModel.checkQuotaAndGenerate(
 
     val coinResult = subscriptionRepository.getCoinBalance()
     if (coinResult.isFailure) {
-        mutableState.update { state ->
+        _uiState.update { state ->
             state.copy(errorMessage = coinResult.exceptionOrNull()?.message ?: localize("获取故事币余额失败，请稍后重试"))
         }
         return
     }
     val balance = coinResult.getOrThrow().balance
-    val currentState = mutableState.value
+    val currentState = _uiState.value
     val targetLength = computeTargetLength(currentState).coerceAtLeast(1)
     // Cost is one coin per started block of 100 target units, rounded up: 100 costs 1, 101 costs
     // 2, 250 costs 3. Length is clamped to at least 1, so the cost is never zero.

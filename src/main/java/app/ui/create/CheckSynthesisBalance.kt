@@ -22,8 +22,8 @@ suspend fun CreateViewModel.checkAudioSynthesisBalance(storyId: Long, onEnough: 
     // Exactly 5000 characters is still allowed; only longer content is rejected, and the balance
     // is never fetched.
     if(contentLength > 5000) {
-        mutableState.update {
-            it.copy(message = StringFormatter.format("故事内容超过%s字符（当前%s），请重新生成更短故事后再合成", 5000, contentLength))
+        _uiState.update {
+            it.copy(errorMessage = StringFormatter.format("故事内容超过%s字符（当前%s），请重新生成更短故事后再合成", 5000, contentLength))
         }
         return
     }
@@ -33,7 +33,7 @@ suspend fun CreateViewModel.checkAudioSynthesisBalance(storyId: Long, onEnough: 
         // The exception's own message is shown when it has one; otherwise a generic localized
         // retry text is used.
         val message = balanceResult.exceptionOrNull()?.message ?: localize("获取故事币余额失败，请稍后重试")
-        mutableState.update { it.copy(message = message) }
+        _uiState.update { it.copy(errorMessage = message) }
         return
     }
 
@@ -41,8 +41,8 @@ suspend fun CreateViewModel.checkAudioSynthesisBalance(storyId: Long, onEnough: 
     // A balance equal to the cost is enough. Any earlier message is cleared so the top-up prompt
     // is the only feedback.
     if (balance < cost) {
-        mutableState.update {
-            it.copy(message = null, coinTopUpPrompt = true, coinTopUpBalance = balance, coinTopUpRequired = cost)
+        _uiState.update {
+            it.copy(errorMessage = null, showSynthesisInsufficientCoinAlert = true, synthesisCurrentBalance = balance, synthesisCoinsNeeded = cost)
         }
         return
     }

@@ -2,7 +2,7 @@ package app.ui.create
 
 import com.quarero.ui.screens.create.CreateViewModel
 
-private fun onCreateSuccess(
+internal fun onCreateSuccess(
   viewModel: CreateViewModel,
   storyId: Long?,
   onStoryIdReady: (String) -> Unit,

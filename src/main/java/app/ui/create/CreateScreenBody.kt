@@ -29,9 +29,9 @@ class CreateScreenBody(
     val selectedIndex: MutableState<Int>,
     val pageIndex: MutableState<Int>,
     val isLoading: MutableState<Boolean>,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         // Scroll is applied before padding, so the 16dp inset scrolls with the content.
         Column(
             Modifier.fillMaxSize().background(AppColors.background).verticalScroll(rememberScrollState()).padding((16).dp),

@@ -80,6 +80,8 @@ import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeParseException
 import app.theme.AppColors
+import app.i18n.localize
+import app.ui.components.PullRefreshContainer
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -98,7 +100,7 @@ fun CreateTabScreen(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     val bottomPadding = bottomBarPadding()
     val listState = rememberLazyListState()
     val preferences = remember(context) {
@@ -108,7 +110,7 @@ fun CreateTabScreen(
     var showPlayAllDialog by remember { mutableStateOf(false) }
     var showVoiceSheet by remember { mutableStateOf(false) }
     // The sheet tracks a story id rather than a story object, so the story is looked up again from
-    // state.stories whenever its play state changes.
+    // state.userStories whenever its play state changes.
     var voiceSheetStoryId by remember { mutableStateOf<Long?>(null) }
     var selectedVoiceId by remember { mutableStateOf<String?>(null) }
     var isVoiceRequestPending by remember { mutableStateOf(false) }
@@ -123,16 +125,16 @@ fun CreateTabScreen(
     var pendingShareFirstTarget by remember { mutableStateOf<Long?>(null) }
 
     val onShareWork: (UserStory) -> Unit = { work ->
-        scope.launch { viewModel.shareWork(context, work) }
+        scope.launch(block = ShareWorkCoroutine(viewModel, work, context))
     }
 
     // This is false when no story is targeted. It is recomputed only when the generating set or
     // the targeted id changes.
-    val isStoryGenerating = remember(state.generatingStoryIds, voiceSheetStoryId) {
-        voiceSheetStoryId?.let { state.generatingStoryIds.contains(it) } ?: false
+    val isStoryGenerating = remember(state.synthesizingStoryIds, voiceSheetStoryId) {
+        voiceSheetStoryId?.let { state.synthesizingStoryIds.contains(it) } ?: false
     }
-    val voiceSheetStory = remember(state.stories, voiceSheetStoryId) {
-        voiceSheetStoryId?.let { id -> state.stories.firstOrNull { it.id == id } }
+    val voiceSheetStory = remember(state.userStories, voiceSheetStoryId) {
+        voiceSheetStoryId?.let { id -> state.userStories.firstOrNull { it.id == id } }
     }
 
     // Closing the sheet by any route resets the voice choice and both request flags, so the next
@@ -146,14 +148,14 @@ fun CreateTabScreen(
     }
 
     // Once the requested audio is ready, close the sheet and open the story with the chosen voice.
-    LaunchedEffect(isStoryGenerating, isVoiceRequestPending, voiceRequestSent, state.message, voiceSheetStory) {
+    LaunchedEffect(isStoryGenerating, isVoiceRequestPending, voiceRequestSent, state.errorMessage, voiceSheetStory) {
         // Nothing happens until a generate request has been sent from the sheet, so a story that
         // is already READY when the sheet opens does not close it.
         if (!voiceRequestSent) return@LaunchedEffect
         // Any snackbar message while a request is in flight is treated as the request failing: the
         // pending flags are cleared so the sheet becomes dismissable again, but the sheet stays
         // open.
-        if (state.message != null) {
+        if (state.errorMessage != null) {
             isVoiceRequestPending = false
             voiceRequestSent = false
             return@LaunchedEffect
@@ -177,13 +179,13 @@ fun CreateTabScreen(
     }
 
     // Shows the share coachmark once, after the user arrived through an invite.
-    LaunchedEffect(state.stories, shareGuidePending, shareGuideShown) {
+    LaunchedEffect(state.userStories, shareGuidePending, shareGuideShown) {
         // This runs at most once per install. The pending flag is set only when the user arrived
         // through an invite, and the shown flag is written to preferences below.
         if (!shareGuidePending || shareGuideShown) return@LaunchedEffect
         // If the list is still empty, the effect waits for stories to load and runs again when
-        // state.stories changes.
-        val target = state.stories.firstOrNull() ?: return@LaunchedEffect
+        // state.userStories changes.
+        val target = state.userStories.firstOrNull() ?: return@LaunchedEffect
         // The list scrolls to the top first so the first card is on screen when the coachmark
         // appears. The coachmark is placed at a fixed offset from the top.
         listState.animateScrollToItem(0)
@@ -223,7 +225,7 @@ fun CreateTabScreen(
             } else {
                 PullRefreshContainer(
                     state.isRefreshing,
-                    { viewModel.refresh() },
+                    { viewModel.loadInitialData(forceRefresh = true) },
                     Modifier.fillMaxSize(),
                     20.dp
                 ) {
@@ -265,23 +267,23 @@ fun CreateTabScreen(
         }
 
         if (showPlayAllDialog) {
-            val readyCount = state.stories.count { it.playState == UserStory.PlayState.READY }
-            val playlist = viewModel.playlist
+            val readyCount = state.userStories.count { it.playState == UserStory.PlayState.READY }
+            val playlist = viewModel.playerService
             // A playlist counts as resumable only if it has both a non-empty queue and a current
             // item. If either is missing, the dialog offers a fresh start.
-            val hasPlaylist = playlist.queue.toList().isNotEmpty() && playlist.current != null
-            val queueSize = viewModel.playlist.queue.toList().size
+            val hasPlaylist = playlist.queueFlow.value.isNotEmpty() && playlist.currentItemFlow.value != null
+            val queueSize = playlist.queueFlow.value.size
             AlertDialog(
                 onDismissRequest = { showPlayAllDialog = false },
                 confirmButton = {
                     TextButton(onClick = {
                         showPlayAllDialog = false
-                        viewModel.playAll(state.stories, hasPlaylist, onPreview)
+                        viewModel.playAllStories(replaceQueue = !hasPlaylist)
                     }) {
                         // The confirm button says "continue" when a playlist is resumable, and
                         // otherwise says "start". playAll receives hasPlaylist so it can tell the
                         // two cases apart.
-                        Text(text = localizedText(if (hasPlaylist) "继续播放" else "开始播放"))
+                        Text(text = localize(if (hasPlaylist) "继续播放" else "开始播放"))
                     }
                 },
                 dismissButton = {
@@ -294,16 +296,16 @@ fun CreateTabScreen(
                             viewModel.clearPlaylist()
                         }
                     }) {
-                        Text(text = localizedText(if (hasPlaylist) "重新播放" else "取消"))
+                        Text(text = localize(if (hasPlaylist) "重新播放" else "取消"))
                     }
                 },
-                title = { Text(text = localizedText("播放全部")) },
+                title = { Text(text = localize("播放全部")) },
                 text = {
                     Text(
                         text = if (hasPlaylist) {
-                            localizedText("播放列表中还有 $queueSize 个故事")
+                            localize("播放列表中还有 $queueSize 个故事")
                         } else {
-                            localizedText("共有 $readyCount 个可播放的故事")
+                            localize("共有 $readyCount 个可播放的故事")
                         }
                     )
                 }
@@ -313,7 +315,7 @@ fun CreateTabScreen(
         if (showVoiceSheet) {
             val storyId = voiceSheetStoryId
             // Voices whose id is not a non-empty numeric string are never offered.
-            val voices = state.voices.filter { validVoiceId(it) != null }
+            val voices = state.voiceModels.filter { validVoiceId(it) != null }
             val isBusy = isVoiceRequestPending || isStoryGenerating
             // While a request is pending or the story is generating, swipe-down and outside taps
             // are ignored, so the sheet cannot close mid-request. The lambda is rebuilt when
@@ -357,12 +359,12 @@ fun CreateTabScreen(
             }
         }
 
-        state.message?.let { message ->
+        state.errorMessage?.let { message ->
             Snackbar(
                 modifier = Modifier.padding(16.dp),
                 action = {
-                    TextButton(onClick = { viewModel.clearMessage() }) {
-                        Text(text = localizedText("知道了"))
+                    TextButton(onClick = { viewModel.clearError() }) {
+                        Text(text = localize("知道了"))
                     }
                 }
             ) {
@@ -372,44 +374,44 @@ fun CreateTabScreen(
 
         // The first two callbacks do the same thing: they close the dialog and run onQuotaAction.
         // Only the third goes to upgrade, and the last only closes the dialog.
-        if (state.showQuotaDialog) {
+        if (state.showSynthesisInsufficientCoinAlert) {
             QuotaLimitDialog(
-                state.quotaUsed,
-                state.quotaLimit,
+                state.synthesisCurrentBalance,
+                state.synthesisCoinsNeeded,
                 {
-                    viewModel.dismissQuotaDialog()
+                    viewModel.dismissInsufficientCoinAlert()
                     onQuotaAction()
                 },
                 {
-                    viewModel.dismissQuotaDialog()
+                    viewModel.dismissInsufficientCoinAlert()
                     onQuotaAction()
                 },
                 {
-                    viewModel.dismissQuotaDialog()
+                    viewModel.dismissInsufficientCoinAlert()
                     onQuotaUpgrade()
                 },
-                { viewModel.dismissQuotaDialog() }
+                { viewModel.dismissInsufficientCoinAlert() }
             )
         }
 
-        if (state.showNoticeDialog) {
+        if (state.showVoiceCloneQuotaAlert) {
             AlertDialog(
-                onDismissRequest = { viewModel.dismissNoticeDialog() },
+                onDismissRequest = { viewModel.clearLastError() },
                 confirmButton = {
                     TextButton(onClick = {
-                        viewModel.dismissNoticeDialog()
+                        viewModel.clearLastError()
                         onNoticeAction()
                     }) {
-                        Text(text = localizedText("去看看"))
+                        Text(text = localize("去看看"))
                     }
                 },
                 dismissButton = {
-                    TextButton(onClick = { viewModel.dismissNoticeDialog() }) {
-                        Text(text = localizedText("稍后再说"))
+                    TextButton(onClick = { viewModel.clearLastError() }) {
+                        Text(text = localize("稍后再说"))
                     }
                 },
-                title = { Text(text = localizedText("提示")) },
-                text = { Text(text = state.noticeMessage.orEmpty()) }
+                title = { Text(text = localize("提示")) },
+                text = { Text(text = state.voiceCloneQuotaMessage) }
             )
         }
     }
@@ -629,7 +631,7 @@ fun HowToSayCard(
                         )
                     }
                     Text(
-                        text = localizedText("慢慢说"),
+                        text = localize("慢慢说"),
                         color = AppColors.textPrimary,
                         fontWeight = FontWeight.SemiBold,
                         fontSize = 15.sp,
@@ -638,7 +640,7 @@ fun HowToSayCard(
                         maxLines = 2
                     )
                     Text(
-                        text = localizedText("把难说的话讲软一点"),
+                        text = localize("把难说的话讲软一点"),
                         color = AppColors.muted,
                         fontSize = 12.sp,
                         textAlign = TextAlign.Center,
@@ -733,7 +735,7 @@ fun TodayHappenedCard(
                         )
                     }
                     Text(
-                        text = localizedText("记今天"),
+                        text = localize("记今天"),
                         color = AppColors.textPrimary,
                         fontWeight = FontWeight.SemiBold,
                         fontSize = 15.sp,
@@ -742,7 +744,7 @@ fun TodayHappenedCard(
                         maxLines = 2
                     )
                     Text(
-                        text = localizedText("把今天留成故事"),
+                        text = localize("把今天留成故事"),
                         color = AppColors.muted,
                         fontSize = 12.sp,
                         textAlign = TextAlign.Center,
@@ -892,13 +894,13 @@ fun MyWorksEmptyState() {
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
             Text(
-                text = localizedText("还没有创作故事"),
+                text = localize("还没有创作故事"),
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.Medium,
                 color = AppColors.muted
             )
             Text(
-                text = localizedText("点击上方卡片，为孩子创作专属故事吧"),
+                text = localize("点击上方卡片，为孩子创作专属故事吧"),
                 style = MaterialTheme.typography.bodySmall,
                 color = AppColors.muted.copy(alpha = 0.7f)
             )
@@ -927,7 +929,7 @@ fun MyWorksSectionHeader(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = localizedText("我的作品"),
+            text = localize("我的作品"),
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.Bold,
             color = AppColors.textPrimary
@@ -961,7 +963,7 @@ fun MyWorksSectionHeader(
                             tint = Color.White
                         )
                         Text(
-                            text = localizedText("全部"),
+                            text = localize("全部"),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium,
                             color = Color.White
@@ -1011,7 +1013,7 @@ fun SharePrimaryActionButton(
     onShare: () -> Unit,
     onCreate: () -> Unit
 ) {
-    val text = localizedText(
+    val text = localize(
         if (isShareAction) {
             "分享最新故事（赚币）"
         } else {

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.update
  * Used as a (String) -> Unit callback. Each call replaces only customProtagonistName and leaves
  * the rest of the state untouched.
  */
-private class CustomProtagonistNameUpdater(private val viewModel: CreateViewModel) : (String) -> Unit {
+internal class CustomProtagonistNameUpdater(private val viewModel: CreateViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
         // update applies the copy atomically, so concurrent edits to other fields are not lost.
-        viewModel.mutableState.update { it.copy(customProtagonistName = value) }
+        viewModel._uiState.update { it.copy(customProtagonistName = value) }
     }
 }

@@ -10,6 +10,6 @@ internal class CustomWordCountInputHandler(val viewModel: CreateViewModel) : Fun
         val parsed = sanitized.toIntOrNull()
         // Empty or unparsable input keeps the previous wordCount. A typed value such as 50 is
         // stored as text but the count becomes 100, and 9999 becomes 5000.
-        viewModel.mutableState.update { it.copy(isCustomWordCount = true, customWordCountInput = sanitized, wordCount = if (parsed != null) (parsed).coerceIn(100, 5000) else it.wordCount) }
+        viewModel._uiState.update { it.copy(isCustomWordCount = true, customWordCountInput = sanitized, wordCount = if (parsed != null) (parsed).coerceIn(100, 5000) else it.wordCount) }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.create
 
 import androidx.compose.runtime.MutableState
 
-private class ErrorMessageSetter(
+internal class ErrorMessageSetter(
     private val messageState: MutableState<String>,
     private val visibleState: MutableState<Boolean>
 ) : Function1<String, Unit> {

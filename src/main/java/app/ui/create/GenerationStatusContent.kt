@@ -48,11 +48,11 @@ internal fun ColumnScope.GenerationStatusContent(status: MutableState<String?>) 
             )
             // A null status falls back to a generic localized label, so the second line always
             // names some voice.
-            val voiceText = status.value ?: StringFormatter.format("所选声音", emptyArray())
+            val voiceText = status.value ?: StringFormatter.format("所选声音")
             // The voice text fills the single %s slot, e.g. a status of "Anna" gives "使用 Anna
             // 的声音".
             Text(
-                text = StringFormatter.format("使用 %s 的声音", arrayOf(voiceText)),
+                text = StringFormatter.format("使用 %s 的声音", voiceText),
                 color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodySmall
             )

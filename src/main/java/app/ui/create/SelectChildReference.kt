@@ -9,7 +9,7 @@ class SelectChildReference(
 ) : (ChildProfile) -> Unit {
     override fun invoke(child: ChildProfile) {
         // Atomic update replaces only selectedChild, leaving the rest of the state intact.
-        model.mutableState.update { currentState ->
+        model._uiState.update { currentState ->
             currentState.copy(selectedChild = child)
         }
     }

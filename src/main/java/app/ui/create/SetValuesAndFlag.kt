@@ -2,7 +2,7 @@ package app.ui.create
 
 import androidx.compose.runtime.MutableState
 
-private class SetValuesAndFlag(
+internal class SetValuesAndFlag(
     private val valueState: MutableState<Int>,
     private val otherValueState: MutableState<Int>,
     private val enabledState: MutableState<Boolean>

@@ -14,7 +14,7 @@ internal class ShareWorkCoroutine(
     private val context: Context,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.createShareLink(story.id)
+        val result = viewModel.createStoryShareLink(story.id)
         if (result.isSuccess) {
             // A successful result can still carry null, which becomes an empty link in the text.
             val link = result.getOrNull() ?: ""
@@ -38,7 +38,7 @@ internal class ShareWorkCoroutine(
             // Surface the failure reason in the screen state
             val message = result.exceptionOrNull()?.message
                 ?: localize("创建分享链接失败，请稍后重试")
-            viewModel.uiStateFlow.update { it.copy(errorMessage = message) }
+            viewModel._uiState.update { it.copy(errorMessage = message) }
         }
     }
 }

@@ -1,11 +1,8 @@
 package app.ui.create
 
 import com.quarero.ui.screens.create.CreateViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class ShuffleStyleSuggestionsReference(createViewModel: CreateViewModel) : FunctionReferenceImpl(
-    0, createViewModel, CreateViewModel::class.java, "shuffleStyleSuggestions", "shuffleStyleSuggestions()V", 0,
-), () -> Unit {
+class ShuffleStyleSuggestionsReference(private val receiver: CreateViewModel) : () -> Unit {
 
     /**
      * Retries with compareAndSet so a concurrent state change is not overwritten; each retry draws
@@ -13,13 +10,13 @@ class ShuffleStyleSuggestionsReference(createViewModel: CreateViewModel) : Funct
      */
     override fun invoke() {
         val createViewModel = receiver as CreateViewModel
-        val mutableStateFlow = createViewModel.mutableState
+        val mutableStateFlow = createViewModel._uiState
         while (true) {
             val value = mutableStateFlow.value
             // Six random picks from the full suggestion list
             if (mutableStateFlow.compareAndSet(
                     value,
-                    value.copy(styleSuggestions = CreateViewModel.allStyleSuggestions.shuffled().take(6)),
+                    value.copy(styleSuggestions = CreateViewModel.STYLES.shuffled().take(6)),
                 )
             ) {
                 return

@@ -1,12 +1,13 @@
 package app.ui.create
 
 import com.quarero.ui.screens.create.CreateViewModel
+import kotlinx.coroutines.flow.update
 
 class ShuffleThemeSuggestionsReference(private val model: CreateViewModel) : () -> Unit {
     override fun invoke() {
-        model.updateState { state ->
+        model._uiState.update { state ->
             state.copy(
-                themeSuggestions = CreateViewModel.themes.shuffled().take(4),
+                themeSuggestions = CreateViewModel.THEMES.shuffled().take(4),
             )
         }
     }

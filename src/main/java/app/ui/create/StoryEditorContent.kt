@@ -18,7 +18,7 @@ import app.theme.AppColors
 import com.quarero.data.model.UserStory
 
 @Composable
-private fun ColumnScope.StoryEditorContent(story: UserStory) {
+internal fun ColumnScope.StoryEditorContent(story: UserStory) {
     Column(
         modifier = Modifier.padding(12.dp),
         verticalArrangement = Arrangement.Top,

@@ -12,7 +12,7 @@ import app.theme.AppColors
 import com.quarero.data.model.UserStory
 
 @Composable
-private fun StoryTitleHeader(story: UserStory) {
+internal fun StoryTitleHeader(story: UserStory) {
     // Only an empty title falls back to the default label. A title made only of whitespace is
     // shown as it is and may look blank.
     Text(

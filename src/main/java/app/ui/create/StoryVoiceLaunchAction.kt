@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
  * Despite the name, the returned callback launches DeleteUserStoryCoroutine for the story id in
  * viewModelScope.
  */
-private fun StoryVoiceLaunchAction(
+internal fun StoryVoiceLaunchAction(
     aiViewModel: CreateViewModel,
     story: UserStory
 ) = {
     val id = story.id
     aiViewModel.viewModelScope.launch {
         // The id is read before launching, so the coroutine holds only the id.
-        app.ui.create.DeleteUserStoryCoroutine(aiViewModel, id)
+        app.ui.create.DeleteUserStoryCoroutine(aiViewModel, id)(this)
     }
     Unit
 }

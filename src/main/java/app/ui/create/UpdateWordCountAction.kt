@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.update
  */
 internal class UpdateWordCountAction(private val model: CreateViewModel) : (Int) -> Unit {
     override fun invoke(selected: Int) {
-        model.uiState.update {
+        model._uiState.update {
             it.copy(
                 wordCount = selected,
-                customWordCountEnabled = false,
+                isCustomWordCount = false,
                 customWordCountInput = selected.toString()
             )
         }

@@ -6,5 +6,5 @@ package com.quarero.data.model
  */
 data class StorySynthesizeRequest(
     val storyId: Long,
-    val voiceModelId: Long
+    val voiceModelId: Long?
 )

@@ -47,7 +47,7 @@ class CreateViewModel(
     private val childProfileRepository: ChildProfileRepository,
     private val voiceRepository: VoiceRepository,
     internal val subscriptionRepository: SubscriptionRepository,
-    private val playerService: PlayerService,
+    internal val playerService: PlayerService,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -73,12 +73,12 @@ class CreateViewModel(
             val url = story.audioUrl?.takeIf { it.isNotBlank() } ?: story.audioSegments?.firstOrNull()?.resolvedUrl ?: return null
             return NowPlayingItem(story.id.toString(), story.title, story.coverUrl, url, story.audioSegments, story.duration ?: 0, true, story.id.toString(), when (story.storyType) { StoryType.EDUCATION, StoryType.EDUCATIONAL -> "education"; StoryType.CUSTOM -> "custom"; else -> "user" })
         }
-        private fun normalizeStatus(status: String?): String = status?.trim()?.lowercase().orEmpty()
+        internal fun normalizeStatus(status: String?): String = status?.trim()?.lowercase().orEmpty()
         /**
          * A non-blank URL counts as ready whatever the status says. The status must already be
          * trimmed and lowercased, as normalizeStatus does.
          */
-        private fun hasAudioReady(status: String, audioUrl: String?): Boolean = !audioUrl.isNullOrBlank() || status == "success" || status == "ready" || status == "completed" || status == "done"
+        internal fun hasAudioReady(status: String, audioUrl: String?): Boolean = !audioUrl.isNullOrBlank() || status == "success" || status == "ready" || status == "completed" || status == "done"
         private fun withThemeFallback(story: UserStory, theme: String): UserStory = story.copy(theme = story.theme ?: theme, storyType = story.storyType ?: StoryType.CUSTOM)
 
         val THEMES = listOf(
@@ -97,8 +97,18 @@ class CreateViewModel(
     }
 
     fun selectVoice(modelId: String) { _uiState.update { it.copy(selectedVoiceModelId = modelId) } }
-    private fun updateStoryStatus(storyId: Long, status: String) { _uiState.update { it.copy(userStories = it.userStories.map { s -> if (s.id == storyId) s.copy(audioStatus = status) else s }, generatedStory = it.generatedStory?.let { s -> if (s.id == storyId) s.copy(audioStatus = status) else s }) } }
-    private fun markAudioReady(storyId: Long, audioUrl: String?, duration: Int?) {
+    fun updateStoryElements(value: String) { _uiState.update { it.copy(storyElements = value) } }
+    fun shuffleElementSuggestions() { _uiState.update { it.copy(elementSuggestions = CHARACTERS.shuffled().take(6)) } }
+
+    /** Voices one story with the chosen model: reuses or follows an earlier synthesis, else checks length and coins first. */
+    fun generateStoryAudio(storyId: Long, voiceId: String) {
+        if (storyId in _uiState.value.synthesizingStoryIds) return
+        selectVoice(voiceId)
+        _uiState.update { it.copy(errorMessage = null, synthesizingStoryIds = it.synthesizingStoryIds + storyId) }
+        viewModelScope.launch { GenerateStoryAudioContinuation(this@CreateViewModel, storyId, voiceId.toLongOrNull())() }
+    }
+    internal fun updateStoryStatus(storyId: Long, status: String) { _uiState.update { it.copy(userStories = it.userStories.map { s -> if (s.id == storyId) s.copy(audioStatus = status) else s }, generatedStory = it.generatedStory?.let { s -> if (s.id == storyId) s.copy(audioStatus = status) else s }) } }
+    internal fun markAudioReady(storyId: Long, audioUrl: String?, duration: Int?) {
         _uiState.update { current ->
             val isGeneratedStory = current.generatedStory?.id == storyId
             // The success overlay is shown only when this story is the one just generated on this
@@ -178,7 +188,7 @@ class CreateViewModel(
         emitEvent(AppEvent.StoryGenerated.INSTANCE)
     }
 
-    private suspend fun handleGenerateError(storyId: Long, e: Throwable?) {
+    internal suspend fun handleGenerateError(storyId: Long, e: Throwable?) {
         // Errors are classified by message text. A length error resets the story to "none" and
         // names the current length when it is known; an insufficient-coin error opens the coin
         // alert instead of an error message. Every branch removes the story from
@@ -238,6 +248,9 @@ class CreateViewModel(
         if (replaceQueue) { playerService.setQueue(items); _uiState.update { it.copy(errorMessage = StringFormatter.format("开始播放 %s 个作品", items.size)) } }
         else { items.forEach { playerService.enqueue(it) }; _uiState.update { it.copy(errorMessage = StringFormatter.format("已添加 %s 个作品到播放列表", items.size)) } }
     }
+
+    /** Empties the play queue without starting playback, so the next "play all" starts afresh. */
+    fun clearPlaylist() { for (i in playerService.queueFlow.value.indices.reversed()) playerService.removeFromQueue(i) }
 
     override fun onCleared() { super.onCleared(); refreshJob?.cancel() }
 

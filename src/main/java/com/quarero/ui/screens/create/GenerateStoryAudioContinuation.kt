@@ -3,6 +3,7 @@ package com.quarero.ui.screens.create
 import app.preferences.AppEvent
 import app.preferences.StringFormatter
 import app.preferences.emitEvent
+import kotlinx.coroutines.flow.update
 import com.quarero.data.model.StorySynthesizeRequest
 
 /**
@@ -22,7 +23,7 @@ internal class GenerateStoryAudioContinuation(
             // 音频已完成且有 audio_url：直接 markAudioReady 复用结果，不再 synthesize。
             if (CreateViewModel.hasAudioReady(status, audioStatus.audioUrl)) {
                 model.markAudioReady(storyId, audioStatus.audioUrl, audioStatus.duration)
-                emitEvent(AppEvent.StoryGenerated)
+                emitEvent(AppEvent.StoryGenerated.INSTANCE)
                 return
             }
             // 仍在处理中：继续轮询状态。
@@ -41,25 +42,25 @@ internal class GenerateStoryAudioContinuation(
             if (totalLength > 5000) {
                 // Dropping storyId from synthesizingStoryIds and resetting the status to "none"
                 // lets the story be retried.
-                model.updateState {
-                    copy(
-                        error = StringFormatter.format("故事内容超过%s字符（当前%s），请重新生成更短故事后再合成", 5000, totalLength),
-                        synthesizingStoryIds = synthesizingStoryIds - storyId,
+                model._uiState.update {
+                    it.copy(
+                        errorMessage = StringFormatter.format("故事内容超过%s字符（当前%s），请重新生成更短故事后再合成", 5000, totalLength),
+                        synthesizingStoryIds = it.synthesizingStoryIds - storyId,
                     )
                 }
                 model.updateStoryStatus(storyId, "none")
                 return
             }
             // 余额预检查：当前余额 < cost 直接弹出余额不足提示，不发起合成请求。
-            val coinBalance = model.repository.getCoinBalance().getOrNull()?.balance
+            val coinBalance = model.subscriptionRepository.getCoinBalance().getOrNull()?.balance
             // An unknown balance (null) does not block; the request goes ahead.
             if (coinBalance != null && coinBalance < cost) {
-                model.updateState {
-                    copy(
-                        showInsufficientCoinDialog = true,
-                        coinFlow = coinBalance,
-                        pendingGenerateCost = cost,
-                        synthesizingStoryIds = synthesizingStoryIds - storyId,
+                model._uiState.update {
+                    it.copy(
+                        showSynthesisInsufficientCoinAlert = true,
+                        synthesisCurrentBalance = coinBalance,
+                        synthesisCoinsNeeded = cost,
+                        synthesizingStoryIds = it.synthesizingStoryIds - storyId,
                     )
                 }
                 model.updateStoryStatus(storyId, "none")
