@@ -15,6 +15,6 @@ class AddChildButtonContent(private val input: MutableState<String>, private val
         // Keyed on both states so a new state object rebuilds the action instead of writing to a
         // stale one.
         val onAdd = remember(this.input, this.tags) { AddItemAction(this.input, this.tags) };
-        IconButton(onClick = onAdd, content = AddChildScreenLambdas.addButtonContent);
+        IconButton(onClick = onAdd, content = ChildProfileListComposables.addIconLambda);
     }
 }

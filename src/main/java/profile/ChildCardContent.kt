@@ -14,7 +14,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -24,10 +23,8 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.quarero.data.model.ChildProfile
 import app.compose.SpacerHelper
-import app.navigation.ComposeHelpers
 import app.preferences.StringFormatter
 import app.theme.AppColors
-import kotlin.jvm.internal.Lambda
 
 /**
  * Row content for a child card: avatar, name, age and gender, then a delete button and a chevron.
@@ -38,16 +35,12 @@ class ChildCardContent(
 
     private val onClick: () -> Unit
 
-) : Lambda<Unit>(3), Function3<ColumnScope, Composer, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(
 
-        scope: ColumnScope,
-
-        composer: Composer,
-
-        changed: Int
+        scope: ColumnScope
 
     ) {
 
@@ -133,7 +126,7 @@ class ChildCardContent(
 
             }
 
-            ComposeHelpers.spacer(
+            SpacerHelper.spacer(
 
                 16f,
 
@@ -217,7 +210,7 @@ class ChildCardContent(
 
                                     "%s岁",
 
-                                    arrayOf<Any>(
+                                    *arrayOf<Any>(
 
                                         profile.age.toInt()
 

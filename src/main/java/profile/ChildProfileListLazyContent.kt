@@ -9,7 +9,7 @@ import com.quarero.data.model.ChildProfile
  * stateFlags is never read here. Tapping a card's select action does not delete; it marks that
  * profile and opens the delete dialog.
  */
-private fun LazyListScope.ChildProfileListLazyContent(
+internal fun LazyListScope.ChildProfileListLazyContent(
     profilesState: MutableState<List<ChildProfile>>,
     onDeleteClick: (String) -> Unit,
     stateFlags: Int,
@@ -22,8 +22,8 @@ private fun LazyListScope.ChildProfileListLazyContent(
     ) { profile ->
         ChildCard(
             profile = profile,
-            onDelete = { onDeleteClick(profile.id.toString()) },
-            onSelect = {
+            onClick = { onDeleteClick(profile.id.toString()) },
+            onLongClick = {
                 selectedProfile.value = profile
                 showDeleteDialog.value = true
             }

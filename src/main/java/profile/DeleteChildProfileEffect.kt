@@ -8,7 +8,7 @@ import app.preferences.publishDataUpdate
 import com.quarero.data.model.ChildProfile
 import repository.ChildRepository
 
-private suspend fun DeleteChildProfileEffect(
+internal suspend fun DeleteChildProfileEffect(
     repository: ChildRepository,
     profile: ChildProfile,
     profilesState: MutableState<List<ChildProfile>>,

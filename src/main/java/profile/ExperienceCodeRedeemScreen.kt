@@ -63,7 +63,7 @@ fun ExperienceCodeRedeemScreen(
                     shape = RoundedCornerShape(16.dp),
                     colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
                     content =
-                            redeemScreenLambdas.inputCardLambda
+                            RedeemScreenLambdas.inputCardLambda
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -80,7 +80,7 @@ fun ExperienceCodeRedeemScreen(
                     value = ui.value.code,
                     onValueChange = { model.onCodeChange(it) },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = redeemScreenLambdas.placeholderLambda,
+                    placeholder = RedeemScreenLambdas.exampleCodeLambda,
                     singleLine = true,
                     shape = RoundedCornerShape(14.dp),
                     colors =
@@ -118,7 +118,7 @@ fun ExperienceCodeRedeemScreen(
                     }
                 }
                 // The error text takes up space only when the state holds an error.
-                ui.value.error?.let { error ->
+                ui.value.errorMessage?.let { error ->
                     Text(
                         error,
                         color = MaterialTheme.colorScheme.error,
@@ -130,7 +130,7 @@ fun ExperienceCodeRedeemScreen(
                     shape = RoundedCornerShape(16.dp),
                     colors = CardDefaults.cardColors(containerColor = AppColors.tipsCardBackground),
                     content =
-                            redeemScreenLambdas.tipsCardLambda
+                            RedeemScreenLambdas.tipsCardLambda
             )
         }
     }

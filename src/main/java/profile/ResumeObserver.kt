@@ -29,14 +29,14 @@ class ResumeObserver(
                 // Skips the launch while a load is in flight, so quick resume cycles start only
                 // one request.
                 if (!isRequesting.value) {
-                    scope.launch(
-                        block = ChildListLoadCoroutine(
+                    scope.launch {
+                        ChildListLoadCoroutine(
                             loader,
                             isRequesting,
                             children,
                             isLoading
-                        )
-                    )
+                        ).load()
+                    }
                 }
             } else {
                 // Flipped once and never reset here, so every later resume reloads.

@@ -4,8 +4,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
-import app.profile.state.CreateChildCoroutine
-import app.profile.state.UpdateChildCoroutine
+import app.preferences.DateFormatter
+import app.profile.state.createChildCoroutine
+import app.profile.state.updateChildCoroutine
 import app.profile.state.ChildProfileUiState
 import com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel
 import kotlinx.coroutines.launch
@@ -26,16 +27,16 @@ class SaveProfileAction(private val profileId: String?, private val viewModel: C
                 // Ids are compared as strings because profileId is a String. If no child matches,
                 // nothing is launched.
                 profilesState.value.children.firstOrNull { child -> child.id.toString() == currentProfileId }?.let { existing ->
-                    val updated = existing.copy(name = nameState.value, school = schoolState.value.ifBlank { null }, birthday = birthdayState.value?.let { DateFormatter.formatMillis(it) }, age = ageState.value, nickname = nicknameState.value, interests = interests.takeIf { value -> value.isNotEmpty() }?.joinToString(","), allergies = allergies.takeIf { value -> value.isNotEmpty() }?.joinToString(","), notes = notesState.value.ifBlank { null }, updatedAt = DateFormatter.formatMillis(System.currentTimeMillis()))
+                    val updated = existing.copy(name = nameState.value, dreamJob = schoolState.value.ifBlank { null }, birthday = birthdayState.value?.let { DateFormatter.formatMillis(it) }, age = ageState.value, nickname = nicknameState.value, likes = interests.takeIf { value -> value.isNotEmpty() }?.joinToString(","), dislikes = allergies.takeIf { value -> value.isNotEmpty() }?.joinToString(","), personality = notesState.value.ifBlank { null }, updatedAt = DateFormatter.formatMillis(System.currentTimeMillis()))
                     // Runs in viewModelScope, so the work outlives this composition, and onSaved
                     // is passed through for completion.
-                    viewModel.viewModelScope.launch { app.profile.state.UpdateChildCoroutine(updated, onSaved) }
+                    viewModel.viewModelScope.launch { viewModel.updateChildCoroutine(updated, onSaved) }
                 }
             } else {
                 viewModel.viewModelScope.launch {
                     // Uses the same normalization as the update branch, with avatarUrl always null
                     // at creation.
-                    app.profile.state.CreateChildCoroutine(nickname = nicknameState.value, name = nameState.value, birthday = birthdayState.value?.let { DateFormatter.formatMillis(it) }, age = ageState.value, school = schoolState.value.ifBlank { null }, interests = interests.takeIf { value -> value.isNotEmpty() }?.joinToString(","), allergies = allergies.takeIf { value -> value.isNotEmpty() }?.joinToString(","), notes = notesState.value.ifBlank { null }, avatarUrl = null, onSuccess = onSaved)
+                    viewModel.createChildCoroutine(nickname = nicknameState.value, name = nameState.value, birthday = birthdayState.value?.let { DateFormatter.formatMillis(it) }, age = ageState.value, school = schoolState.value.ifBlank { null }, interests = interests.takeIf { value -> value.isNotEmpty() }?.joinToString(","), allergies = allergies.takeIf { value -> value.isNotEmpty() }?.joinToString(","), notes = notesState.value.ifBlank { null }, avatarUrl = null, onSuccess = onSaved)
                 }
             }
         }

@@ -8,21 +8,21 @@ import com.quarero.data.model.ChildProfile
 import com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel
 
 internal suspend fun ChildProfileViewModel.createChildCoroutine(
-    avatar: String,
+    nickname: String,
     name: String,
-    school: String,
-    grade: String,
+    birthday: String?,
     age: Int?,
-    gender: String,
-    region: String,
-    address: String,
-    birthday: String,
-    onComplete: (() -> Unit)?,
+    school: String?,
+    interests: String?,
+    allergies: String?,
+    notes: String?,
+    avatarUrl: String?,
+    onSuccess: (() -> Unit)?,
 ) {
     // Set before the upload so the whole upload-then-create sequence shows as loading.
     mutableState.value = mutableState.value.copy(isLoading = true)
     // The avatar has to be uploaded before the profile can reference it
-    val uploadResult = uploadIfLocal(avatar)
+    val uploadResult = uploadIfLocal(avatarUrl)
     // An upload failure stops here: no profile is created, and the error falls back to a localized
     // message when the exception has none.
     val avatarFileName =
@@ -41,15 +41,22 @@ internal suspend fun ChildProfileViewModel.createChildCoroutine(
     // Only the uploaded avatar name is sent, not the value passed in.
     val request =
         ChildProfile(
+            id = 0,
+            userId = 0,
             name = name,
-            school = school,
-            grade = grade,
-            age = age,
-            avatar = avatarFileName,
-            gender = gender,
-            region = region,
-            address = address,
+            nickname = nickname,
             birthday = birthday,
+            gender = null,
+            avatar = avatarFileName,
+            // The form's interests, allergies, notes and school go to the profile's likes,
+            // dislikes, personality and dreamJob fields.
+            likes = interests,
+            dislikes = allergies,
+            personality = notes,
+            dreamJob = school,
+            age = age,
+            createdAt = null,
+            updatedAt = null,
         )
     val result = repository.createChild(request)
     
@@ -60,7 +67,7 @@ internal suspend fun ChildProfileViewModel.createChildCoroutine(
         launchInitialLoad()
         publishDataUpdate(AppEvent.DataUpdated(EventType.CHILD_PROFILE))
         // The callback runs only on success, after the reload is started.
-        onComplete?.invoke()
+        onSuccess?.invoke()
     }
     
     // Failure keeps the current list and shows the repository's message, which may be null.

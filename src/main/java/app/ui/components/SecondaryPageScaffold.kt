@@ -22,6 +22,7 @@ import app.theme.AppColors
  * optional action row and page content. Callers must pass the padding given to content on to their
  * layout, or the content will sit under the top bar.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun SecondaryPageScaffold(
     title: String,

@@ -21,26 +21,26 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import repository.ChildRepository
 import app.profile.state.ChildProfileUiState
+import app.profile.state.loadChildrenCoroutine
 
 class ChildProfileViewModel(
     private val context: Context,
-    private val childRepository: ChildRepository
+    internal val repository: ChildRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ChildProfileUiState())
-    val uiState: StateFlow<ChildProfileUiState> = _uiState.asStateFlow()
+    internal val mutableState = MutableStateFlow(ChildProfileUiState())
+    val uiState: StateFlow<ChildProfileUiState> = mutableState.asStateFlow()
 
     init {
         launchInitialLoad()
     }
 
     fun launchInitialLoad() {
-        viewModelScope.launch {
-        }
+        viewModelScope.launch { loadChildrenCoroutine() }
     }
 
     // Local content/file URIs are uploaded first; any other URL is returned unchanged.
-    private suspend fun uploadIfLocal(url: String?): Result<String?> {
+    internal suspend fun uploadIfLocal(url: String?): Result<String?> {
         // Null or blank input succeeds with null, meaning there is nothing to upload.
         if (url == null || url.isBlank()) return Result.success(null)
         val scheme = runCatching { Uri.parse(url).scheme?.lowercase() }.getOrNull()
@@ -131,7 +131,7 @@ class ChildProfileViewModel(
                 null
             } ?: tmp.name
             val part = MultipartBody.Part.createFormData("file", displayName, requestBody)
-            return childRepository.uploadUserImage(part)
+            return repository.uploadUserImage(part)
         } finally {
             // The cache copy is deleted whether the upload succeeds, fails or throws.
             tmp.delete()
