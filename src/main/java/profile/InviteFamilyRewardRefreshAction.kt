@@ -2,7 +2,6 @@ package profile
 
 import androidx.lifecycle.viewModelScope
 import com.quarero.ui.screens.profile.InviteFamilyRewardViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
 /**
@@ -10,39 +9,17 @@ import kotlinx.coroutines.launch
  */
 class InviteFamilyRewardRefreshAction(
 
-    viewModel: InviteFamilyRewardViewModel
+    private val viewModel: InviteFamilyRewardViewModel
 
-) : FunctionReferenceImpl(
-
-    0,
-
-    viewModel,
-
-    InviteFamilyRewardViewModel::class.java,
-
-    "refresh",
-
-    "refresh()V",
-
-    0
-
-), Function0<Unit> {
+) : Function0<Unit> {
 
     override fun invoke() {
-
-        val viewModel = receiver as InviteFamilyRewardViewModel
 
         // Each call launches a new coroutine in the view model's scope, so repeated calls can
         // overlap.
         viewModel.viewModelScope.launch(
 
-            block = InviteFamilyRewardRefresh(
-
-                viewModel,
-
-                null
-
-            )
+            block = { viewModel.InviteFamilyRewardRefresh() }
 
         )
 

@@ -20,7 +20,7 @@ import com.quarero.data.model.StoryShareRewardSummary
  */
 class ProgressStatsContent(
     private val summary: StoryShareRewardSummary?
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column(

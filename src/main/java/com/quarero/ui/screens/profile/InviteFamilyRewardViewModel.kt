@@ -1,6 +1,7 @@
 package com.quarero.ui.screens.profile
 
 import androidx.lifecycle.ViewModel
+import profile.InviteFamilyRewardRefresh
 import profile.InviteFamilyRewardUiState
 import repository.StoryRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,17 +12,17 @@ import androidx.lifecycle.viewModelScope
 
 /** Invite Family Reward 视图模型。 */
 class InviteFamilyRewardViewModel(
-    private val storyRepository: StoryRepository
+    internal val storyRepository: StoryRepository
 ) : ViewModel() {
     /**
      * Only this class writes the state; readers get the read-only view below.
      */
-    private val mutableState = MutableStateFlow(InviteFamilyRewardUiState())
+    internal val mutableState = MutableStateFlow(InviteFamilyRewardUiState())
     val state: StateFlow<InviteFamilyRewardUiState> = mutableState.asStateFlow()
 
     init {
         // The first load starts as soon as the model is built and runs in viewModelScope, so it is
         // cancelled when the model is cleared.
-        viewModelScope.launch { refresh(this@InviteFamilyRewardViewModel) }
+        viewModelScope.launch { InviteFamilyRewardRefresh() }
     }
 }
