@@ -26,7 +26,7 @@ import com.quarero.ui.screens.profile.MenuRow
 import app.theme.AppColors
 
 @Composable
-private fun ProfileMenuContent(
+fun MenuSection(
     isMember: Boolean,
     onUpgrade: () -> Unit,
     onStories: () -> Unit,

@@ -6,6 +6,6 @@ class SelectStringAction(private val onSelect: Function1<String, Unit>, private 
      * Passes voiceId, not the whole item, to onSelect.
      */
     override fun invoke() {
-        onSelect.invoke(item.voiceId)
+        onSelect.invoke(item.id)
     }
 }

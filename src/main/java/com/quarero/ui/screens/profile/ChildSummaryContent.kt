@@ -2,6 +2,7 @@ package com.quarero.ui.screens.profile
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
+import profile.QuickStatsBar
 
 class ChildSummaryContent(
     val uiState: ProfileUiState

@@ -5,7 +5,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-private class ProfileLoadDataCoroutine(
+internal class ProfileLoadDataCoroutine(
     private val model: ProfileViewModel,
     private val refresh: Boolean
 ) {
@@ -15,10 +15,10 @@ private class ProfileLoadDataCoroutine(
         // and only raises isLoading, so the screen does not blank.
         if (!refresh) {
             if (current == null) {
-                model.uiState.value = ProfileUiState.Loading
+                model._uiState.value = ProfileUiState.Loading
             }
         } else if (current != null) {
-            model.uiState.value = current.copy(isLoading = true)
+            model._uiState.value = current.copy(isLoading = true)
         }
 
         coroutineScope {
@@ -63,7 +63,7 @@ private class ProfileLoadDataCoroutine(
                 playCount = playCount,
                 isLoading = false
             )
-            model.uiState.value = state
+            model._uiState.value = state
 
             // Runs inside the coroutineScope, so invoke() does not return until the favorites
             // request finishes, even though Success has already been published. A failure or null
@@ -74,7 +74,7 @@ private class ProfileLoadDataCoroutine(
                     val favoriteCount = favorites.size
                     // update rather than a plain set, so a state written in the meantime is kept;
                     // the count is applied only if that state is still Success.
-                    model.uiState.update { existing ->
+                    model._uiState.update { existing ->
                         if (existing is ProfileUiState.Success) existing.copy(favoriteCount = favoriteCount) else existing
                     }
                 } catch (e: Exception) {

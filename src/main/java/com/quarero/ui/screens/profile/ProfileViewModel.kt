@@ -13,34 +13,45 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import profile.ObserveNotificationsProcess
+import profile.observeNotifications
 import repository.ChildProfileRepository
 import repository.StoryRepository
 import repository.SubscriptionRepository
 import repository.VoiceRepository
 
 class ProfileViewModel(
-    private val childProfileRepository: ChildProfileRepository,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val voiceRepository: VoiceRepository,
-    private val storyRepository: StoryRepository,
+    internal val childProfileRepository: ChildProfileRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
+    internal val voiceRepository: VoiceRepository,
+    internal val storyRepository: StoryRepository,
     private val preferencesManager: PreferencesManager,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<ProfileUiState>(ProfileUiState.Loading)
+    internal val _uiState = MutableStateFlow<ProfileUiState>(ProfileUiState.Loading)
     val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
 
     init {
         // Loading and notification observing run as separate coroutines, so a long-running
         // observer doesn't hold up the first load.
         viewModelScope.launch {
-            ProfileLoadDataProcess(this@ProfileViewModel, false).load()
+            ProfileLoadDataCoroutine(this@ProfileViewModel, false)()
         }
         viewModelScope.launch {
-            ObserveNotificationsProcess(this@ProfileViewModel).observe()
+            observeNotifications(this@ProfileViewModel)
         }
     }
+
+    fun refreshData() {
+        viewModelScope.launch { ProfileLoadDataCoroutine(this@ProfileViewModel, true)() }
+    }
+
+    // Stories in the play history.
+    internal suspend fun loadPlayCount(): Int = storyRepository.getPlayHistory().getOrNull()?.size ?: 0
+
+    // Hours to one decimal from an hour up, else whole minutes.
+    internal fun formatPlayDuration(seconds: Int): String =
+        if (seconds >= 3600) "%.1fh".format(seconds / 3600.0) else "${seconds / 60}min"
 
     // Days since the stored creation date; 0 when it is missing, unparsable or in the future.
     private suspend fun companionDays(): Int {
