@@ -41,7 +41,7 @@ class WechatPayGateway : ValueFetcher {
         }
 
         // 2. 获取应用上下文
-        val context = BabyApplication.instance
+        val context = BabyApplication.instance!!
 
         // 3. 初始化微信 API（懒加载）
         if (WxApiHolder.api == null) {

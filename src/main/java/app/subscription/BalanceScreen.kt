@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDownward
 import androidx.compose.material.icons.filled.ArrowUpward
@@ -31,7 +32,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.SpacerHelper
-import app.navigation.ComposeHelpers
 import app.theme.AppColors
 import app.ui.components.PullRefreshContainer
 import app.ui.components.SecondaryPageScaffold
@@ -55,12 +55,12 @@ fun BalanceScreen(
     model: CoinBalanceViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
 ) {
     // 收集 ViewModel 的状态
-    val balanceState by model.state.collectAsState()
+    val balanceState = model.state.collectAsState()
 
     // 顶部导航栏 + 内容区
     SecondaryPageScaffold(
         title = localize("我的故事币"),
-        onBack = onNavigateBack
+        onBackClick = onNavigateBack
     ) { innerPadding ->
         Box(
             modifier = Modifier
@@ -69,9 +69,9 @@ fun BalanceScreen(
                 .padding(innerPadding),
             contentAlignment = Alignment.TopStart
         ) {
-            // Reading the delegated state once into a local lets the null check on balance
-            // smart-cast for the branch below; the delegate itself cannot be smart-cast.
-            val currentState = balanceState
+            // Reading the state once into a local lets the null check on balance
+            // smart-cast for the branch below; the State itself cannot be smart-cast.
+            val currentState = balanceState.value
             
             // Skeleton shows only when loading and no balance exists yet; once a balance has
             // loaded, later loads keep the data visible and drive the pull-refresh indicator
@@ -90,9 +90,10 @@ fun BalanceScreen(
                     // 调用内容组件展示数据
                     BalanceScreenContent(
                         onPrimaryClick = onPurchaseCoins,
+                        changedFlags = 0,
                         onSecondaryClick = onViewHistory,
                         balanceState = balanceState
-                    )
+                    )()
                 }
             }
         }
@@ -122,11 +123,8 @@ fun BalanceCard(balance: Int, earned: Int, spent: Int) {
     // Rounded white background is applied to the full-width base before the 20 dp padding, so the
     // padding sits inside the card and the background covers it.
     Column(
-        modifier = ComposeHelpers.backgroundRounded(
-            shape = 24f,
-            base = Modifier.fillMaxWidth(),
-            color = Color.White
-        ).padding(20.dp),
+        modifier = Modifier.fillMaxWidth()
+            .background(Color.White, RoundedCornerShape(24.dp)).padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start
     ) {
@@ -273,11 +271,8 @@ fun BalanceCardSkeleton() {
     ) {
         // 模拟余额卡片骨架
         Column(
-            modifier = ComposeHelpers.backgroundRounded(
-                shape = 24f,
-                base = Modifier.fillMaxWidth(),
-                color = Color.White
-            ).padding(spacingDp),
+            modifier = Modifier.fillMaxWidth()
+                .background(Color.White, RoundedCornerShape(24.dp)).padding(spacingDp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start
         ) {

@@ -39,8 +39,8 @@ class BalanceScreenContent(
         ) {
             BalanceCard(
                 balance = balance?.balance ?: 0,
-                totalEarned = balance?.totalEarned ?: 0,
-                totalConsumed = balance?.totalConsumed ?: 0,
+                earned = balance?.totalEarned ?: 0,
+                spent = balance?.totalConsumed ?: 0,
             )
             // The minimum height of 52dp keeps the primary button at least that tall even when its
             // label is shorter.

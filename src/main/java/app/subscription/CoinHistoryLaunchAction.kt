@@ -10,7 +10,7 @@ class CoinHistoryLaunchAction(
     override fun invoke() {
         // Every call launches a separate load; repeated calls can run at the same time.
         viewModel.viewModelScope.launch {
-            loadHistory(viewModel = viewModel)
+            viewModel.loadHistory()
         }
     }
 }

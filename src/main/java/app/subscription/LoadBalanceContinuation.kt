@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 
 class LoadBalanceContinuation(
     private val viewModel: CoinBalanceViewModel,
-) : (suspend CoroutineScope.() -> Unit) {
+) : (suspend (CoroutineScope) -> Unit) {
     /**
      * The loading flag is set and the old error cleared before the fetch, so a retry never shows a
      * stale error. On failure the previous balance is kept and only the error is set. When the

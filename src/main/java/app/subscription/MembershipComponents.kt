@@ -594,8 +594,8 @@ private fun PlansSection(
         )
         plans.forEach { plan ->
             val isCurrent = when (currentTier) {
-                MembershipTier.MONTHLY -> plan.membershipTierEnum == MembershipTier.MONTHLY
-                MembershipTier.YEARLY -> plan.membershipTierEnum == MembershipTier.YEARLY
+                MembershipTier.MONTHLY -> plan.getMembershipTierEnum() == MembershipTier.MONTHLY
+                MembershipTier.YEARLY -> plan.getMembershipTierEnum() == MembershipTier.YEARLY
                 else -> false
             }
             PlanCard(
@@ -725,8 +725,8 @@ fun MembershipScreen(
     // Each message is shown once and then cleared in the view model. Clearing sets the key back to
     // null, which restarts the effect with nothing to show. If the same text is posted again
     // later, it shows again.
-    LaunchedEffect(uiState.message) {
-        uiState.message?.takeIf { it.isNotBlank() }?.let { message ->
+    LaunchedEffect(uiState.successMessage) {
+        uiState.successMessage?.takeIf { it.isNotBlank() }?.let { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             viewModel.clearMessage()
         }
@@ -744,7 +744,7 @@ fun MembershipScreen(
 
     SecondaryPageScaffold(
         title = localize("会员中心"),
-        onNavigateBack = onNavigateBack
+        onBackClick = onNavigateBack
     ) { paddingValues ->
         scaffoldContent(uiState, viewModel, paddingValues) { pendingPlan = it }
     }
@@ -892,7 +892,7 @@ private fun scaffoldContent(
 private fun MembershipContent(
     uiState: SubscriptionUiState,
     onPlanSelected: (SubscriptionPlan) -> Unit,
-    onChannelSelected: (String?) -> Unit
+    onChannelSelected: (String) -> Unit
 ) {
     val currentTier = uiState.currentSubscription?.currentTier ?: MembershipTier.FREE
     // A missing balance is shown as 0 coins rather than hiding the row.
@@ -975,7 +975,7 @@ private fun MembershipContent(
             .sortedWith(
                 compareByDescending<SubscriptionPlan> { it.isPopular }
                     .thenByDescending { it.isYearly }
-                    .thenBy { it.durationMonths }
+                    .thenBy { it.duration }
             )
 
         PlansSection(

@@ -40,13 +40,13 @@ internal class PackageCardContent(
     private val loading: Boolean,
     private val icon: ImageVector,
     private val coinPackage: com.quarero.data.model.CoinPackage
-) : Lambda<Unit>(3), Function3<ColumnScope, Composer?, Int, Unit> {
+) : (@Composable (ColumnScope) -> Unit) {
     /**
      * Compose content lambda for the package card; it reads only the captured color, loading flag,
-     * icon and package, ignoring the composer and flags arguments.
+     * icon and package.
      */
     @Composable
-    override fun invoke(content: ColumnScope, c: Composer?, flags: Int) {
+    override fun invoke(content: ColumnScope) {
         // Three columns: icon on the left, details taking the remaining width via weight(1f),
         // price on the right, then an optional spinner.
         Row(

@@ -34,8 +34,8 @@ suspend fun SubscriptionViewModel.purchasePlan(plan: SubscriptionPlan) {
         return
     }
     val payResult = paymentManager.pay(
-        channel = paymentResponse.channel,
-        payPayload = paymentResponse.payPayload
+        platform = paymentResponse.channel,
+        payload = paymentResponse.payPayload
     )
     if (!payResult.success) {
         _state.update {
@@ -56,28 +56,25 @@ suspend fun SubscriptionViewModel.purchasePlan(plan: SubscriptionPlan) {
         // 接口失败时用本地构造的数据兜底
         val now = Instant.now()
         val mockSubscription = UserSubscription(
-            currentTier = if (plan.isYearly) "YEARLY" else "MONTHLY",
-            status = "active",
-            currentPeriodEnd = now
+            tierString = if (plan.isYearly) "YEARLY" else "MONTHLY",
+            statusString = "active",
+            expireDate = now
                 .plus(if (plan.isYearly) 365L else 30L, ChronoUnit.DAYS)
                 .toString(),
-            createdAt = now.toString(),
-            createdAtMillis = now.toEpochMilli()
+            startDate = now.toString()
         )
         val mockQuota = MonthlyQuota(
             month = "2026-03",
-            used = 0,
-            base = 50,
-            bonus = 0,
-            total = 99999
+            storiesGenerated = 0,
+            storiesLimit = 99999
         )
         val mockBalance = CoinBalance(
             balance = (current.coinBalance?.balance ?: 0) + bonusCoins,
             totalEarned = (current.coinBalance?.totalEarned ?: 0) + bonusCoins,
             totalConsumed = current.coinBalance?.totalConsumed ?: 0,
-            tier = mockSubscription.currentTier.value,
-            monthlyBonus = bonusCoins,
-            lastMonthlyBonus = Instant.now().toString()
+            membershipTier = mockSubscription.currentTier.value,
+            monthlyGranted = bonusCoins,
+            updatedAt = Instant.now().toString()
         )
         val currentSubscription = subscriptionResult.getOrElse { mockSubscription }
         val monthlyQuota = quotaResult.getOrElse { mockQuota }

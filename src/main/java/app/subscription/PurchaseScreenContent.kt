@@ -28,7 +28,7 @@ class PurchaseScreenContent(
             // this selector.
             PaymentChannelSelector(
                 selectedChannel = uiState.value.selectedChannel,
-                onChannelSelect = PurchaseMessageUpdate(viewModel),
+                onChannelSelected = PurchaseMessageUpdate(viewModel),
             )
             // Cards are drawn for each package in list order inside the scrolling column, not
             // lazily. isPurchasing compares against the raw productId, while the click action may

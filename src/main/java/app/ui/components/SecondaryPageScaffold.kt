@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -22,6 +23,7 @@ import app.theme.AppColors
  * optional action row and page content. Callers must pass the padding given to content on to their
  * layout, or the content will sit under the top bar.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SecondaryPageScaffold(
     title: String,

@@ -13,21 +13,21 @@ import repository.SubscriptionRepository
 import app.subscription.PurchaseUiState
 
 class PurchaseViewModel(
-    private val subscriptionRepository: SubscriptionRepository,
-    private val paymentRepository: PaymentRepository,
+    val subscriptionRepository: SubscriptionRepository,
+    val paymentRepository: PaymentRepository,
     val paymentManager: PaymentRouter,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(PurchaseUiState())
-    val state: StateFlow<PurchaseUiState> = _state.asStateFlow()
+    internal val mutableState = MutableStateFlow(PurchaseUiState())
+    val state: StateFlow<PurchaseUiState> = mutableState.asStateFlow()
 
     init {
         viewModelScope.launch {
-            _state.value = _state.value.copy(isLoading = true)
+            mutableState.value = mutableState.value.copy(isLoading = true)
             subscriptionRepository.getCoinPackages().onSuccess { list ->
-                _state.value = _state.value.copy(isLoading = false, packages = list)
-            }.onError { _, _ ->
-                _state.value = _state.value.copy(isLoading = false)
+                mutableState.value = mutableState.value.copy(isLoading = false, packages = list)
+            }.onFailure {
+                mutableState.value = mutableState.value.copy(isLoading = false)
             }
         }
     }
