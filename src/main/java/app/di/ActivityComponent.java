@@ -1,15 +1,16 @@
 package app.di;
 
-import app.holder.ViewModelHolder;
-import app.inject.DoubleCheck;
-import app.inject.Provider;
-import app.viewmodel.ViewModelHolderImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 public final class ActivityComponent extends ComponentBase2 {
     public final AppComponent context;
-    public final Provider<ViewModelHolder> provider;
+    public final Provider<ActivityRetainedLifecycle> provider;
     /**
-     * Always the same object as this, so getBundle passes this very component on.
+     * Always the same object as this, so activityComponentBuilder passes this very component on.
      */
     public final ActivityComponent self = this;
 
@@ -21,23 +22,23 @@ public final class ActivityComponent extends ComponentBase2 {
     }
 
     @Override
-    public final ViewModelHolder getViewModelHolder() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return this.provider.get();
     }
 
     @Override
-    public final ComponentBundle getBundle() {
+    public final ActivityBundle activityComponentBuilder() {
         ActivityComponent activityComponent = this.self;
         AppComponent appComponent = this.context;
-        return new ComponentBundle(appComponent, activityComponent);
+        return new ActivityBundle(appComponent, activityComponent);
     }
 
     public static final class DefaultProvider<T> implements Provider<T> {
         @Override
         public final T get() {
-            // Unchecked cast. It holds only while this provider serves ViewModelHolder, as it does
+            // Unchecked cast. It holds only while this provider serves ActivityRetainedLifecycle, as it does
             // here.
-            return (T) new ViewModelHolderImpl();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

@@ -7,13 +7,17 @@ import app.login.LoginBootstrap
 import app.login.PlayerService
 import app.network.AuthInterceptor
 import app.network.BooleanAdapter
+import app.network.ServerSettings
 import app.preferences.PreferencesManager
 import app.remote.api.AppApiService
 import cache.CacheManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.quarero.data.local.AppDatabase
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import repository.AppUpdateRepository
@@ -35,36 +39,36 @@ import retrofit2.converter.gson.GsonConverterFactory
  * 使用 Application Context
  */
 class AppComponent(
-    @JvmField val appModule: v1.a_2
-) : CompanionHeroSection() {
+    @JvmField val appModule: ApplicationContextModule
+) : ComponentBase() {
 
     @JvmField
     val singletonComponent: AppComponent = this
 
-    @JvmField val preferencesManagerProvider: z1.a_2<PreferencesManager>
-    @JvmField val okHttpClientProvider: z1.a_2<OkHttpClient>
-    @JvmField val gsonProvider: z1.a_2<Gson>
-    @JvmField val retrofitProvider: z1.a_2<Retrofit>
-    @JvmField val apiServiceProvider: z1.a_2<AppApiService>
-    @JvmField val appUpdateRepositoryProvider: z1.a_2<AppUpdateRepository>
-    @JvmField val longTimeoutClientProvider: z1.a_2<OkHttpClient>
-    @JvmField val longTimeoutRetrofitProvider: z1.a_2<Retrofit>
-    @JvmField val voiceApiServiceProvider: z1.a_2<AppApiService>
-    @JvmField val databaseProvider: z1.a_2<AppDatabase>
-    @JvmField val cacheManagerProvider: z1.a_2<CacheManager>
-    @JvmField val chatRepositoryProvider: z1.a_2<StoryRepository>
-    @JvmField val audioPlayerProvider: z1.a_2<PlayerService>
-    @JvmField val settingsRepositoryProvider: z1.a_2<ChildRepository>
-    @JvmField val historyRepositoryProvider: z1.a_2<SubscriptionRepository>
-    @JvmField val favoriteRepositoryProvider: z1.a_2<ChildProfileRepository>
-    @JvmField val userRepositoryProvider: z1.a_2<VoiceRepository>
-    @JvmField val syncRepositoryProvider: z1.a_2<UserRepository>
-    @JvmField val analyticsProvider: z1.a_2<LoginBootstrap>
-    @JvmField val catalogRepositoryProvider: z1.a_2<ExperienceCodeRepository>
-    @JvmField val rankingRepositoryProvider: z1.a_2<FeatureInterestRepository>
-    @JvmField val reminderRepositoryProvider: z1.a_2<FeedbackRepository>
-    @JvmField val statsRepositoryProvider: z1.a_2<PaymentRepository>
-    @JvmField val storageLayerProvider: z1.a_2<PaymentRouter>
+    @JvmField val preferencesManager: Provider<PreferencesManager>
+    @JvmField val okHttpClientProvider: Provider<OkHttpClient>
+    @JvmField val gsonProvider: Provider<Gson>
+    @JvmField val retrofitProvider: Provider<Retrofit>
+    @JvmField val apiService: Provider<AppApiService>
+    @JvmField val repository: Provider<AppUpdateRepository>
+    @JvmField val longTimeoutClientProvider: Provider<OkHttpClient>
+    @JvmField val longTimeoutRetrofitProvider: Provider<Retrofit>
+    @JvmField val voiceApiServiceProvider: Provider<AppApiService>
+    @JvmField val databaseProvider: Provider<AppDatabase>
+    @JvmField val cacheManager: Provider<CacheManager>
+    @JvmField val chatRepository: Provider<StoryRepository>
+    @JvmField val audioPlayer: Provider<PlayerService>
+    @JvmField val settingsRepository: Provider<ChildRepository>
+    @JvmField val historyRepository: Provider<SubscriptionRepository>
+    @JvmField val favoriteRepository: Provider<ChildProfileRepository>
+    @JvmField val userRepository: Provider<VoiceRepository>
+    @JvmField val syncRepository: Provider<UserRepository>
+    @JvmField val analytics: Provider<LoginBootstrap>
+    @JvmField val catalogRepository: Provider<ExperienceCodeRepository>
+    @JvmField val rankingRepository: Provider<FeatureInterestRepository>
+    @JvmField val reminderRepository: Provider<FeedbackRepository>
+    @JvmField val statsRepository: Provider<PaymentRepository>
+    @JvmField val storageLayer: Provider<PaymentRouter>
 
     /**
      * The ids are arbitrary keys into SingletonProvider.get; each field must use the id of the
@@ -72,43 +76,43 @@ class AppComponent(
      */
     init {
         // 每个依赖只在第一次 get() 时创建，之后复用同一实例
-        preferencesManagerProvider = ComposeHelpers.createProvider(this, 4)
+        preferencesManager = ComposeHelpers.createProvider(this, 4)
         okHttpClientProvider = ComposeHelpers.createProvider(this, 3)
         gsonProvider = ComposeHelpers.createProvider(this, 5)
         retrofitProvider = ComposeHelpers.createProvider(this, 2)
-        apiServiceProvider = ComposeHelpers.createProvider(this, 1)
-        appUpdateRepositoryProvider = ComposeHelpers.createProvider(this, 0)
+        apiService = ComposeHelpers.createProvider(this, 1)
+        repository = ComposeHelpers.createProvider(this, 0)
         longTimeoutClientProvider = ComposeHelpers.createProvider(this, 10)
         longTimeoutRetrofitProvider = ComposeHelpers.createProvider(this, 9)
         voiceApiServiceProvider = ComposeHelpers.createProvider(this, 8)
         databaseProvider = ComposeHelpers.createProvider(this, 12)
-        cacheManagerProvider = ComposeHelpers.createProvider(this, 11)
-        chatRepositoryProvider = ComposeHelpers.createProvider(this, 7)
-        audioPlayerProvider = ComposeHelpers.createProvider(this, 6)
-        settingsRepositoryProvider = ComposeHelpers.createProvider(this, 13)
-        historyRepositoryProvider = ComposeHelpers.createProvider(this, 14)
-        favoriteRepositoryProvider = ComposeHelpers.createProvider(this, 15)
-        userRepositoryProvider = ComposeHelpers.createProvider(this, 16)
-        syncRepositoryProvider = ComposeHelpers.createProvider(this, 17)
-        analyticsProvider = ComposeHelpers.createProvider(this, 18)
-        catalogRepositoryProvider = ComposeHelpers.createProvider(this, 19)
-        rankingRepositoryProvider = ComposeHelpers.createProvider(this, 20)
-        reminderRepositoryProvider = ComposeHelpers.createProvider(this, 21)
-        statsRepositoryProvider = ComposeHelpers.createProvider(this, 22)
-        storageLayerProvider = ComposeHelpers.createProvider(this, 23)
+        cacheManager = ComposeHelpers.createProvider(this, 11)
+        chatRepository = ComposeHelpers.createProvider(this, 7)
+        audioPlayer = ComposeHelpers.createProvider(this, 6)
+        settingsRepository = ComposeHelpers.createProvider(this, 13)
+        historyRepository = ComposeHelpers.createProvider(this, 14)
+        favoriteRepository = ComposeHelpers.createProvider(this, 15)
+        userRepository = ComposeHelpers.createProvider(this, 16)
+        syncRepository = ComposeHelpers.createProvider(this, 17)
+        analytics = ComposeHelpers.createProvider(this, 18)
+        catalogRepository = ComposeHelpers.createProvider(this, 19)
+        rankingRepository = ComposeHelpers.createProvider(this, 20)
+        reminderRepository = ComposeHelpers.createProvider(this, 21)
+        statsRepository = ComposeHelpers.createProvider(this, 22)
+        storageLayer = ComposeHelpers.createProvider(this, 23)
     }
 
     /**
      * Passes the shared component so the listener resolves the same singletons.
      */
-    override fun authListener(): AuthListener {
+    override fun retainedComponentBuilder(): AuthListener {
         return AuthListener(singletonComponent)
     }
 
     class SingletonProvider<T>(
         @JvmField val component: AppComponent,
         @JvmField val id: Int
-    ) : z1.a_2<T> {
+    ) : Provider<T> {
         @Suppress("UNCHECKED_CAST")
         override fun get(): T {
             // Branches call other providers' get, so a dependency is built on demand before its
@@ -116,7 +120,7 @@ class AppComponent(
             return when (id) {
                 // AppUpdateRepository - 单例，依赖 AppApiService
                 0 -> {
-                    val apiService = component.apiServiceProvider.get()
+                    val apiService = component.apiService.get()
                     AppUpdateRepository(apiService) as T
                 }
                 // AppApiService - 单例，依赖 Retrofit
@@ -129,7 +133,7 @@ class AppComponent(
                     val client = component.okHttpClientProvider.get()
                     val gson = component.gsonProvider.get()
                     Retrofit.Builder().baseUrl(
-                        "https://storyapp.example/v1/"
+                        ServerSettings.baseUrl ?: "https://storyapp.example/v1/"
                     ).client(
                         client
                     ).addConverterFactory(
@@ -138,7 +142,7 @@ class AppComponent(
                 }
                 // OkHttpClient - 单例，依赖 PreferencesManager
                 3 -> {
-                    val preferencesManager = component.preferencesManagerProvider.get()
+                    val preferencesManager = component.preferencesManager.get()
                     val client = OkHttpClient.Builder().addInterceptor(
                         AuthInterceptor(preferencesManager)
                     ).addInterceptor(
@@ -166,7 +170,7 @@ class AppComponent(
                 4 -> {
                     // Needs the Application context from appModule; a null context fails here
                     // before any dependent is built.
-                    val context = component.appModule.a
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(context)
                     PreferencesManager(context) as T
                 }
@@ -184,18 +188,18 @@ class AppComponent(
                 }
                 // PlayerService - 单例，依赖 Context 和 StoryRepository
                 6 -> {
-                    val context = component.appModule.a
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(context)
                     // Resolving this also builds the API services and CacheManager, and through it
                     // the database.
-                    val storyRepository = component.chatRepositoryProvider.get()
+                    val storyRepository = component.chatRepository.get()
                     PlayerService(context, storyRepository) as T
                 }
                 // StoryRepository - 单例，依赖 AppApiService、语音 AppApiService 和 CacheManager
                 7 -> {
-                    val apiService = component.apiServiceProvider.get()
+                    val apiService = component.apiService.get()
                     val voiceApiService = component.voiceApiServiceProvider.get()
-                    val cacheManager = component.cacheManagerProvider.get()
+                    val cacheManager = component.cacheManager.get()
                     StoryRepository(apiService, voiceApiService, cacheManager) as T
                 }
                 // 语音 AppApiService - 单例，使用长超时 Retrofit
@@ -210,14 +214,14 @@ class AppComponent(
                     // Same base URL and Gson as branch 2; only the client differs, so the two
                     // services reach the same endpoints with different timeouts.
                     Retrofit.Builder()
-                        .baseUrl("https://storyapp.example/v1/")
+                        .baseUrl(ServerSettings.baseUrl ?: "https://storyapp.example/v1/")
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .build() as T
                 }
                 // 语音生成长超时单例 OkHttp（与全局 30s 分离）
                 10 -> {
-                    val preferencesManager = component.preferencesManagerProvider.get()
+                    val preferencesManager = component.preferencesManager.get()
                     val client = OkHttpClient.Builder()
                         .addInterceptor(AuthInterceptor(preferencesManager))
                         .addInterceptor(
@@ -240,62 +244,58 @@ class AppComponent(
                 }
                 // Room Database - 单例
                 12 -> {
-                    val context = component.appModule.a
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(context)
-                    val builder = k0.p_2.a(context)
-                    // Flags on the database builder are set before a() builds it; changing them
-                    // after build has no effect on that instance.
-                    builder.j = false
-                    builder.k = true
-                    builder.a() as T
+                    // The one instance BabyApplication's cache reads too.
+                    AppDatabase.getInstance(context) as T
                 }
                 // ChildRepository - 单例
                 13 -> {
-                    val apiService = component.apiServiceProvider.get()
+                    val apiService = component.apiService.get()
                     ChildRepository(apiService) as T
                 }
                 // SubscriptionRepository - 单例
                 14 -> {
-                    val apiService = component.apiServiceProvider.get()
+                    val apiService = component.apiService.get()
                     SubscriptionRepository(apiService) as T
                 }
                 // ChildProfileRepository - 单例
                 15 -> {
-                    val apiService = component.apiServiceProvider.get()
+                    val apiService = component.apiService.get()
                     ChildProfileRepository(apiService) as T
                 }
                 // VoiceRepository - 单例，依赖 AppApiService 和语音 AppApiService
                 16 -> {
-                    val apiService = component.apiServiceProvider.get()
+                    val apiService = component.apiService.get()
                     val voiceApiService = component.voiceApiServiceProvider.get()
                     VoiceRepository(apiService, voiceApiService) as T
                 }
                 // UserRepository - 单例，依赖 AppApiService 和 PreferencesManager
                 17 -> {
-                    val apiService = component.apiServiceProvider.get()
-                    val preferencesManager = component.preferencesManagerProvider.get()
+                    val apiService = component.apiService.get()
+                    val preferencesManager = component.preferencesManager.get()
                     UserRepository(apiService, preferencesManager) as T
                 }
                 // LoginBootstrap - 单例
                 18 -> LoginBootstrap() as T
                 // ExperienceCodeRepository - 单例
                 19 -> {
-                    val apiService = component.apiServiceProvider.get()
+                    val apiService = component.apiService.get()
                     ExperienceCodeRepository(apiService) as T
                 }
                 // FeatureInterestRepository - 单例
                 20 -> {
-                    val apiService = component.apiServiceProvider.get()
+                    val apiService = component.apiService.get()
                     FeatureInterestRepository(apiService) as T
                 }
                 // FeedbackRepository - 单例
                 21 -> {
-                    val apiService = component.apiServiceProvider.get()
+                    val apiService = component.apiService.get()
                     FeedbackRepository(apiService) as T
                 }
                 // PaymentRepository - 单例
                 22 -> {
-                    val apiService = component.apiServiceProvider.get()
+                    val apiService = component.apiService.get()
                     PaymentRepository(apiService) as T
                 }
                 // PaymentRouter - 单例，依赖 WechatPayGateway 和 AlipayGateway

@@ -1,9 +1,14 @@
 package app.di;
 
-import androidx.lifecycle.P_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseActivity extends androidx.activity.j_2 implements x1.b_2 {
-    public volatile u1.a_2 componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -19,29 +24,26 @@ public abstract class BaseActivity extends androidx.activity.j_2 implements x1.b
      * Creates the component manager on first use, under a lock, and returns its component.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // This is double-checked locking. The volatile field lets the outer unlocked check skip
         // the lock once the manager exists, and the inner check ensures only one manager is
         // created when several threads race here.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new u1.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final P_2.b_2 getDefaultViewModelProviderFactory() {
-        P_2.b_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // The view model component is looked up through the activity. The factory returned below
         // wraps the default factory, so classes not in that component's map can still fall back to
         // default creation.
-        t1.b_2 viewModelComponent = ((t1.a_2) I.m_2.w(t1.a_2.class, this)).a();
-        // null check on the default factory
-        defaultFactory.getClass();
-        return new t1.d_2(viewModelComponent.a, defaultFactory, viewModelComponent.b);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 }

@@ -2,20 +2,30 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.quarero.BabyApplication;
 
 /**
  * The component manager is created when the application object is created, so the component is
  * reachable from onCreate on.
  */
-public abstract class ComponentApplication extends Application implements x1.b_2 {
-    public final u1.d_2 componentManager = new u1.d_2(new u1.e_2() {});
+public abstract class ComponentApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(ComponentApplication.this));
+        }
+    });
 
     public boolean injected = false;
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -25,7 +35,7 @@ public abstract class ComponentApplication extends Application implements x1.b_2
         if (!injected) {
             injected = true;
             // only the type checks of the component and the application remain here
-            ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) componentManager.a();
+            ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) componentManager.generatedComponent();
             BabyApplication application = (BabyApplication) this;
             entryPoint.getClass();
         }

@@ -1,10 +1,11 @@
 package app.di;
 
-import app.binding.BindingTarget;
-import app.lifecycle.LifecycleAware;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Joins these interfaces into one base and adds no members.
  */
-public abstract class ComponentBase implements AppRoutes, BindingTarget.Binder, LifecycleAware {
+public abstract class ComponentBase implements ApplicationEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

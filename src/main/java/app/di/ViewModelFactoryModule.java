@@ -1,7 +1,11 @@
 package app.di;
 
-import app.registry.ViewModelRegistry;
-import app.viewmodel.ViewModelBindings;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
+import java.util.Set;
 
 /**
  * Names the view models that can be created and passes both components on through bundles.
@@ -16,19 +20,19 @@ public final class ViewModelFactoryModule extends ViewModelBindingsBase {
     }
 
     @Override
-    public final ViewModelBindings toBindings() {
-        ViewModelRegistry viewModelClassNames = getViewModelClassNames();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Set<String> viewModelClassNames = getViewModelKeys();
         ActivityComponent activityComponent = this.component;
         AppComponent appComponent = this.context;
         // A new bundle is built on every call, and nothing is cached.
         ComponentBundle bundle = new ComponentBundle(appComponent, activityComponent);
-        return new ViewModelBindings(viewModelClassNames, bundle);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelClassNames, bundle);
     }
 
     @Override
-    public final ViewModelRegistry getViewModelClassNames() {
+    public final Set<String> getViewModelKeys() {
         // Fully qualified names of the view models that can be created.
-        Object[] viewModelClassNames = {
+        String[] viewModelClassNames = {
                 "com.quarero.ui.update.AppUpdateViewModel",
                 "com.quarero.ui.AppViewModel",
                 "com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel",
@@ -66,12 +70,11 @@ public final class ViewModelFactoryModule extends ViewModelBindingsBase {
                 "com.quarero.ui.screens.voice.VoiceManagementViewModel",
                 "com.quarero.ui.screens.voice.VoiceRecordingViewModel"
         };
-        // 36 equals the number of names above. Change it whenever an entry is added or removed.
-        return ViewModelRegistry.of(36, viewModelClassNames);
+        return ImmutableSet.copyOf(viewModelClassNames);
     }
 
     @Override
-    public final ComponentBundle getComponentBundle() {
+    public final ComponentBundle getViewModelComponentBuilder() {
         ActivityComponent activityComponent = this.component;
         AppComponent appComponent = this.context;
         // Returns a new bundle each call, so callers never share one instance.

@@ -2,8 +2,9 @@ package app.interop;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import b2.MutableSharedFlow;
-import b2.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * 热通道：SharedFlow(replay=1, extraBufferCapacity=1) 保留最后一条，
@@ -14,5 +15,5 @@ public final class EventChannelHolder {
     /**
      * Replay 1 plus one extra buffer slot, so a late subscriber still receives the last event.
      */
-    public static final MutableSharedFlow eventChannel = SharedFlowKt.a(1, 1, null, 4);
+    public static final MutableSharedFlow<PaymentResult> eventChannel = SharedFlowKt.MutableSharedFlow(1, 1, BufferOverflow.SUSPEND);
 }

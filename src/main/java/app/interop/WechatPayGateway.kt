@@ -13,7 +13,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * 微信支付渠道处理类
  *
  * 接收后端返回的微信手机支付参数 [value]（JSON 字符串），
- * 解析后调起微信 SDK 支付，并通过 [WechatPayResultBus] 等待回调结果。
+ * 解析后调起微信 SDK 支付，并通过 [EventChannelHolder] 等待回调结果。
  */
 class WechatPayGateway : ValueFetcher {
     /**
@@ -41,7 +41,7 @@ class WechatPayGateway : ValueFetcher {
         }
 
         // 2. 获取应用上下文
-        val context = BabyApplication.instance
+        val context = BabyApplication.instance!!
 
         // 3. 初始化微信 API（懒加载）
         if (WxApiHolder.api == null) {
@@ -109,10 +109,10 @@ class WechatPayGateway : ValueFetcher {
         // 7. 通过事件总线等待微信支付回调结果（最长等待 2 分钟）
         return withTimeoutOrNull(120_000L) {
             // The first event the bus emits after sendReq is taken as this payment's result.
-            val result = WechatPayResultBus.eventChannel.first()
+            val result = EventChannelHolder.eventChannel.first()
             // Clearing the replay cache keeps the next payment from instantly receiving this stale
             // result.
-            WechatPayResultBus.eventChannel.resetReplayCache()
+            EventChannelHolder.eventChannel.resetReplayCache()
             result
         } ?: PaymentResult(
             success = false,

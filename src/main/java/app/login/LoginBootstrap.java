@@ -1,10 +1,10 @@
 package app.login;
 
-import B1.A_2;
-
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import b2.StateFlowKt;
+import kotlin.collections.CollectionsKt;
+
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * 登录初始化：构造时创建两个状态流（结果未保留）
@@ -16,7 +16,7 @@ public final class LoginBootstrap {
      * The two flows are created but not stored, so nothing can read them.
      */
     public LoginBootstrap() {
-        StateFlowKt.MutableStateFlow(A_2.a);
+        StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         StateFlowKt.MutableStateFlow(null);
     }
 }

@@ -40,7 +40,7 @@ class StoriesPlayHandler(
         }
         // replace swaps the whole playlist; otherwise each item is appended in order.
         if (replace) {
-            viewModel.playerService.setPlaylist(items)
+            viewModel.playerService.setQueue(items)
         } else {
             items.forEach { viewModel.playerService.enqueue(it) }
         }

@@ -228,8 +228,8 @@ class CreateViewModel(
     fun playAllStories(replaceQueue: Boolean) {
         val items = _uiState.value.userStories.mapNotNull { toNowPlayingItem(it) }
         if (items.isEmpty()) { _uiState.update { it.copy(errorMessage = localize("可播放作品为空，请先生成音频")) }; return }
-        if (replaceQueue) { playerService.playQueue(items); _uiState.update { it.copy(errorMessage = StringFormatter.format("开始播放 %s 个作品", items.size)) } }
-        else { items.forEach { playerService.addToQueue(it) }; _uiState.update { it.copy(errorMessage = StringFormatter.format("已添加 %s 个作品到播放列表", items.size)) } }
+        if (replaceQueue) { playerService.setQueue(items); _uiState.update { it.copy(errorMessage = StringFormatter.format("开始播放 %s 个作品", items.size)) } }
+        else { items.forEach { playerService.enqueue(it) }; _uiState.update { it.copy(errorMessage = StringFormatter.format("已添加 %s 个作品到播放列表", items.size)) } }
     }
 
     override fun onCleared() { super.onCleared(); refreshJob?.cancel() }
