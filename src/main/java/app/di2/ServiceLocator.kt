@@ -1,45 +1,31 @@
 package app.di2
 
-import app.network.AuthInterceptor
-import app.network.BooleanAdapter
-import app.network.ServerSettings
+import app.di.AppComponent
 import app.preferences.PreferencesManager
-import app.remote.api.AppApiService
-import com.google.gson.GsonBuilder
-import okhttp3.OkHttpClient
+import cache.CacheManager
+import com.quarero.BabyApplication
+import dagger.hilt.EntryPoints
+import repository.StoryRepository
 import repository.UserRepository
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import java.util.concurrent.TimeUnit
 
 /**
- * The app's second, plain graph beside the DI component: BabyApplication sets the session store,
- * and the repositories are built on it the first time a factory reads them.
+ * What the view model factories outside the DI component read. BabyApplication sets the session
+ * store and the cache in onCreate; the repositories are the app component's own singletons, so
+ * there is one API client and one database.
  */
 object ServiceLocator {
+    @JvmField
     var sessionStore: PreferencesManager? = null
-        set(value) {
-            field = value
-            userRepository = lazy { UserRepository(createApi(checkNotNull(value)), checkNotNull(value)) }
-        }
 
-    var userRepository: Lazy<UserRepository> = lazy { error("ServiceLocator not initialized") }
-        private set
+    lateinit var database: CacheManager
 
-    // The same client as the DI component's: token interceptor, 30 s timeouts, Gson with BooleanAdapter.
-    private fun createApi(preferencesManager: PreferencesManager): AppApiService =
-        Retrofit.Builder()
-            .baseUrl(ServerSettings.baseUrl ?: "https://storyapp.example/v1/")
-            .client(
-                OkHttpClient.Builder().addInterceptor(AuthInterceptor(preferencesManager))
-                    .connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS)
-                    .writeTimeout(30L, TimeUnit.SECONDS).build()
-            )
-            .addConverterFactory(
-                GsonConverterFactory.create(
-                    GsonBuilder().registerTypeAdapter(Boolean::class.java, BooleanAdapter)
-                        .registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanAdapter).create()
-                )
-            )
-            .build().create(AppApiService::class.java)
+    private val component: AppComponent
+        get() = EntryPoints.get(checkNotNull(BabyApplication.instance), AppComponent::class.java)
+
+    val userRepository: Lazy<UserRepository> = lazy { component.syncRepository.get() }
+
+    val storyRepository: StoryRepository
+        get() = component.chatRepository.get()
+
+    fun getSessionStore(): PreferencesManager? = sessionStore
 }
