@@ -65,12 +65,10 @@ class AppNavGraph(
         )
         */
 
-        /* pending: HomeDestination.route
         builder.composable(
             HomeDestination.route,
             content = ScreenWithNavigationActions(navController)
         )
-        */
 
         /* pending: DiscoverDestination.route
         builder.composable(

@@ -12,9 +12,9 @@ import app.ui.home.HomeScreen
  */
 internal class ScreenWithNavigationActions(
     private val navController: NavHostController,
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         HomeScreen(
             onOpenPlayer = { storyId -> navController.navigate(NavDestination.PlayerDestination.buildRoute(storyId)) },
             onOpenLibrary = { navController.navigate(NavDestination.DiscoverDestination.route) },
@@ -27,8 +27,8 @@ internal class ScreenWithNavigationActions(
             onOpenGeneratedStory = { storyId -> navController.navigate(NavDestination.PlayerDestination.buildRoute(storyId, "home")) },
             onOpenGeneratedStories = { navController.navigate(NavDestination.CompanionRecordsDestination.buildRoute(null)) },
             onOpenProfile = { navController.navigate(NavDestination.ProfileDestination.route) { launchSingleTop = true } },
-            onOpenFeature = { featureKey -> navController.navigate(NavDestination.FeatureDetailDestination.buildRoute(featureKey)) },
-            onOpenPlayerFeature = { scene -> navController.navigate(NavDestination.PlayerFeatureDetailDestination.buildRoute(scene)) },
+            onOpenFeature = { featureKey -> navController.navigate(NavDestination.FeatureStoryDestination.buildRoute(featureKey)) },
+            onOpenPlayerFeature = { scene -> navController.navigate(NavDestination.FutureFeatureDestination.buildRoute(scene)) },
             onOpenTodayEntry = { navController.navigate(NavDestination.TodayHappenedDestination.route) },
             onOpenCompanionHistory = { mode -> navController.navigate(NavDestination.CompanionRecordsDestination.buildRoute(mode)) },
         )
