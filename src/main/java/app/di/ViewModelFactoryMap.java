@@ -13,6 +13,11 @@ import com.quarero.ui.screens.onboarding.PermissionSetupViewModel;
 import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel;
 import com.quarero.ui.screens.splash.SplashViewModel;
 import com.quarero.ui.update.AppUpdateViewModel;
+import com.quarero.ui.screens.settings.DeleteAccountViewModel;
+import com.quarero.ui.screens.feature.FeatureInterestViewModel;
+import com.quarero.ui.screens.feedback.FeedbackViewModel;
+import com.quarero.ui.screens.settings.NicknameEditViewModel;
+import com.quarero.ui.screens.settings.SettingsViewModel;
 
 import repository.StoryRepository;
 import repository.SubscriptionRepository;
@@ -34,9 +39,19 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<AppViewModel> appViewModel;
 
+    public final SwitchingProvider<DeleteAccountViewModel> deleteAccountViewModel;
+
+    public final SwitchingProvider<FeatureInterestViewModel> featureInterestViewModel;
+
+    public final SwitchingProvider<FeedbackViewModel> feedbackViewModel;
+
+    public final SwitchingProvider<NicknameEditViewModel> nicknameEditViewModel;
+
     public final SwitchingProvider<PermissionSetupViewModel> permissionSetupViewModel;
 
     public final SwitchingProvider<PrivacyAgreementViewModel> privacyAgreementViewModel;
+
+    public final SwitchingProvider<SettingsViewModel> settingsViewModel;
 
     public final SwitchingProvider<SplashViewModel> splashViewModel;
 
@@ -56,9 +71,19 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.appViewModel = new SwitchingProvider<AppViewModel>(appComponent, this, 1);
 
+        this.deleteAccountViewModel = new SwitchingProvider<DeleteAccountViewModel>(appComponent, this, 9);
+
+        this.featureInterestViewModel = new SwitchingProvider<FeatureInterestViewModel>(appComponent, this, 16);
+
+        this.feedbackViewModel = new SwitchingProvider<FeedbackViewModel>(appComponent, this, 17);
+
+        this.nicknameEditViewModel = new SwitchingProvider<NicknameEditViewModel>(appComponent, this, 20);
+
         this.permissionSetupViewModel = new SwitchingProvider<PermissionSetupViewModel>(appComponent, this, 21);
 
         this.privacyAgreementViewModel = new SwitchingProvider<PrivacyAgreementViewModel>(appComponent, this, 25);
+
+        this.settingsViewModel = new SwitchingProvider<SettingsViewModel>(appComponent, this, 28);
 
         this.splashViewModel = new SwitchingProvider<SplashViewModel>(appComponent, this, 29);
 
@@ -77,8 +102,13 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         // tells them apart.
         builder.put("com.quarero.ui.update.AppUpdateViewModel", appUpdateViewModel);
         builder.put("com.quarero.ui.AppViewModel", appViewModel);
+        builder.put("com.quarero.ui.screens.settings.DeleteAccountViewModel", deleteAccountViewModel);
+        builder.put("com.quarero.ui.screens.feature.FeatureInterestViewModel", featureInterestViewModel);
+        builder.put("com.quarero.ui.screens.feedback.FeedbackViewModel", feedbackViewModel);
+        builder.put("com.quarero.ui.screens.settings.NicknameEditViewModel", nicknameEditViewModel);
         builder.put("com.quarero.ui.screens.onboarding.PermissionSetupViewModel", permissionSetupViewModel);
         builder.put("com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel", privacyAgreementViewModel);
+        builder.put("com.quarero.ui.screens.settings.SettingsViewModel", settingsViewModel);
         builder.put("com.quarero.ui.screens.splash.SplashViewModel", splashViewModel);
         // The result holds the providers themselves, not instances, so nothing is constructed
         // until a provider's get is called.
@@ -131,6 +161,22 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new AppViewModel(
                     component.audioPlayer.get());
 
+                case 9: // com.quarero.ui.screens.settings.DeleteAccountViewModel 
+                return (T) new DeleteAccountViewModel(
+                    component.syncRepository.get(), component.preferencesManager.get());
+
+                case 16: // com.quarero.ui.screens.feature.FeatureInterestViewModel 
+                return (T) new FeatureInterestViewModel(
+                    component.rankingRepository.get());
+
+                case 17: // com.quarero.ui.screens.feedback.FeedbackViewModel 
+                return (T) new FeedbackViewModel(
+                    component.reminderRepository.get());
+
+                case 20: // com.quarero.ui.screens.settings.NicknameEditViewModel 
+                return (T) new NicknameEditViewModel(
+                    component.syncRepository.get(), component.preferencesManager.get());
+
                 case 21: { // com.quarero.ui.screens.onboarding.PermissionSetupViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
                     Preconditions.checkNotNull(context);
@@ -143,6 +189,13 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     Preconditions.checkNotNull(context);
                     return (T) new PrivacyAgreementViewModel(
                         context);
+                }
+
+                case 28: { // com.quarero.ui.screens.settings.SettingsViewModel 
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new SettingsViewModel(
+                        context, component.syncRepository.get(), component.historyRepository.get(), component.preferencesManager.get(), component.cacheManager.get(), component.repository.get());
                 }
 
                 case 29: // com.quarero.ui.screens.splash.SplashViewModel 

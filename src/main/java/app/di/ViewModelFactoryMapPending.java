@@ -119,20 +119,6 @@ import com.quarero.ui.screens.create.CreateViewModel;
                         component.chatRepository.get(), component.favoriteRepository.get(), component.userRepository.get(), component.historyRepository.get(), component.audioPlayer.get(), module.owner);
                 }
 
-// ===== 9 DeleteAccountViewModel
-// import (after the last com.quarero import):
-import com.quarero.ui.screens.settings.DeleteAccountViewModel;
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<DeleteAccountViewModel> deleteAccountViewModel;
-// constructor (in index order):
-        this.deleteAccountViewModel = new SwitchingProvider<DeleteAccountViewModel>(appComponent, this, 9);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.settings.DeleteAccountViewModel", deleteAccountViewModel);
-// switch case (in index order):
-                case 9: // com.quarero.ui.screens.settings.DeleteAccountViewModel 
-                return (T) new DeleteAccountViewModel(
-                    component.syncRepository.get(), component.preferencesManager.get());
-
 // ===== 10 DiscoverViewModel
 // import (after the last com.quarero import):
 import com.quarero.ui.screens.discover.DiscoverViewModel;
@@ -219,34 +205,6 @@ import com.quarero.ui.screens.profile.FavoritesViewModel;
                 return (T) new com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel(
                     component.chatRepository.get());
 
-// ===== 16 FeatureInterestViewModel
-// import (after the last com.quarero import):
-import com.quarero.ui.screens.feature.FeatureInterestViewModel;
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<FeatureInterestViewModel> featureInterestViewModel;
-// constructor (in index order):
-        this.featureInterestViewModel = new SwitchingProvider<FeatureInterestViewModel>(appComponent, this, 16);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.feature.FeatureInterestViewModel", featureInterestViewModel);
-// switch case (in index order):
-                case 16: // com.quarero.ui.screens.feature.FeatureInterestViewModel 
-                return (T) new FeatureInterestViewModel(
-                    component.rankingRepository.get());
-
-// ===== 17 FeedbackViewModel
-// import (after the last com.quarero import):
-import com.quarero.ui.screens.feedback.FeedbackViewModel;
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<FeedbackViewModel> feedbackViewModel;
-// constructor (in index order):
-        this.feedbackViewModel = new SwitchingProvider<FeedbackViewModel>(appComponent, this, 17);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.feedback.FeedbackViewModel", feedbackViewModel);
-// switch case (in index order):
-                case 17: // com.quarero.ui.screens.feedback.FeedbackViewModel 
-                return (T) new FeedbackViewModel(
-                    component.reminderRepository.get());
-
 // ===== 18 HomeViewModel
 // import (after the last com.quarero import):
 import com.quarero.ui.screens.home.viewmodel.HomeViewModel;
@@ -274,20 +232,6 @@ import com.quarero.ui.screens.profile.InviteFamilyRewardViewModel;
                 case 19: // com.quarero.ui.screens.profile.InviteFamilyRewardViewModel 
                 return (T) new InviteFamilyRewardViewModel(
                     component.chatRepository.get());
-
-// ===== 20 NicknameEditViewModel
-// import (after the last com.quarero import):
-import com.quarero.ui.screens.settings.NicknameEditViewModel;
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<NicknameEditViewModel> nicknameEditViewModel;
-// constructor (in index order):
-        this.nicknameEditViewModel = new SwitchingProvider<NicknameEditViewModel>(appComponent, this, 20);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.settings.NicknameEditViewModel", nicknameEditViewModel);
-// switch case (in index order):
-                case 20: // com.quarero.ui.screens.settings.NicknameEditViewModel 
-                return (T) new NicknameEditViewModel(
-                    component.syncRepository.get(), component.preferencesManager.get());
 
 // ===== 22 PlayHistoryViewModel
 // import (after the last com.quarero import):
@@ -358,23 +302,6 @@ import com.quarero.ui.screens.subscription.PurchaseViewModel;
                 case 27: // com.quarero.ui.screens.subscription.PurchaseViewModel 
                 return (T) new PurchaseViewModel(
                     component.historyRepository.get(), component.statsRepository.get(), component.storageLayer.get());
-
-// ===== 28 SettingsViewModel
-// import (after the last com.quarero import):
-import com.quarero.ui.screens.settings.SettingsViewModel;
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<SettingsViewModel> settingsViewModel;
-// constructor (in index order):
-        this.settingsViewModel = new SwitchingProvider<SettingsViewModel>(appComponent, this, 28);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.settings.SettingsViewModel", settingsViewModel);
-// switch case (in index order):
-                case 28: { // com.quarero.ui.screens.settings.SettingsViewModel 
-                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
-                    Preconditions.checkNotNull(context);
-                    return (T) new SettingsViewModel(
-                        context, component.syncRepository.get(), component.historyRepository.get(), component.preferencesManager.get(), component.cacheManager.get(), component.repository.get());
-                }
 
 // ===== 30 StoryDetailViewModel
 // import (after the last com.quarero import):

@@ -117,12 +117,10 @@ class AppNavGraph(
         )
         */
 
-        /* pending: SettingsDestination.route
         builder.composable(
             SettingsDestination.route,
             content = StatefulTabRoute(selectedTabIndex, navController)
         )
-        */
 
         /* pending: "player/{storyId}/{storyType}?clearToCreate={clearToCreate}"
         // storyId and storyType are path segments and must be present; clearToCreate is an
@@ -179,42 +177,31 @@ class AppNavGraph(
         )
         */
 
-        /* pending: NicknameEditDestination.route
         builder.composable(
             NicknameEditDestination.route,
             content = NicknameEditRoute(navController, context)
         )
-        */
 
-        /* pending: DeleteAccountDestination.route
         builder.composable(
             DeleteAccountDestination.route,
             content = SettingsComposable(navController)
         )
-        */
 
-        /* pending: PrivacyPolicyDestination.route
         builder.composable(
             PrivacyPolicyDestination.route,
             content = ShowBackButtonContent(navController)
         )
-        */
 
-        /* pending: TermsDestination.route
         builder.composable(
             TermsDestination.route,
             content = ComposableBackStackEntryContent(navController)
         )
-        */
 
-        /* pending: FeatureStoryHubDestination.route
         builder.composable(
             FeatureStoryHubDestination.route,
             content = ComposableVoicePackContent(navController)
         )
-        */
 
-        /* pending: FeatureStoryDestination.route
         // The argument type is set inline here, while other routes pass a shared setup object.
         builder.composable(
             FeatureStoryDestination.route,
@@ -225,9 +212,7 @@ class AppNavGraph(
             ),
             content = StoryFeatureScreen(navController)
         )
-        */
 
-        /* pending: FutureFeatureDestination.route
         builder.composable(
             FutureFeatureDestination.route,
             arguments = listOf(
@@ -235,7 +220,6 @@ class AppNavGraph(
             ),
             content = CommunityFeatureScreen(navController)
         )
-        */
 
         /* pending: ChildProfileListDestination.route
         builder.composable(
@@ -262,12 +246,10 @@ class AppNavGraph(
         )
         */
 
-        /* pending: FeedbackDestination.route
         builder.composable(
             FeedbackDestination.route,
             content = BackButtonRoute(navController)
         )
-        */
 
         /* pending: BalanceDestination.route
         builder.composable(

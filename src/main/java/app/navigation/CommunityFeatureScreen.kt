@@ -8,14 +8,14 @@ import app.feature.story.FutureFeatureDetailScreen
 
 internal class CommunityFeatureScreen(
     private val navController: NavHostController,
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // A missing argument falls back to "community".
         val featureKey = entry.arguments?.getString("featureKey") ?: "community"
         FutureFeatureDetailScreen(
             featureKey = featureKey,
-            onBack = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
         )
     }
 }

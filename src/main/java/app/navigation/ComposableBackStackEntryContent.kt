@@ -16,6 +16,6 @@ class ComposableBackStackEntryContent(val navController: NavHostController) :
      */
     @Composable
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
-        TermsScreen(onBack = PopBackStackAction8(navController))
+        TermsScreen(onBack = PopBackStackActionSecond(navController))
     }
 }

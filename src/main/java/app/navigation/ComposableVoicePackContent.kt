@@ -18,9 +18,9 @@ class ComposableVoicePackContent(val navController: NavHostController) :
     @Composable
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         FeatureStoryHubScreen(
-            onBack = PopBackStackActionAlt(navController),
-            onNavigateToDetail = NavigateToFeatureRoute(navController),
-            onSelectFeature = NavigateToFeatureKeyRoute(navController)
+            onNavigateBack = PopBackStackActionAlt(navController),
+            onNavigateToFeatureStory = NavigateToFeatureRoute(navController),
+            onNavigateToFutureFeature = NavigateToFeatureKeyRoute(navController)
         )
     }
 }

@@ -9,14 +9,13 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.fn.Composable4Slot
 import com.quarero.ui.screens.settings.NicknameEditViewModel
 import settings.ui.NicknameEditScreen
 
 internal class NicknameEditRoute(
     private val navController: NavHostController,
     private val context: Context
-) : Composable4Slot {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -50,10 +49,10 @@ internal class NicknameEditRoute(
         // Save clicks go through NicknameSubmitHandler, which trims the text and blocks blank or
         // unchanged names.
         NicknameEditScreen(
-            currentNickname = uiState.currentNickname,
-            isLoading = uiState.isSaving,
-            onBackClick = PopBackStackAction6(navController),
-            onSaveClick = NicknameSubmitHandler(viewModel)
+            initialNickname = uiState.currentNickname,
+            isSaving = uiState.isSaving,
+            onNavigateBack = PopBackStackOnBack(navController),
+            onConfirm = NicknameSubmitHandler(viewModel)
         )
     }
 }

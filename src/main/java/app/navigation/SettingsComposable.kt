@@ -9,14 +9,14 @@ import com.quarero.ui.screens.settings.DeleteAccountScreen
 /**
  * Route content that shows the delete account screen with back and post-deletion callbacks.
  */
-class SettingsComposable(private val navController: NavHostController) {
+class SettingsComposable(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Deletion goes through its own action so the stack can be reset instead of simply popped.
         DeleteAccountScreen(
-            onBack = OnBackNavigation(navController),
-            onAccountDeleted = AccountDeletedAction(navController)
+            onNavigateBack = PopBackStackHandler(navController),
+            onDeleted = NavigateReportAction(navController)
         )
     }
 }

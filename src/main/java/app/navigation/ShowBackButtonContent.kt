@@ -11,14 +11,14 @@ import settings.ui.PrivacyPolicyScreen
  */
 class ShowBackButtonContent(
     private val navController: NavHostController
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    operator fun invoke(
+    override fun invoke(
         scope: AnimatedContentScope,
         entry : NavBackStackEntry
     ) {
         // Back pops this entry off the shared controller's stack.
-        PrivacyPolicyScreen(onBack = PopBackStack(navController))
+        PrivacyPolicyScreen(onNavigateBack = PopBackStack(navController))
     }
 }

@@ -8,15 +8,15 @@ import app.feature.story.FeatureStoryDetailScreen
 
 internal class StoryFeatureScreen(
     private val navController: NavHostController,
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // A missing argument or missing bundle falls back to "custom_story", so the screen always
         // gets a key.
         val featureKey = entry.arguments?.getString("featureKey") ?: "custom_story"
         FeatureStoryDetailScreen(
             featureKey = featureKey,
-            onBack = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
         )
     }
 }
