@@ -119,7 +119,7 @@ class AppNavGraph(
 
         builder.composable(
             SettingsDestination.route,
-            content = StatefulTabRoute(selectedTabIndex, navController)
+            content = { StatefulTabRoute(selectedTabIndex, navController)(this, it) }
         )
 
         /* pending: "player/{storyId}/{storyType}?clearToCreate={clearToCreate}"
@@ -179,27 +179,27 @@ class AppNavGraph(
 
         builder.composable(
             NicknameEditDestination.route,
-            content = NicknameEditRoute(navController, context)
+            content = { NicknameEditRoute(navController, context)(this, it) }
         )
 
         builder.composable(
             DeleteAccountDestination.route,
-            content = SettingsComposable(navController)
+            content = { SettingsComposable(navController)(this, it) }
         )
 
         builder.composable(
             PrivacyPolicyDestination.route,
-            content = ShowBackButtonContent(navController)
+            content = { ShowBackButtonContent(navController)(this, it) }
         )
 
         builder.composable(
             TermsDestination.route,
-            content = ComposableBackStackEntryContent(navController)
+            content = { ComposableBackStackEntryContent(navController)(this, it) }
         )
 
         builder.composable(
             FeatureStoryHubDestination.route,
-            content = ComposableVoicePackContent(navController)
+            content = { ComposableVoicePackContent(navController)(this, it) }
         )
 
         // The argument type is set inline here, while other routes pass a shared setup object.
@@ -210,7 +210,7 @@ class AppNavGraph(
                     type = NavType.StringType
                 }
             ),
-            content = StoryFeatureScreen(navController)
+            content = { StoryFeatureScreen(navController)(this, it) }
         )
 
         builder.composable(
@@ -218,7 +218,7 @@ class AppNavGraph(
             arguments = listOf(
                 navArgument("featureKey", StringNavArgumentType)
             ),
-            content = CommunityFeatureScreen(navController)
+            content = { CommunityFeatureScreen(navController)(this, it) }
         )
 
         /* pending: ChildProfileListDestination.route

@@ -8,9 +8,9 @@ import app.feature.story.FutureFeatureDetailScreen
 
 internal class CommunityFeatureScreen(
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // A missing argument falls back to "community".
         val featureKey = entry.arguments?.getString("featureKey") ?: "community"
         FutureFeatureDetailScreen(

@@ -9,13 +9,12 @@ import settings.ui.TermsScreen
 /**
  * 条款协议导航
  */
-class ComposableBackStackEntryContent(val navController: NavHostController) :
-    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+class ComposableBackStackEntryContent(val navController: NavHostController) {
     /**
      * Both parameters are unused; the terms screen only needs a back action.
      */
     @Composable
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         TermsScreen(onBack = PopBackStackActionSecond(navController))
     }
 }

@@ -9,14 +9,13 @@ import app.feature.story.FeatureStoryHubScreen
 /**
  * 功能故事页面
  */
-class ComposableVoicePackContent(val navController: NavHostController) :
-    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+class ComposableVoicePackContent(val navController: NavHostController) {
     /**
      * Detail opens the feature story route; selecting a feature opens the future feature route.
      * Back uses PopBackStackActionAlt.
      */
     @Composable
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         FeatureStoryHubScreen(
             onNavigateBack = PopBackStackActionAlt(navController),
             onNavigateToFeatureStory = NavigateToFeatureRoute(navController),

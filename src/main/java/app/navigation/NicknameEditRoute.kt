@@ -15,10 +15,10 @@ import settings.ui.NicknameEditScreen
 internal class NicknameEditRoute(
     private val navController: NavHostController,
     private val context: Context
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val viewModel: NicknameEditViewModel = hiltViewModel()
         val uiState by viewModel.nicknameStateFlow.collectAsState()
 

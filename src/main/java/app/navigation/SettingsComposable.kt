@@ -9,10 +9,10 @@ import com.quarero.ui.screens.settings.DeleteAccountScreen
 /**
  * Route content that shows the delete account screen with back and post-deletion callbacks.
  */
-class SettingsComposable(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+class SettingsComposable(private val navController: NavHostController) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Deletion goes through its own action so the stack can be reset instead of simply popped.
         DeleteAccountScreen(
             onNavigateBack = PopBackStackHandler(navController),

@@ -11,10 +11,10 @@ import settings.ui.PrivacyPolicyScreen
  */
 class ShowBackButtonContent(
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry : NavBackStackEntry
     ) {

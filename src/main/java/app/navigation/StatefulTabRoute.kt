@@ -14,10 +14,10 @@ import app.navigation.NavDestination.PasswordSetupSettingsDestination
 class StatefulTabRoute(
     private val tabIndex: MutableState<Int>,
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         receiver: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {

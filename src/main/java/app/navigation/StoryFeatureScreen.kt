@@ -8,9 +8,9 @@ import app.feature.story.FeatureStoryDetailScreen
 
 internal class StoryFeatureScreen(
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // A missing argument or missing bundle falls back to "custom_story", so the screen always
         // gets a key.
         val featureKey = entry.arguments?.getString("featureKey") ?: "custom_story"

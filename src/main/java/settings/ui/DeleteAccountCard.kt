@@ -11,9 +11,9 @@ import androidx.compose.runtime.Composable
  */
 internal class DeleteAccountCard(
 	private val deleteAccountContent: Function0<Unit>,
-) : @Composable (ColumnScope) -> Unit {
+) {
 	@Composable
-	override fun invoke(scope: ColumnScope) {
+	operator fun invoke(scope: ColumnScope) {
 		// 危险操作区
 		SettingsRow(
 			title = localize("注销账号"),

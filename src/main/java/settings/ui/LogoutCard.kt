@@ -12,9 +12,9 @@ import androidx.compose.runtime.MutableState
  */
 internal class LogoutCard(
 	private val logoutVisible: MutableState<Boolean>,
-) : @Composable (ColumnScope) -> Unit {
+) {
 	@Composable
-	override fun invoke(scope: ColumnScope) {
+	operator fun invoke(scope: ColumnScope) {
 		SettingsRow(
 			title = localize("退出登录"),
 			titleColor = MaterialTheme.colorScheme.error,

@@ -25,9 +25,9 @@ internal class PrivacyPolicySection(
 	private val privacyContent: Function0<Unit>,
 	private val userAgreementContent: Function0<Unit>,
 	private val uriHandler: UriHandler,
-) : @Composable () -> Unit {
+) {
 	@Composable
-	override fun invoke() {
+	operator fun invoke() {
 		// 隐私协议
 		SettingsRow(
 			title = localize("隐私协议"),

@@ -20,9 +20,9 @@ internal class SettingsContent(
 	private val clearCacheVisible: MutableState<Boolean>,
 	private val uiState: State<SettingsUiState>,
 	private val viewModel: SettingsViewModel,
-) : @Composable () -> Unit {
+) {
 	@Composable
-	override fun invoke() {
+	operator fun invoke() {
 		// 语言设置
 		SettingsRow(
 			title = localize("语言"),

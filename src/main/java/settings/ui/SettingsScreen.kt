@@ -27,6 +27,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -67,6 +68,12 @@ fun SettingsScreen(
     val uriHandler = LocalUriHandler.current
     val context = LocalContext.current
 
+    // Back on this page from another one (nickname, membership), the rows are read again; the
+    // view model read them already when it was made.
+    val returned = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        if (returned.value) viewModel.refresh() else returned.value = true
+    }
     LaunchedEffect(uiState.value.isLoggedOut) {
         if (uiState.value.isLoggedOut) onLoggedOut()
     }
@@ -91,10 +98,10 @@ fun SettingsScreen(
                 HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
                 MembershipRowLambda(onViewPlans, 0, uiState)()
             }
-            SettingsSection(SettingsContent(languageVisible, clearCacheVisible, uiState, viewModel))
-            SettingsSection(PrivacyPolicySection(onPrivacyPolicy, onUserAgreement, uriHandler))
-            Card(colors = CardDefaults.cardColors(containerColor = Color.White), content = DeleteAccountCard(onDeleteAccount))
-            Card(colors = CardDefaults.cardColors(containerColor = Color.White), content = LogoutCard(logoutVisible))
+            SettingsSection { SettingsContent(languageVisible, clearCacheVisible, uiState, viewModel)() }
+            SettingsSection { PrivacyPolicySection(onPrivacyPolicy, onUserAgreement, uriHandler)() }
+            Card(colors = CardDefaults.cardColors(containerColor = Color.White), content = { DeleteAccountCard(onDeleteAccount)(this) })
+            Card(colors = CardDefaults.cardColors(containerColor = Color.White), content = { LogoutCard(logoutVisible)(this) })
         }
     }
 
@@ -153,7 +160,7 @@ fun SettingsSection(content: @Composable () -> Unit) {
     Card(
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        content = SettingsSectionContent(content)
+        content = { SettingsSectionContent(content)(this) }
     )
 }
 

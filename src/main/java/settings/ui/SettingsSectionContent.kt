@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
  */
 internal class SettingsSectionContent(
 	private val content: @Composable () -> Unit
-) : @Composable (ColumnScope) -> Unit {
+) {
 	@Composable
-	override fun invoke(scope: ColumnScope) {
+	operator fun invoke(scope: ColumnScope) {
 		// Ignores the ColumnScope receiver, so content is laid out by the caller's column.
 		content()
 	}

@@ -136,6 +136,11 @@ class SettingsViewModel(
         }
     }
 
+    /** Reads the rows again, e.g. after the nickname was changed on its own page. */
+    fun refresh() {
+        viewModelScope.launch { loadSettingsCoroutine(this@SettingsViewModel) }
+    }
+
     suspend fun clearCache() = clearCacheCoroutine(this)
 
     suspend fun checkUpdate() = CheckUpdateCoroutine(this).invoke(viewModelScope)
