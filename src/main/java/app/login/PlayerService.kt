@@ -551,6 +551,11 @@ class PlayerService(
         onQueueChange?.invoke()
     }
 
+    /** 停止播放（浮窗关闭） */
+    fun stop() {
+        player?.stop()
+    }
+
     fun togglePlayPause() {
         if (isPlaying) {
             player?.pause()
