@@ -9,9 +9,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 /**
  * Add button whose click handler is kept across recompositions.
  */
-class AddChildButtonContent(private val input: MutableState<String>, private val tags: SnapshotStateList<String>) : @Composable () -> Unit {
+class AddChildButtonContent(private val input: MutableState<String>, private val tags: SnapshotStateList<String>) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Keyed on both states so a new state object rebuilds the action instead of writing to a
         // stale one.
         val onAdd = remember(this.input, this.tags) { AddItemAction(this.input, this.tags) };

@@ -127,14 +127,14 @@ fun AddChildScreen(
             }
             OutlinedTextField(
                 interestInput.value, SetStateTextListener(interestInput), Modifier.fillMaxWidth(),
-                label = { Text(localize("喜欢的东西")) }, singleLine = true, trailingIcon = AddChildButtonContent(interestInput, interests),
+                label = { Text(localize("喜欢的东西")) }, singleLine = true, trailingIcon = { AddChildButtonContent(interestInput, interests)() },
             )
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = ChipsRowContent(interests))
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = { ChipsRowContent(interests)(this) })
             OutlinedTextField(
                 allergyInput.value, SetStateTextListener(allergyInput), Modifier.fillMaxWidth(),
-                label = { Text(localize("不喜欢的东西")) }, singleLine = true, trailingIcon = AddChildButtonContent(allergyInput, allergies),
+                label = { Text(localize("不喜欢的东西")) }, singleLine = true, trailingIcon = { AddChildButtonContent(allergyInput, allergies)() },
             )
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = ChipsRowContent(allergies))
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = { ChipsRowContent(allergies)(this) })
             OutlinedTextField(school.value, SetStateTextListener(school), Modifier.fillMaxWidth(), label = { Text(localize("梦想职业")) }, singleLine = true)
             OutlinedTextField(notes.value, SetStateTextListener(notes), Modifier.fillMaxWidth(), label = { Text(localize("性格")) })
             uiState.value.errorMessage?.let { Text(it, color = MaterialTheme.colorScheme.error) }
@@ -143,7 +143,7 @@ fun AddChildScreen(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !isSaving.value,
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-                content = SaveLabelContent(isSaving),
+                content = { SaveLabelContent(isSaving)(this) },
             )
         }
     }

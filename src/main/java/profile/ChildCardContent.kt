@@ -35,10 +35,10 @@ class ChildCardContent(
 
     private val onClick: () -> Unit
 
-) : @Composable (ColumnScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
 
         scope: ColumnScope
 

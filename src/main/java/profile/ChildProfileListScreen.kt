@@ -126,7 +126,7 @@ fun ChildCard(profile: ChildProfile, onClick: () -> Unit, onLongClick: () -> Uni
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
-        content = ChildCardContent(profile, onLongClick),
+        content = { ChildCardContent(profile, onLongClick)(this) },
     )
 }
 

@@ -59,12 +59,12 @@ fun RewardContent(summary: StoryShareRewardSummary?, onAction: () -> Unit, modif
         Card(
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
-            content = InviteRewardCardContent(summary),
+            content = { InviteRewardCardContent(summary)(this) },
         )
         Card(
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
-            content = ProgressStatsContent(summary),
+            content = { ProgressStatsContent(summary)(this) },
         )
         Button(
             onClick = onAction,

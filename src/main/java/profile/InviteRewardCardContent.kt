@@ -24,12 +24,12 @@ import com.quarero.data.model.StoryShareRewardSummary
 // Card body listing the invite reward rules; falls back to default amounts while no summary is loaded.
 class InviteRewardCardContent(
     private val summary: StoryShareRewardSummary?
-) : @Composable (ColumnScope) -> Unit {
+) {
     /**
      * The receiver scope is not used; the card lays out its own padded Column.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

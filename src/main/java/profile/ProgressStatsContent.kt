@@ -20,9 +20,9 @@ import com.quarero.data.model.StoryShareRewardSummary
  */
 class ProgressStatsContent(
     private val summary: StoryShareRewardSummary?
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -13,6 +13,6 @@ fun QuickStatsBar(companionDays: Int, totalMemories: Int, totalFavorites: Int) {
     Card(
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
-        content = QuickStatsBarContent(companionDays, totalMemories, totalFavorites),
+        content = { QuickStatsBarContent(companionDays, totalMemories, totalFavorites)(this) },
     )
 }

@@ -28,13 +28,13 @@ import app.theme.AppColors
  * 快速统计栏组件 —— 等宽分散排列
  * 三个等宽单元格 + 垂直分割线
  */
-class QuickStatsBarContent(private val dayCount: Int, private val recordCount: Int, private val favoriteCount: Int) : @Composable (ColumnScope) -> Unit {
+class QuickStatsBarContent(private val dayCount: Int, private val recordCount: Int, private val favoriteCount: Int) {
     /**
      * Composable content for a column-scoped slot; the ColumnScope argument is never used, so the
      * bar lays itself out as a plain full-width Row.
      */
     @Composable
-    override fun invoke(cardScope: ColumnScope) {
+    operator fun invoke(cardScope: ColumnScope) {
         // Each of the three columns takes weight 1f and the 1dp dividers are fixed, so the columns
         // share the remaining width equally whatever the digit count.
         Row(

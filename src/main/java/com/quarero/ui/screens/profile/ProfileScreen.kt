@@ -57,7 +57,7 @@ import profile.SelectStringAction
 import profile.VoiceModelData
 
 /**
- * 宝贝页：当前宝宝卡、陪伴统计、会员与故事币、收听时长与收藏、声音档案和菜单。回到此页时静默刷新。
+ * 宝贝页：当前宝宝卡、陪伴统计、会员与故事币、收听时长与收藏、声音档案和菜单。每次回到此页静默刷新。
  */
 @Composable
 fun ProfileScreen(
@@ -80,12 +80,9 @@ fun ProfileScreen(
     val state = viewModel.uiState.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
-        // The first resume follows the initial load, so only later ones refresh.
-        var resumedBefore = false
+        // Coming back from another page refreshes quietly; refreshQuietly leaves a first load alone.
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                if (resumedBefore) viewModel.refreshQuietly() else resumedBefore = true
-            }
+            if (event == Lifecycle.Event.ON_RESUME) viewModel.refreshQuietly()
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
