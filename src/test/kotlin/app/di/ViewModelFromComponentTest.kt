@@ -5,8 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.network.ServerSettings
 import app.preferences.StringFormatter
 import com.quarero.MainActivity
+import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel
 import com.quarero.ui.screens.splash.SplashViewModel
 import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +31,7 @@ class ViewModelFromComponentTest {
     }
 
     @Test
-    fun splashViewModelAsksTheBackendThroughTheComponentsRepository() = runBlocking {
+    fun splashViewModelAsksTheBackendThroughTheComponentsRepository(): Unit = runBlocking {
         val backend = BackendStub.start(0)
         ServerSettings.baseUrl = backend.baseUrl()
         try {
@@ -41,6 +43,9 @@ class ViewModelFromComponentTest {
             val preferences = EntryPoints.get(app, AppComponent::class.java).preferencesManager.get()
             assertEquals("overseas", preferences.getGeoLoginMode())
             assertEquals("US", preferences.getGeoCountryCode())
+            // hiltViewModel() on a navigation entry takes this factory
+            val entryFactory = HiltViewModelFactory.createInternal(activity, ViewModelProvider.NewInstanceFactory())
+            ViewModelProvider(activity.viewModelStore, entryFactory, activity.defaultViewModelCreationExtras)[PrivacyAgreementViewModel::class.java]
         } finally {
             backend.stop()
             ServerSettings.baseUrl = null
