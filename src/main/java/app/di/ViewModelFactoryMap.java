@@ -9,9 +9,125 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
 
 import com.quarero.ui.AppViewModel;
+/* pending 5 CompanionEntryViewModel
+import com.quarero.ui.screens.create.CompanionEntryViewModel;
+pending 5 */
+
+/* pending 6 CompanionRecordDetailViewModel
+import com.quarero.ui.screens.create.CompanionRecordDetailViewModel;
+pending 6 */
+
+/* pending 7 CompanionRecordListViewModel
+import com.quarero.ui.screens.create.CompanionRecordListViewModel;
+pending 7 */
+
+/* pending 8 CreateViewModel
+import com.quarero.ui.screens.create.CreateViewModel;
+pending 8 */
+
+/* pending 10 DiscoverViewModel
+import com.quarero.ui.screens.discover.DiscoverViewModel;
+pending 10 */
+
+/* pending 16 FeatureInterestViewModel
+import com.quarero.ui.screens.feature.FeatureInterestViewModel;
+pending 16 */
+
+/* pending 17 FeedbackViewModel
+import com.quarero.ui.screens.feedback.FeedbackViewModel;
+pending 17 */
+
+/* pending 18 HomeViewModel
+import com.quarero.ui.screens.home.viewmodel.HomeViewModel;
+pending 18 */
+
 import com.quarero.ui.screens.onboarding.PermissionSetupViewModel;
 import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel;
+/* pending 24 PlayerViewModel
+import com.quarero.ui.screens.player.PlayerViewModel;
+pending 24 */
+
+/* pending 13 ExperienceCodeRedeemViewModel
+import com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel;
+pending 13 */
+
+/* pending 14 FavoritesViewModel
+import com.quarero.ui.screens.profile.FavoritesViewModel;
+pending 14 */
+
+/* pending 19 InviteFamilyRewardViewModel
+import com.quarero.ui.screens.profile.InviteFamilyRewardViewModel;
+pending 19 */
+
+/* pending 22 PlayHistoryViewModel
+import com.quarero.ui.screens.profile.PlayHistoryViewModel;
+pending 22 */
+
+/* pending 26 ProfileViewModel
+import com.quarero.ui.screens.profile.ProfileViewModel;
+pending 26 */
+
+/* pending 2 ChildProfileViewModel
+import com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel;
+pending 2 */
+
+/* pending 9 DeleteAccountViewModel
+import com.quarero.ui.screens.settings.DeleteAccountViewModel;
+pending 9 */
+
+/* pending 20 NicknameEditViewModel
+import com.quarero.ui.screens.settings.NicknameEditViewModel;
+pending 20 */
+
+/* pending 28 SettingsViewModel
+import com.quarero.ui.screens.settings.SettingsViewModel;
+pending 28 */
+
 import com.quarero.ui.screens.splash.SplashViewModel;
+/* pending 11 EducationalStoriesViewModel
+import com.quarero.ui.screens.story.EducationalStoriesViewModel;
+pending 11 */
+
+/* pending 12 EducationalStoryViewModel
+import com.quarero.ui.screens.story.EducationalStoryViewModel;
+pending 12 */
+
+/* pending 30 StoryDetailViewModel
+import com.quarero.ui.screens.story.StoryDetailViewModel;
+pending 30 */
+
+/* pending 3 CoinBalanceViewModel
+import com.quarero.ui.screens.subscription.CoinBalanceViewModel;
+pending 3 */
+
+/* pending 4 CoinHistoryViewModel
+import com.quarero.ui.screens.subscription.CoinHistoryViewModel;
+pending 4 */
+
+/* pending 27 PurchaseViewModel
+import com.quarero.ui.screens.subscription.PurchaseViewModel;
+pending 27 */
+
+/* pending 31 SubscriptionViewModel
+import com.quarero.ui.screens.subscription.SubscriptionViewModel;
+pending 31 */
+
+/* pending 32 VoiceCloneViewModel
+import com.quarero.ui.screens.voice.VoiceCloneViewModel;
+pending 32 */
+
+/* pending 33 VoiceDetailViewModel
+import com.quarero.ui.screens.voice.VoiceDetailViewModel;
+pending 33 */
+
+/* pending 34 VoiceManagementViewModel
+import com.quarero.ui.screens.voice.VoiceManagementViewModel;
+pending 34 */
+
+/* pending 35 VoiceRecordingViewModel
+import com.quarero.ui.screens.voice.VoiceRecordingViewModel;
+pending 35 */
+
 import com.quarero.ui.update.AppUpdateViewModel;
 
 import repository.StoryRepository;
@@ -34,11 +150,135 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<AppViewModel> appViewModel;
 
+    /* pending 2 ChildProfileViewModel
+    public final SwitchingProvider<ChildProfileViewModel> childProfileViewModel;
+    pending 2 */
+
+    /* pending 3 CoinBalanceViewModel
+    public final SwitchingProvider<CoinBalanceViewModel> coinBalanceViewModel;
+    pending 3 */
+
+    /* pending 4 CoinHistoryViewModel
+    public final SwitchingProvider<CoinHistoryViewModel> coinHistoryViewModel;
+    pending 4 */
+
+    /* pending 5 CompanionEntryViewModel
+    public final SwitchingProvider<CompanionEntryViewModel> companionEntryViewModel;
+    pending 5 */
+
+    /* pending 6 CompanionRecordDetailViewModel
+    public final SwitchingProvider<CompanionRecordDetailViewModel> companionRecordDetailViewModel;
+    pending 6 */
+
+    /* pending 7 CompanionRecordListViewModel
+    public final SwitchingProvider<CompanionRecordListViewModel> companionRecordListViewModel;
+    pending 7 */
+
+    /* pending 8 CreateViewModel
+    public final SwitchingProvider<CreateViewModel> createViewModel;
+    pending 8 */
+
+    /* pending 9 DeleteAccountViewModel
+    public final SwitchingProvider<DeleteAccountViewModel> deleteAccountViewModel;
+    pending 9 */
+
+    /* pending 10 DiscoverViewModel
+    public final SwitchingProvider<DiscoverViewModel> discoverViewModel;
+    pending 10 */
+
+    /* pending 11 EducationalStoriesViewModel
+    public final SwitchingProvider<EducationalStoriesViewModel> educationalStoriesViewModel;
+    pending 11 */
+
+    /* pending 12 EducationalStoryViewModel
+    public final SwitchingProvider<EducationalStoryViewModel> educationalStoryViewModel;
+    pending 12 */
+
+    /* pending 13 ExperienceCodeRedeemViewModel
+    public final SwitchingProvider<ExperienceCodeRedeemViewModel> experienceCodeRedeemViewModel;
+    pending 13 */
+
+    /* pending 14 FavoritesViewModel
+    public final SwitchingProvider<FavoritesViewModel> favoritesViewModel;
+    pending 14 */
+
+    /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
+    public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel> favoritesViewModel2;
+    pending 15 */
+
+    /* pending 16 FeatureInterestViewModel
+    public final SwitchingProvider<FeatureInterestViewModel> featureInterestViewModel;
+    pending 16 */
+
+    /* pending 17 FeedbackViewModel
+    public final SwitchingProvider<FeedbackViewModel> feedbackViewModel;
+    pending 17 */
+
+    /* pending 18 HomeViewModel
+    public final SwitchingProvider<HomeViewModel> homeViewModel;
+    pending 18 */
+
+    /* pending 19 InviteFamilyRewardViewModel
+    public final SwitchingProvider<InviteFamilyRewardViewModel> inviteFamilyRewardViewModel;
+    pending 19 */
+
+    /* pending 20 NicknameEditViewModel
+    public final SwitchingProvider<NicknameEditViewModel> nicknameEditViewModel;
+    pending 20 */
+
     public final SwitchingProvider<PermissionSetupViewModel> permissionSetupViewModel;
+
+    /* pending 22 PlayHistoryViewModel
+    public final SwitchingProvider<PlayHistoryViewModel> playHistoryViewModel;
+    pending 22 */
+
+    /* pending 23 com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
+    public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel> playHistoryViewModel2;
+    pending 23 */
+
+    /* pending 24 PlayerViewModel
+    public final SwitchingProvider<PlayerViewModel> playerViewModel;
+    pending 24 */
 
     public final SwitchingProvider<PrivacyAgreementViewModel> privacyAgreementViewModel;
 
+    /* pending 26 ProfileViewModel
+    public final SwitchingProvider<ProfileViewModel> profileViewModel;
+    pending 26 */
+
+    /* pending 27 PurchaseViewModel
+    public final SwitchingProvider<PurchaseViewModel> purchaseViewModel;
+    pending 27 */
+
+    /* pending 28 SettingsViewModel
+    public final SwitchingProvider<SettingsViewModel> settingsViewModel;
+    pending 28 */
+
     public final SwitchingProvider<SplashViewModel> splashViewModel;
+
+    /* pending 30 StoryDetailViewModel
+    public final SwitchingProvider<StoryDetailViewModel> storyDetailViewModel;
+    pending 30 */
+
+    /* pending 31 SubscriptionViewModel
+    public final SwitchingProvider<SubscriptionViewModel> subscriptionViewModel;
+    pending 31 */
+
+    /* pending 32 VoiceCloneViewModel
+    public final SwitchingProvider<VoiceCloneViewModel> voiceCloneViewModel;
+    pending 32 */
+
+    /* pending 33 VoiceDetailViewModel
+    public final SwitchingProvider<VoiceDetailViewModel> voiceDetailViewModel;
+    pending 33 */
+
+    /* pending 34 VoiceManagementViewModel
+    public final SwitchingProvider<VoiceManagementViewModel> voiceManagementViewModel;
+    pending 34 */
+
+    /* pending 35 VoiceRecordingViewModel
+    public final SwitchingProvider<VoiceRecordingViewModel> voiceRecordingViewModel;
+    pending 35 */
 
     public final SavedStateHandle owner;
 
@@ -56,12 +296,135 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.appViewModel = new SwitchingProvider<AppViewModel>(appComponent, this, 1);
 
+        /* pending 2 ChildProfileViewModel
+        this.childProfileViewModel = new SwitchingProvider<ChildProfileViewModel>(appComponent, this, 2);
+        pending 2 */
+
+        /* pending 3 CoinBalanceViewModel
+        this.coinBalanceViewModel = new SwitchingProvider<CoinBalanceViewModel>(appComponent, this, 3);
+        pending 3 */
+
+        /* pending 4 CoinHistoryViewModel
+        this.coinHistoryViewModel = new SwitchingProvider<CoinHistoryViewModel>(appComponent, this, 4);
+        pending 4 */
+
+        /* pending 5 CompanionEntryViewModel
+        this.companionEntryViewModel = new SwitchingProvider<CompanionEntryViewModel>(appComponent, this, 5);
+        pending 5 */
+
+        /* pending 6 CompanionRecordDetailViewModel
+        this.companionRecordDetailViewModel = new SwitchingProvider<CompanionRecordDetailViewModel>(appComponent, this, 6);
+        pending 6 */
+
+        /* pending 7 CompanionRecordListViewModel
+        this.companionRecordListViewModel = new SwitchingProvider<CompanionRecordListViewModel>(appComponent, this, 7);
+        pending 7 */
+
+        /* pending 8 CreateViewModel
+        this.createViewModel = new SwitchingProvider<CreateViewModel>(appComponent, this, 8);
+        pending 8 */
+
+        /* pending 9 DeleteAccountViewModel
+        this.deleteAccountViewModel = new SwitchingProvider<DeleteAccountViewModel>(appComponent, this, 9);
+        pending 9 */
+
+        /* pending 10 DiscoverViewModel
+        this.discoverViewModel = new SwitchingProvider<DiscoverViewModel>(appComponent, this, 10);
+        pending 10 */
+
+        /* pending 11 EducationalStoriesViewModel
+        this.educationalStoriesViewModel = new SwitchingProvider<EducationalStoriesViewModel>(appComponent, this, 11);
+        pending 11 */
+
+        /* pending 12 EducationalStoryViewModel
+        this.educationalStoryViewModel = new SwitchingProvider<EducationalStoryViewModel>(appComponent, this, 12);
+        pending 12 */
+
+        /* pending 13 ExperienceCodeRedeemViewModel
+        this.experienceCodeRedeemViewModel = new SwitchingProvider<ExperienceCodeRedeemViewModel>(appComponent, this, 13);
+        pending 13 */
+
+        /* pending 14 FavoritesViewModel
+        this.favoritesViewModel = new SwitchingProvider<FavoritesViewModel>(appComponent, this, 14);
+        pending 14 */
+
+        /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
+        this.favoritesViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel>(appComponent, this, 15);
+        pending 15 */
+
+        /* pending 16 FeatureInterestViewModel
+        this.featureInterestViewModel = new SwitchingProvider<FeatureInterestViewModel>(appComponent, this, 16);
+        pending 16 */
+
+        /* pending 17 FeedbackViewModel
+        this.feedbackViewModel = new SwitchingProvider<FeedbackViewModel>(appComponent, this, 17);
+        pending 17 */
+
+        /* pending 18 HomeViewModel
+        this.homeViewModel = new SwitchingProvider<HomeViewModel>(appComponent, this, 18);
+        pending 18 */
+
+        /* pending 19 InviteFamilyRewardViewModel
+        this.inviteFamilyRewardViewModel = new SwitchingProvider<InviteFamilyRewardViewModel>(appComponent, this, 19);
+        pending 19 */
+
+        /* pending 20 NicknameEditViewModel
+        this.nicknameEditViewModel = new SwitchingProvider<NicknameEditViewModel>(appComponent, this, 20);
+        pending 20 */
+
         this.permissionSetupViewModel = new SwitchingProvider<PermissionSetupViewModel>(appComponent, this, 21);
+
+        /* pending 22 PlayHistoryViewModel
+        this.playHistoryViewModel = new SwitchingProvider<PlayHistoryViewModel>(appComponent, this, 22);
+        pending 22 */
+
+        /* pending 23 com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
+        this.playHistoryViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel>(appComponent, this, 23);
+        pending 23 */
+
+        /* pending 24 PlayerViewModel
+        this.playerViewModel = new SwitchingProvider<PlayerViewModel>(appComponent, this, 24);
+        pending 24 */
 
         this.privacyAgreementViewModel = new SwitchingProvider<PrivacyAgreementViewModel>(appComponent, this, 25);
 
+        /* pending 26 ProfileViewModel
+        this.profileViewModel = new SwitchingProvider<ProfileViewModel>(appComponent, this, 26);
+        pending 26 */
+
+        /* pending 27 PurchaseViewModel
+        this.purchaseViewModel = new SwitchingProvider<PurchaseViewModel>(appComponent, this, 27);
+        pending 27 */
+
+        /* pending 28 SettingsViewModel
+        this.settingsViewModel = new SwitchingProvider<SettingsViewModel>(appComponent, this, 28);
+        pending 28 */
+
         this.splashViewModel = new SwitchingProvider<SplashViewModel>(appComponent, this, 29);
 
+        /* pending 30 StoryDetailViewModel
+        this.storyDetailViewModel = new SwitchingProvider<StoryDetailViewModel>(appComponent, this, 30);
+        pending 30 */
+
+        /* pending 31 SubscriptionViewModel
+        this.subscriptionViewModel = new SwitchingProvider<SubscriptionViewModel>(appComponent, this, 31);
+        pending 31 */
+
+        /* pending 32 VoiceCloneViewModel
+        this.voiceCloneViewModel = new SwitchingProvider<VoiceCloneViewModel>(appComponent, this, 32);
+        pending 32 */
+
+        /* pending 33 VoiceDetailViewModel
+        this.voiceDetailViewModel = new SwitchingProvider<VoiceDetailViewModel>(appComponent, this, 33);
+        pending 33 */
+
+        /* pending 34 VoiceManagementViewModel
+        this.voiceManagementViewModel = new SwitchingProvider<VoiceManagementViewModel>(appComponent, this, 34);
+        pending 34 */
+
+        /* pending 35 VoiceRecordingViewModel
+        this.voiceRecordingViewModel = new SwitchingProvider<VoiceRecordingViewModel>(appComponent, this, 35);
+        pending 35 */
     }
 
     @Override
@@ -77,9 +440,135 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         // tells them apart.
         builder.put("com.quarero.ui.update.AppUpdateViewModel", appUpdateViewModel);
         builder.put("com.quarero.ui.AppViewModel", appViewModel);
+        /* pending 2 ChildProfileViewModel
+        builder.put("com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel", childProfileViewModel);
+        pending 2 */
+
+        /* pending 3 CoinBalanceViewModel
+        builder.put("com.quarero.ui.screens.subscription.CoinBalanceViewModel", coinBalanceViewModel);
+        pending 3 */
+
+        /* pending 4 CoinHistoryViewModel
+        builder.put("com.quarero.ui.screens.subscription.CoinHistoryViewModel", coinHistoryViewModel);
+        pending 4 */
+
+        /* pending 5 CompanionEntryViewModel
+        builder.put("com.quarero.ui.screens.create.CompanionEntryViewModel", companionEntryViewModel);
+        pending 5 */
+
+        /* pending 6 CompanionRecordDetailViewModel
+        builder.put("com.quarero.ui.screens.create.CompanionRecordDetailViewModel", companionRecordDetailViewModel);
+        pending 6 */
+
+        /* pending 7 CompanionRecordListViewModel
+        builder.put("com.quarero.ui.screens.create.CompanionRecordListViewModel", companionRecordListViewModel);
+        pending 7 */
+
+        /* pending 8 CreateViewModel
+        builder.put("com.quarero.ui.screens.create.CreateViewModel", createViewModel);
+        pending 8 */
+
+        /* pending 9 DeleteAccountViewModel
+        builder.put("com.quarero.ui.screens.settings.DeleteAccountViewModel", deleteAccountViewModel);
+        pending 9 */
+
+        /* pending 10 DiscoverViewModel
+        builder.put("com.quarero.ui.screens.discover.DiscoverViewModel", discoverViewModel);
+        pending 10 */
+
+        /* pending 11 EducationalStoriesViewModel
+        builder.put("com.quarero.ui.screens.story.EducationalStoriesViewModel", educationalStoriesViewModel);
+        pending 11 */
+
+        /* pending 12 EducationalStoryViewModel
+        builder.put("com.quarero.ui.screens.story.EducationalStoryViewModel", educationalStoryViewModel);
+        pending 12 */
+
+        /* pending 13 ExperienceCodeRedeemViewModel
+        builder.put("com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel", experienceCodeRedeemViewModel);
+        pending 13 */
+
+        /* pending 14 FavoritesViewModel
+        builder.put("com.quarero.ui.screens.profile.FavoritesViewModel", favoritesViewModel);
+        pending 14 */
+
+        // This key differs from the one above only by the viewmodel subpackage. A key copied with
+        // the wrong package would route one screen to the other class.
+        /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
+        builder.put("com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel", favoritesViewModel2);
+        pending 15 */
+
+        /* pending 16 FeatureInterestViewModel
+        builder.put("com.quarero.ui.screens.feature.FeatureInterestViewModel", featureInterestViewModel);
+        pending 16 */
+
+        /* pending 17 FeedbackViewModel
+        builder.put("com.quarero.ui.screens.feedback.FeedbackViewModel", feedbackViewModel);
+        pending 17 */
+
+        /* pending 18 HomeViewModel
+        builder.put("com.quarero.ui.screens.home.viewmodel.HomeViewModel", homeViewModel);
+        pending 18 */
+
+        /* pending 19 InviteFamilyRewardViewModel
+        builder.put("com.quarero.ui.screens.profile.InviteFamilyRewardViewModel", inviteFamilyRewardViewModel);
+        pending 19 */
+
+        /* pending 20 NicknameEditViewModel
+        builder.put("com.quarero.ui.screens.settings.NicknameEditViewModel", nicknameEditViewModel);
+        pending 20 */
+
         builder.put("com.quarero.ui.screens.onboarding.PermissionSetupViewModel", permissionSetupViewModel);
+        /* pending 22 PlayHistoryViewModel
+        builder.put("com.quarero.ui.screens.profile.PlayHistoryViewModel", playHistoryViewModel);
+        pending 22 */
+
+        /* pending 23 com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
+        builder.put("com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel", playHistoryViewModel2);
+        pending 23 */
+
+        /* pending 24 PlayerViewModel
+        builder.put("com.quarero.ui.screens.player.PlayerViewModel", playerViewModel);
+        pending 24 */
+
         builder.put("com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel", privacyAgreementViewModel);
+        /* pending 26 ProfileViewModel
+        builder.put("com.quarero.ui.screens.profile.ProfileViewModel", profileViewModel);
+        pending 26 */
+
+        /* pending 27 PurchaseViewModel
+        builder.put("com.quarero.ui.screens.subscription.PurchaseViewModel", purchaseViewModel);
+        pending 27 */
+
+        /* pending 28 SettingsViewModel
+        builder.put("com.quarero.ui.screens.settings.SettingsViewModel", settingsViewModel);
+        pending 28 */
+
         builder.put("com.quarero.ui.screens.splash.SplashViewModel", splashViewModel);
+        /* pending 30 StoryDetailViewModel
+        builder.put("com.quarero.ui.screens.story.StoryDetailViewModel", storyDetailViewModel);
+        pending 30 */
+
+        /* pending 31 SubscriptionViewModel
+        builder.put("com.quarero.ui.screens.subscription.SubscriptionViewModel", subscriptionViewModel);
+        pending 31 */
+
+        /* pending 32 VoiceCloneViewModel
+        builder.put("com.quarero.ui.screens.voice.VoiceCloneViewModel", voiceCloneViewModel);
+        pending 32 */
+
+        /* pending 33 VoiceDetailViewModel
+        builder.put("com.quarero.ui.screens.voice.VoiceDetailViewModel", voiceDetailViewModel);
+        pending 33 */
+
+        /* pending 34 VoiceManagementViewModel
+        builder.put("com.quarero.ui.screens.voice.VoiceManagementViewModel", voiceManagementViewModel);
+        pending 34 */
+
+        /* pending 35 VoiceRecordingViewModel
+        builder.put("com.quarero.ui.screens.voice.VoiceRecordingViewModel", voiceRecordingViewModel);
+        pending 35 */
+
         // The result holds the providers themselves, not instances, so nothing is constructed
         // until a provider's get is called.
         return builder.buildOrThrow();
@@ -131,12 +620,161 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new AppViewModel(
                     component.audioPlayer.get());
 
+                /* pending 2 ChildProfileViewModel
+                case 2: { // com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel 
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new ChildProfileViewModel(
+                        context, component.settingsRepository.get());
+                }
+                pending 2 */
+
+                /* pending 3 CoinBalanceViewModel
+                case 3: // com.quarero.ui.screens.subscription.CoinBalanceViewModel 
+                return (T) new CoinBalanceViewModel(
+                    component.historyRepository.get());
+                pending 3 */
+
+                /* pending 4 CoinHistoryViewModel
+                case 4: // com.quarero.ui.screens.subscription.CoinHistoryViewModel 
+                return (T) new CoinHistoryViewModel(
+                    component.historyRepository.get());
+                pending 4 */
+
+                /* pending 5 CompanionEntryViewModel
+                case 5: { // com.quarero.ui.screens.create.CompanionEntryViewModel 
+                    StoryRepository chatRepository = component.chatRepository.get();
+                    SubscriptionRepository historyRepository = component.historyRepository.get();
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new CompanionEntryViewModel(
+                        chatRepository, historyRepository, context);
+                }
+                pending 5 */
+
+                /* pending 6 CompanionRecordDetailViewModel
+                case 6: // com.quarero.ui.screens.create.CompanionRecordDetailViewModel 
+                return (T) new CompanionRecordDetailViewModel(
+                    component.chatRepository.get(), component.historyRepository.get());
+                pending 6 */
+
+                /* pending 7 CompanionRecordListViewModel
+                case 7: { // com.quarero.ui.screens.create.CompanionRecordListViewModel 
+                    StoryRepository chatRepository = component.chatRepository.get();
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new CompanionRecordListViewModel(
+                        context, chatRepository);
+                }
+                pending 7 */
+
+                /* pending 8 CreateViewModel
+                case 8: { // com.quarero.ui.screens.create.CreateViewModel 
+                    // reading the companion object initializes the view model class first
+                    Object companion = CreateViewModel.Companion;
+                    // CreateViewModel and ProfileViewModel are the only cases that receive this
+                    // map's owner. They are tied to the owner given when the map was built.
+                    return (T) new CreateViewModel(
+                        component.chatRepository.get(), component.favoriteRepository.get(), component.userRepository.get(), component.historyRepository.get(), component.audioPlayer.get(), module.owner);
+                }
+                pending 8 */
+
+                /* pending 9 DeleteAccountViewModel
+                case 9: // com.quarero.ui.screens.settings.DeleteAccountViewModel 
+                return (T) new DeleteAccountViewModel(
+                    component.syncRepository.get(), component.preferencesManager.get());
+                pending 9 */
+
+                /* pending 10 DiscoverViewModel
+                case 10: // com.quarero.ui.screens.discover.DiscoverViewModel 
+                return (T) new DiscoverViewModel(
+                    component.chatRepository.get(), component.analytics.get());
+                pending 10 */
+
+                /* pending 11 EducationalStoriesViewModel
+                case 11: // com.quarero.ui.screens.story.EducationalStoriesViewModel 
+                return (T) new EducationalStoriesViewModel(
+                    component.chatRepository.get());
+                pending 11 */
+
+                /* pending 12 EducationalStoryViewModel
+                case 12: // com.quarero.ui.screens.story.EducationalStoryViewModel 
+                return (T) new EducationalStoryViewModel(
+                    component.settingsRepository.get(), component.chatRepository.get(), component.userRepository.get(), component.historyRepository.get());
+                pending 12 */
+
+                /* pending 13 ExperienceCodeRedeemViewModel
+                case 13: // com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel 
+                return (T) new ExperienceCodeRedeemViewModel(
+                    component.catalogRepository.get());
+                pending 13 */
+
+                /* pending 14 FavoritesViewModel
+                case 14: // com.quarero.ui.screens.profile.FavoritesViewModel 
+                return (T) new FavoritesViewModel(
+                    component.chatRepository.get());
+                pending 14 */
+
+                /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
+                case 15: // com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel 
+                return (T) new com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel(
+                    component.chatRepository.get());
+                pending 15 */
+
+                /* pending 16 FeatureInterestViewModel
+                case 16: // com.quarero.ui.screens.feature.FeatureInterestViewModel 
+                return (T) new FeatureInterestViewModel(
+                    component.rankingRepository.get());
+                pending 16 */
+
+                /* pending 17 FeedbackViewModel
+                case 17: // com.quarero.ui.screens.feedback.FeedbackViewModel 
+                return (T) new FeedbackViewModel(
+                    component.reminderRepository.get());
+                pending 17 */
+
+                /* pending 18 HomeViewModel
+                case 18: // com.quarero.ui.screens.home.viewmodel.HomeViewModel 
+                return (T) new HomeViewModel(
+                    component.chatRepository.get(), component.userRepository.get(), component.favoriteRepository.get(), component.historyRepository.get());
+                pending 18 */
+
+                /* pending 19 InviteFamilyRewardViewModel
+                case 19: // com.quarero.ui.screens.profile.InviteFamilyRewardViewModel 
+                return (T) new InviteFamilyRewardViewModel(
+                    component.chatRepository.get());
+                pending 19 */
+
+                /* pending 20 NicknameEditViewModel
+                case 20: // com.quarero.ui.screens.settings.NicknameEditViewModel 
+                return (T) new NicknameEditViewModel(
+                    component.syncRepository.get(), component.preferencesManager.get());
+                pending 20 */
+
                 case 21: { // com.quarero.ui.screens.onboarding.PermissionSetupViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
                     Preconditions.checkNotNull(context);
                     return (T) new PermissionSetupViewModel(
                         context);
                 }
+
+                /* pending 22 PlayHistoryViewModel
+                case 22: // com.quarero.ui.screens.profile.PlayHistoryViewModel 
+                return (T) new PlayHistoryViewModel(
+                    component.chatRepository.get());
+                pending 22 */
+
+                /* pending 23 com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
+                case 23: // com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel 
+                return (T) new com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel(
+                    component.chatRepository.get());
+                pending 23 */
+
+                /* pending 24 PlayerViewModel
+                case 24: // com.quarero.ui.screens.player.PlayerViewModel 
+                return (T) new PlayerViewModel(
+                    component.audioPlayer.get(), component.chatRepository.get(), component.userRepository.get(), component.historyRepository.get());
+                pending 24 */
 
                 case 25: { // com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
@@ -145,9 +783,76 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                         context);
                 }
 
+                /* pending 26 ProfileViewModel
+                case 26: // com.quarero.ui.screens.profile.ProfileViewModel 
+                return (T) new ProfileViewModel(
+                    component.favoriteRepository.get(), component.historyRepository.get(), component.userRepository.get(), component.chatRepository.get(), component.preferencesManager.get(), module.owner);
+                pending 26 */
+
+                /* pending 27 PurchaseViewModel
+                case 27: // com.quarero.ui.screens.subscription.PurchaseViewModel 
+                return (T) new PurchaseViewModel(
+                    component.historyRepository.get(), component.statsRepository.get(), component.storageLayer.get());
+                pending 27 */
+
+                /* pending 28 SettingsViewModel
+                case 28: { // com.quarero.ui.screens.settings.SettingsViewModel 
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new SettingsViewModel(
+                        context, component.syncRepository.get(), component.historyRepository.get(), component.preferencesManager.get(), component.cacheManager.get(), component.repository.get());
+                }
+                pending 28 */
+
                 case 29: // com.quarero.ui.screens.splash.SplashViewModel 
                 return (T) new SplashViewModel(
                     component.syncRepository.get(), component.preferencesManager.get());
+
+                /* pending 30 StoryDetailViewModel
+                case 30: // com.quarero.ui.screens.story.StoryDetailViewModel 
+                return (T) new StoryDetailViewModel(
+                    component.chatRepository.get());
+                pending 30 */
+
+                /* pending 31 SubscriptionViewModel
+                case 31: // com.quarero.ui.screens.subscription.SubscriptionViewModel 
+                return (T) new SubscriptionViewModel(
+                    component.historyRepository.get(), component.statsRepository.get(), component.storageLayer.get());
+                pending 31 */
+
+                /* pending 32 VoiceCloneViewModel
+                case 32: { // com.quarero.ui.screens.voice.VoiceCloneViewModel 
+                    // reading the companion object initializes the view model class first
+                    Object companion = VoiceCloneViewModel.Companion;
+                    VoiceRepository userRepository = component.userRepository.get();
+                    SubscriptionRepository historyRepository = component.historyRepository.get();
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new VoiceCloneViewModel(
+                        userRepository, historyRepository, context);
+                }
+                pending 32 */
+
+                /* pending 33 VoiceDetailViewModel
+                case 33: // com.quarero.ui.screens.voice.VoiceDetailViewModel 
+                return (T) new VoiceDetailViewModel(
+                    component.userRepository.get());
+                pending 33 */
+
+                /* pending 34 VoiceManagementViewModel
+                case 34: // com.quarero.ui.screens.voice.VoiceManagementViewModel 
+                return (T) new VoiceManagementViewModel(
+                    component.apiService.get());
+                pending 34 */
+
+                /* pending 35 VoiceRecordingViewModel
+                case 35: { // com.quarero.ui.screens.voice.VoiceRecordingViewModel 
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new VoiceRecordingViewModel(
+                        context, component.apiService.get());
+                }
+                pending 35 */
 
                 // An index outside 0 to 35 can only come from a provider built with an unmatched
                 // index. It fails at once rather than returning null.
