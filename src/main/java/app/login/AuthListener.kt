@@ -4,7 +4,7 @@ import android.util.Log
 import com.mobile.auth.gatewayauth.TokenResultListener
 
 /**
- * The listener PhoneNumberAuthHelper is created with; each login request sets its own, so this one
+ * The listener the SDK is created with; each token request sets its own listener, so this one
  * only logs what arrives outside a request.
  */
 class AuthListener : TokenResultListener {

@@ -24,7 +24,7 @@ class PnvsManager {
     /**
      * Null until initSdk succeeds; every entry point checks it together with isSdkInitialized.
      */
-    private var authHelper: PhoneNumberAuthHelper? = null
+    internal var authHelper: PhoneNumberAuthHelper? = null
     var isSdkInitialized = false
         private set
 
@@ -228,7 +228,7 @@ class PnvsManager {
         }
     }
 
-    private fun finishLogin(
+    internal fun finishLogin(
         helper: PhoneNumberAuthHelper,
         continuation: CancellableContinuation<TokenResult>,
         result: TokenResult
@@ -244,7 +244,7 @@ class PnvsManager {
     }
 
     // 优先取 TokenRet 的 code，否则从原始 JSON 的 code / resultCode 读取
-    private fun extractCode(json: String, ret: TokenRet?): String {
+    internal fun extractCode(json: String, ret: TokenRet?): String {
         // A blank code from TokenRet falls back to the raw JSON; unparsable input yields "", which
         // is not a fallback code and so ends the login as a failure.
         ret?.code?.takeIf { it.isNotBlank() }?.let { return it }
@@ -255,7 +255,7 @@ class PnvsManager {
     }
 
     // 优先取 TokenRet 的 msg，否则从原始 JSON 的 msg / message 读取
-    private fun extractMsg(json: String, ret: TokenRet?): String? {
+    internal fun extractMsg(json: String, ret: TokenRet?): String? {
         // Returns null when neither source has a non-blank message.
         ret?.msg?.takeIf { it.isNotBlank() }?.let { return it }
         return runCatching {
@@ -268,7 +268,7 @@ class PnvsManager {
      * The three listed codes, and any 700-prefixed code except the four excluded, count as
      * intermediate page events that keep the request waiting.
      */
-    private fun isFallbackCode(code: String): Boolean = when (code) {
+    internal fun isFallbackCode(code: String): Boolean = when (code) {
         "600022", "600024", "600001" -> true
         else -> code.startsWith("700") &&
             code != "700001" &&

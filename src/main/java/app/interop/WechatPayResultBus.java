@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  * 订阅后能收到
  */
 @StabilityInferred(parameters = 0)
-public final class EventChannelHolder {
+public final class WechatPayResultBus {
     /**
      * Replay 1 plus one extra buffer slot, so a late subscriber still receives the last event.
      */
