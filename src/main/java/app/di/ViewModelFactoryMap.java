@@ -21,9 +21,7 @@ pending 6 */
 import com.quarero.ui.screens.create.CompanionRecordListViewModel;
 pending 7 */
 
-/* pending 8 CreateViewModel
 import com.quarero.ui.screens.create.CreateViewModel;
-pending 8 */
 
 /* pending 10 DiscoverViewModel
 import com.quarero.ui.screens.discover.DiscoverViewModel;
@@ -37,9 +35,7 @@ pending 16 */
 import com.quarero.ui.screens.feedback.FeedbackViewModel;
 pending 17 */
 
-/* pending 18 HomeViewModel
 import com.quarero.ui.screens.home.viewmodel.HomeViewModel;
-pending 18 */
 
 import com.quarero.ui.screens.onboarding.PermissionSetupViewModel;
 import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel;
@@ -47,29 +43,21 @@ import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel;
 import com.quarero.ui.screens.player.PlayerViewModel;
 pending 24 */
 
-/* pending 13 ExperienceCodeRedeemViewModel
 import com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel;
-pending 13 */
 
 /* pending 14 FavoritesViewModel
 import com.quarero.ui.screens.profile.FavoritesViewModel;
 pending 14 */
 
-/* pending 19 InviteFamilyRewardViewModel
 import com.quarero.ui.screens.profile.InviteFamilyRewardViewModel;
-pending 19 */
 
 /* pending 22 PlayHistoryViewModel
 import com.quarero.ui.screens.profile.PlayHistoryViewModel;
 pending 22 */
 
-/* pending 26 ProfileViewModel
 import com.quarero.ui.screens.profile.ProfileViewModel;
-pending 26 */
 
-/* pending 2 ChildProfileViewModel
 import com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel;
-pending 2 */
 
 /* pending 9 DeleteAccountViewModel
 import com.quarero.ui.screens.settings.DeleteAccountViewModel;
@@ -96,13 +84,9 @@ pending 12 */
 import com.quarero.ui.screens.story.StoryDetailViewModel;
 pending 30 */
 
-/* pending 3 CoinBalanceViewModel
 import com.quarero.ui.screens.subscription.CoinBalanceViewModel;
-pending 3 */
 
-/* pending 4 CoinHistoryViewModel
 import com.quarero.ui.screens.subscription.CoinHistoryViewModel;
-pending 4 */
 
 /* pending 27 PurchaseViewModel
 import com.quarero.ui.screens.subscription.PurchaseViewModel;
@@ -150,17 +134,11 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<AppViewModel> appViewModel;
 
-    /* pending 2 ChildProfileViewModel
     public final SwitchingProvider<ChildProfileViewModel> childProfileViewModel;
-    pending 2 */
 
-    /* pending 3 CoinBalanceViewModel
     public final SwitchingProvider<CoinBalanceViewModel> coinBalanceViewModel;
-    pending 3 */
 
-    /* pending 4 CoinHistoryViewModel
     public final SwitchingProvider<CoinHistoryViewModel> coinHistoryViewModel;
-    pending 4 */
 
     /* pending 5 CompanionEntryViewModel
     public final SwitchingProvider<CompanionEntryViewModel> companionEntryViewModel;
@@ -174,9 +152,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
     public final SwitchingProvider<CompanionRecordListViewModel> companionRecordListViewModel;
     pending 7 */
 
-    /* pending 8 CreateViewModel
     public final SwitchingProvider<CreateViewModel> createViewModel;
-    pending 8 */
 
     /* pending 9 DeleteAccountViewModel
     public final SwitchingProvider<DeleteAccountViewModel> deleteAccountViewModel;
@@ -194,9 +170,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
     public final SwitchingProvider<EducationalStoryViewModel> educationalStoryViewModel;
     pending 12 */
 
-    /* pending 13 ExperienceCodeRedeemViewModel
     public final SwitchingProvider<ExperienceCodeRedeemViewModel> experienceCodeRedeemViewModel;
-    pending 13 */
 
     /* pending 14 FavoritesViewModel
     public final SwitchingProvider<FavoritesViewModel> favoritesViewModel;
@@ -214,13 +188,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
     public final SwitchingProvider<FeedbackViewModel> feedbackViewModel;
     pending 17 */
 
-    /* pending 18 HomeViewModel
     public final SwitchingProvider<HomeViewModel> homeViewModel;
-    pending 18 */
 
-    /* pending 19 InviteFamilyRewardViewModel
     public final SwitchingProvider<InviteFamilyRewardViewModel> inviteFamilyRewardViewModel;
-    pending 19 */
 
     /* pending 20 NicknameEditViewModel
     public final SwitchingProvider<NicknameEditViewModel> nicknameEditViewModel;
@@ -242,9 +212,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<PrivacyAgreementViewModel> privacyAgreementViewModel;
 
-    /* pending 26 ProfileViewModel
     public final SwitchingProvider<ProfileViewModel> profileViewModel;
-    pending 26 */
 
     /* pending 27 PurchaseViewModel
     public final SwitchingProvider<PurchaseViewModel> purchaseViewModel;
@@ -296,17 +264,11 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.appViewModel = new SwitchingProvider<AppViewModel>(appComponent, this, 1);
 
-        /* pending 2 ChildProfileViewModel
         this.childProfileViewModel = new SwitchingProvider<ChildProfileViewModel>(appComponent, this, 2);
-        pending 2 */
 
-        /* pending 3 CoinBalanceViewModel
         this.coinBalanceViewModel = new SwitchingProvider<CoinBalanceViewModel>(appComponent, this, 3);
-        pending 3 */
 
-        /* pending 4 CoinHistoryViewModel
         this.coinHistoryViewModel = new SwitchingProvider<CoinHistoryViewModel>(appComponent, this, 4);
-        pending 4 */
 
         /* pending 5 CompanionEntryViewModel
         this.companionEntryViewModel = new SwitchingProvider<CompanionEntryViewModel>(appComponent, this, 5);
@@ -320,9 +282,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         this.companionRecordListViewModel = new SwitchingProvider<CompanionRecordListViewModel>(appComponent, this, 7);
         pending 7 */
 
-        /* pending 8 CreateViewModel
         this.createViewModel = new SwitchingProvider<CreateViewModel>(appComponent, this, 8);
-        pending 8 */
 
         /* pending 9 DeleteAccountViewModel
         this.deleteAccountViewModel = new SwitchingProvider<DeleteAccountViewModel>(appComponent, this, 9);
@@ -340,9 +300,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         this.educationalStoryViewModel = new SwitchingProvider<EducationalStoryViewModel>(appComponent, this, 12);
         pending 12 */
 
-        /* pending 13 ExperienceCodeRedeemViewModel
         this.experienceCodeRedeemViewModel = new SwitchingProvider<ExperienceCodeRedeemViewModel>(appComponent, this, 13);
-        pending 13 */
 
         /* pending 14 FavoritesViewModel
         this.favoritesViewModel = new SwitchingProvider<FavoritesViewModel>(appComponent, this, 14);
@@ -360,13 +318,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         this.feedbackViewModel = new SwitchingProvider<FeedbackViewModel>(appComponent, this, 17);
         pending 17 */
 
-        /* pending 18 HomeViewModel
         this.homeViewModel = new SwitchingProvider<HomeViewModel>(appComponent, this, 18);
-        pending 18 */
 
-        /* pending 19 InviteFamilyRewardViewModel
         this.inviteFamilyRewardViewModel = new SwitchingProvider<InviteFamilyRewardViewModel>(appComponent, this, 19);
-        pending 19 */
 
         /* pending 20 NicknameEditViewModel
         this.nicknameEditViewModel = new SwitchingProvider<NicknameEditViewModel>(appComponent, this, 20);
@@ -388,9 +342,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.privacyAgreementViewModel = new SwitchingProvider<PrivacyAgreementViewModel>(appComponent, this, 25);
 
-        /* pending 26 ProfileViewModel
         this.profileViewModel = new SwitchingProvider<ProfileViewModel>(appComponent, this, 26);
-        pending 26 */
 
         /* pending 27 PurchaseViewModel
         this.purchaseViewModel = new SwitchingProvider<PurchaseViewModel>(appComponent, this, 27);
@@ -440,17 +392,11 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         // tells them apart.
         builder.put("com.quarero.ui.update.AppUpdateViewModel", appUpdateViewModel);
         builder.put("com.quarero.ui.AppViewModel", appViewModel);
-        /* pending 2 ChildProfileViewModel
         builder.put("com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel", childProfileViewModel);
-        pending 2 */
 
-        /* pending 3 CoinBalanceViewModel
         builder.put("com.quarero.ui.screens.subscription.CoinBalanceViewModel", coinBalanceViewModel);
-        pending 3 */
 
-        /* pending 4 CoinHistoryViewModel
         builder.put("com.quarero.ui.screens.subscription.CoinHistoryViewModel", coinHistoryViewModel);
-        pending 4 */
 
         /* pending 5 CompanionEntryViewModel
         builder.put("com.quarero.ui.screens.create.CompanionEntryViewModel", companionEntryViewModel);
@@ -464,9 +410,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.create.CompanionRecordListViewModel", companionRecordListViewModel);
         pending 7 */
 
-        /* pending 8 CreateViewModel
         builder.put("com.quarero.ui.screens.create.CreateViewModel", createViewModel);
-        pending 8 */
 
         /* pending 9 DeleteAccountViewModel
         builder.put("com.quarero.ui.screens.settings.DeleteAccountViewModel", deleteAccountViewModel);
@@ -484,9 +428,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.story.EducationalStoryViewModel", educationalStoryViewModel);
         pending 12 */
 
-        /* pending 13 ExperienceCodeRedeemViewModel
         builder.put("com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel", experienceCodeRedeemViewModel);
-        pending 13 */
 
         /* pending 14 FavoritesViewModel
         builder.put("com.quarero.ui.screens.profile.FavoritesViewModel", favoritesViewModel);
@@ -506,13 +448,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.feedback.FeedbackViewModel", feedbackViewModel);
         pending 17 */
 
-        /* pending 18 HomeViewModel
         builder.put("com.quarero.ui.screens.home.viewmodel.HomeViewModel", homeViewModel);
-        pending 18 */
 
-        /* pending 19 InviteFamilyRewardViewModel
         builder.put("com.quarero.ui.screens.profile.InviteFamilyRewardViewModel", inviteFamilyRewardViewModel);
-        pending 19 */
 
         /* pending 20 NicknameEditViewModel
         builder.put("com.quarero.ui.screens.settings.NicknameEditViewModel", nicknameEditViewModel);
@@ -532,9 +470,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         pending 24 */
 
         builder.put("com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel", privacyAgreementViewModel);
-        /* pending 26 ProfileViewModel
         builder.put("com.quarero.ui.screens.profile.ProfileViewModel", profileViewModel);
-        pending 26 */
 
         /* pending 27 PurchaseViewModel
         builder.put("com.quarero.ui.screens.subscription.PurchaseViewModel", purchaseViewModel);
@@ -620,26 +556,20 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new AppViewModel(
                     component.audioPlayer.get());
 
-                /* pending 2 ChildProfileViewModel
                 case 2: { // com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
                     Preconditions.checkNotNull(context);
                     return (T) new ChildProfileViewModel(
                         context, component.settingsRepository.get());
                 }
-                pending 2 */
 
-                /* pending 3 CoinBalanceViewModel
                 case 3: // com.quarero.ui.screens.subscription.CoinBalanceViewModel 
                 return (T) new CoinBalanceViewModel(
                     component.historyRepository.get());
-                pending 3 */
 
-                /* pending 4 CoinHistoryViewModel
                 case 4: // com.quarero.ui.screens.subscription.CoinHistoryViewModel 
                 return (T) new CoinHistoryViewModel(
                     component.historyRepository.get());
-                pending 4 */
 
                 /* pending 5 CompanionEntryViewModel
                 case 5: { // com.quarero.ui.screens.create.CompanionEntryViewModel 
@@ -668,7 +598,6 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 }
                 pending 7 */
 
-                /* pending 8 CreateViewModel
                 case 8: { // com.quarero.ui.screens.create.CreateViewModel 
                     // reading the companion object initializes the view model class first
                     Object companion = CreateViewModel.Companion;
@@ -677,7 +606,6 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     return (T) new CreateViewModel(
                         component.chatRepository.get(), component.favoriteRepository.get(), component.userRepository.get(), component.historyRepository.get(), component.audioPlayer.get(), module.owner);
                 }
-                pending 8 */
 
                 /* pending 9 DeleteAccountViewModel
                 case 9: // com.quarero.ui.screens.settings.DeleteAccountViewModel 
@@ -703,11 +631,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     component.settingsRepository.get(), component.chatRepository.get(), component.userRepository.get(), component.historyRepository.get());
                 pending 12 */
 
-                /* pending 13 ExperienceCodeRedeemViewModel
                 case 13: // com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel 
                 return (T) new ExperienceCodeRedeemViewModel(
                     component.catalogRepository.get());
-                pending 13 */
 
                 /* pending 14 FavoritesViewModel
                 case 14: // com.quarero.ui.screens.profile.FavoritesViewModel 
@@ -733,17 +659,13 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     component.reminderRepository.get());
                 pending 17 */
 
-                /* pending 18 HomeViewModel
                 case 18: // com.quarero.ui.screens.home.viewmodel.HomeViewModel 
                 return (T) new HomeViewModel(
                     component.chatRepository.get(), component.userRepository.get(), component.favoriteRepository.get(), component.historyRepository.get());
-                pending 18 */
 
-                /* pending 19 InviteFamilyRewardViewModel
                 case 19: // com.quarero.ui.screens.profile.InviteFamilyRewardViewModel 
                 return (T) new InviteFamilyRewardViewModel(
                     component.chatRepository.get());
-                pending 19 */
 
                 /* pending 20 NicknameEditViewModel
                 case 20: // com.quarero.ui.screens.settings.NicknameEditViewModel 
@@ -783,11 +705,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                         context);
                 }
 
-                /* pending 26 ProfileViewModel
                 case 26: // com.quarero.ui.screens.profile.ProfileViewModel 
                 return (T) new ProfileViewModel(
                     component.favoriteRepository.get(), component.historyRepository.get(), component.userRepository.get(), component.chatRepository.get(), component.preferencesManager.get(), module.owner);
-                pending 26 */
 
                 /* pending 27 PurchaseViewModel
                 case 27: // com.quarero.ui.screens.subscription.PurchaseViewModel 
