@@ -22,7 +22,9 @@ object ServiceLocator {
     private val component: AppComponent
         get() = EntryPoints.get(checkNotNull(BabyApplication.instance), AppComponent::class.java)
 
-    val userRepository: Lazy<UserRepository> = lazy { component.syncRepository.get() }
+    // Read anew each time: the component (one per application) keeps the one instance.
+    val userRepository: Lazy<UserRepository>
+        get() = lazy { component.syncRepository.get() }
 
     val storyRepository: StoryRepository
         get() = component.chatRepository.get()
