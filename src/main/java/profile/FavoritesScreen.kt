@@ -166,8 +166,8 @@ fun FavoritesList(
         ) { story ->
             FavoriteCard(
                 story = story,
-                onClick = { onStoryClick(story.id, resolveStoryCategory(story)) },
-                onRemove = { onStoryRemove(story.id, resolveStoryCategory(story)) }
+                onClick = { onStoryClick(story.id.toString(), resolveStoryCategory(story)) },
+                onRemove = { onStoryRemove(story.id.toString(), resolveStoryCategory(story)) }
             )
         }
     }
@@ -205,7 +205,7 @@ fun FavoriteCard(
                     modifier = Modifier.weight(1f)
                 ) {
                     Text(
-                        text = story.name,
+                        text = story.title,
                         style = MaterialTheme.typography.titleMedium,
                         fontWeight = FontWeight.Bold,
                         color = AppColors.titleColor
@@ -227,7 +227,7 @@ fun FavoriteCard(
                             emoji = getEmoji(story.category)
                         )
 
-                        story.age?.let { age ->
+                        story.ageGroup?.let { age ->
                             Text(
                                 text = "$age",
                                 style = MaterialTheme.typography.labelSmall,
@@ -256,7 +256,7 @@ fun FavoriteCard(
 
             // 故事简介
             Text(
-                text = story.content.take(100) + if (story.content.length > 100) "..." else "",
+                text = story.content.orEmpty().take(100) + if (story.content.orEmpty().length > 100) "..." else "",
                 style = MaterialTheme.typography.bodySmall,
                 color = AppColors.bodyColor,
                 maxLines = 3,
@@ -330,7 +330,7 @@ fun FavoriteCard(
             },
             text = {
                 Text(
-                    text = "确定将「${story.name}」从收藏中移除？",
+                    text = "确定将「${story.title}」从收藏中移除？",
                     color = AppColors.bodyColor
                 )
             },
@@ -368,7 +368,7 @@ fun resolveStoryCategory(story: Story): String {
     if (normalized != null) {
         return if (normalized == "educational") "education" else normalized
     }
-    val category = story.category.lowercase()
+    val category = story.category.orEmpty().lowercase()
     // Only these four keys can come out of the category branch, though the storyType branch passes
     // any other value through unchanged.
     return when (category) {

@@ -13,6 +13,8 @@ import com.quarero.ui.screens.onboarding.PermissionSetupViewModel;
 import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel;
 import com.quarero.ui.screens.splash.SplashViewModel;
 import com.quarero.ui.update.AppUpdateViewModel;
+import com.quarero.ui.screens.profile.FavoritesViewModel;
+import com.quarero.ui.screens.story.StoryDetailViewModel;
 
 import repository.StoryRepository;
 import repository.SubscriptionRepository;
@@ -34,11 +36,17 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<AppViewModel> appViewModel;
 
+    public final SwitchingProvider<FavoritesViewModel> favoritesViewModel;
+
     public final SwitchingProvider<PermissionSetupViewModel> permissionSetupViewModel;
+
+    public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel> playHistoryViewModel2;
 
     public final SwitchingProvider<PrivacyAgreementViewModel> privacyAgreementViewModel;
 
     public final SwitchingProvider<SplashViewModel> splashViewModel;
+
+    public final SwitchingProvider<StoryDetailViewModel> storyDetailViewModel;
 
     public final SavedStateHandle owner;
 
@@ -56,11 +64,17 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.appViewModel = new SwitchingProvider<AppViewModel>(appComponent, this, 1);
 
+        this.favoritesViewModel = new SwitchingProvider<FavoritesViewModel>(appComponent, this, 14);
+
         this.permissionSetupViewModel = new SwitchingProvider<PermissionSetupViewModel>(appComponent, this, 21);
+
+        this.playHistoryViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel>(appComponent, this, 23);
 
         this.privacyAgreementViewModel = new SwitchingProvider<PrivacyAgreementViewModel>(appComponent, this, 25);
 
         this.splashViewModel = new SwitchingProvider<SplashViewModel>(appComponent, this, 29);
+
+        this.storyDetailViewModel = new SwitchingProvider<StoryDetailViewModel>(appComponent, this, 30);
 
     }
 
@@ -77,9 +91,12 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         // tells them apart.
         builder.put("com.quarero.ui.update.AppUpdateViewModel", appUpdateViewModel);
         builder.put("com.quarero.ui.AppViewModel", appViewModel);
+        builder.put("com.quarero.ui.screens.profile.FavoritesViewModel", favoritesViewModel);
         builder.put("com.quarero.ui.screens.onboarding.PermissionSetupViewModel", permissionSetupViewModel);
+        builder.put("com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel", playHistoryViewModel2);
         builder.put("com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel", privacyAgreementViewModel);
         builder.put("com.quarero.ui.screens.splash.SplashViewModel", splashViewModel);
+        builder.put("com.quarero.ui.screens.story.StoryDetailViewModel", storyDetailViewModel);
         // The result holds the providers themselves, not instances, so nothing is constructed
         // until a provider's get is called.
         return builder.buildOrThrow();
@@ -131,12 +148,20 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new AppViewModel(
                     component.audioPlayer.get());
 
+                case 14: // com.quarero.ui.screens.profile.FavoritesViewModel 
+                return (T) new FavoritesViewModel(
+                    component.chatRepository.get());
+
                 case 21: { // com.quarero.ui.screens.onboarding.PermissionSetupViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
                     Preconditions.checkNotNull(context);
                     return (T) new PermissionSetupViewModel(
                         context);
                 }
+
+                case 23: // com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel 
+                return (T) new com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel(
+                    component.chatRepository.get());
 
                 case 25: { // com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
@@ -148,6 +173,10 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 case 29: // com.quarero.ui.screens.splash.SplashViewModel 
                 return (T) new SplashViewModel(
                     component.syncRepository.get(), component.preferencesManager.get());
+
+                case 30: // com.quarero.ui.screens.story.StoryDetailViewModel 
+                return (T) new StoryDetailViewModel(
+                    component.chatRepository.get());
 
                 // An index outside 0 to 35 can only come from a provider built with an unmatched
                 // index. It fails at once rather than returning null.

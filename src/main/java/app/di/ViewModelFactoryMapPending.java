@@ -189,21 +189,8 @@ import com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel;
                 return (T) new ExperienceCodeRedeemViewModel(
                     component.catalogRepository.get());
 
-// ===== 14 FavoritesViewModel
-// import (after the last com.quarero import):
-import com.quarero.ui.screens.profile.FavoritesViewModel;
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<FavoritesViewModel> favoritesViewModel;
-// constructor (in index order):
-        this.favoritesViewModel = new SwitchingProvider<FavoritesViewModel>(appComponent, this, 14);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.profile.FavoritesViewModel", favoritesViewModel);
-// switch case (in index order):
-                case 14: // com.quarero.ui.screens.profile.FavoritesViewModel 
-                return (T) new FavoritesViewModel(
-                    component.chatRepository.get());
-
 // ===== 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
+// (stays out: that partial class is now com.quarero.ui.screens.profile.FavoritesViewModel, index 14)
 // import (after the last com.quarero import):
 //   none: the class is named in full below
 // field (in index order, after the field of the nearest lower index):
@@ -303,20 +290,6 @@ import com.quarero.ui.screens.profile.PlayHistoryViewModel;
                 return (T) new PlayHistoryViewModel(
                     component.chatRepository.get());
 
-// ===== 23 com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
-// import (after the last com.quarero import):
-//   none: the class is named in full below
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel> playHistoryViewModel2;
-// constructor (in index order):
-        this.playHistoryViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel>(appComponent, this, 23);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel", playHistoryViewModel2);
-// switch case (in index order):
-                case 23: // com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel 
-                return (T) new com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel(
-                    component.chatRepository.get());
-
 // ===== 24 PlayerViewModel
 // import (after the last com.quarero import):
 import com.quarero.ui.screens.player.PlayerViewModel;
@@ -375,20 +348,6 @@ import com.quarero.ui.screens.settings.SettingsViewModel;
                     return (T) new SettingsViewModel(
                         context, component.syncRepository.get(), component.historyRepository.get(), component.preferencesManager.get(), component.cacheManager.get(), component.repository.get());
                 }
-
-// ===== 30 StoryDetailViewModel
-// import (after the last com.quarero import):
-import com.quarero.ui.screens.story.StoryDetailViewModel;
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<StoryDetailViewModel> storyDetailViewModel;
-// constructor (in index order):
-        this.storyDetailViewModel = new SwitchingProvider<StoryDetailViewModel>(appComponent, this, 30);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.story.StoryDetailViewModel", storyDetailViewModel);
-// switch case (in index order):
-                case 30: // com.quarero.ui.screens.story.StoryDetailViewModel 
-                return (T) new StoryDetailViewModel(
-                    component.chatRepository.get());
 
 // ===== 31 SubscriptionViewModel
 // import (after the last com.quarero import):

@@ -70,12 +70,10 @@ class AppNavGraph(
             content = ScreenWithNavigationActions(navController)
         )
 
-        /* pending: DiscoverDestination.route
         builder.composable(
             DiscoverDestination.route,
             content = PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)
         )
-        */
 
         /* pending: CreateDestination.route
         builder.composable(
@@ -165,19 +163,15 @@ class AppNavGraph(
         )
         */
 
-        /* pending: PlayHistoryDestination.route
         builder.composable(
             PlayHistoryDestination.route,
             content = PlayerScreenRoute(navController)
         )
-        */
 
-        /* pending: FavoritesDestination.route
         builder.composable(
             FavoritesDestination.route,
             content = HomeRouteContent(navController)
         )
-        */
 
         /* pending: NicknameEditDestination.route
         builder.composable(
@@ -339,7 +333,6 @@ class AppNavGraph(
         )
         */
 
-        /* pending: StoryDetailDestination.route
         builder.composable(
             StoryDetailDestination.route,
             arguments = listOf(
@@ -347,7 +340,6 @@ class AppNavGraph(
             ),
             content = StoryDetailRoute(navController)
         )
-        */
 
         /* pending: EducationalStoryDestination.route
         builder.composable(

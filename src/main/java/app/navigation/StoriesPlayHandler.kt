@@ -24,13 +24,13 @@ class StoriesPlayHandler(
         val items = stories.mapNotNull { story ->
             val url = story.audioUrl?.takeIf { it.isNotBlank() } ?: story.audioSegments?.firstOrNull()?.resolvedUrl ?: return@mapNotNull null
             NowPlayingItem(
-                storyId = story.id,
+                storyId = story.id.toString(),
                 title = story.title,
                 coverUrl = story.coverUrl ?: story.coverImage,
                 audioUrl = url,
                 audioSegments = story.audioSegments,
                 duration = story.duration ?: 0,
-                source = "library",
+                storyType = "library",
             )
         }
         // Nothing playable: show a toast and return without touching the queue or navigating.

@@ -1,14 +1,14 @@
 package app.profile.state
 
 import app.i18n.localize
-import com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
+import com.quarero.ui.screens.profile.FavoritesViewModel
 import kotlinx.coroutines.flow.update
 
 internal suspend fun FavoritesViewModel.loadFavoritesCoroutine() {
     // Clears the old error so a retry does not keep showing the previous failure.
     uiState.update { it.copy(isLoading = true, errorMessage = null) }
 
-    val result = repository.getFavoriteStories()
+    val result = storyRepository.getFavoriteStories()
     result.fold(
         onSuccess = { list ->
             uiState.update {

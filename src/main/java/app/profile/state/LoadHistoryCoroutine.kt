@@ -8,7 +8,7 @@ internal suspend fun PlayHistoryViewModel.loadHistoryCoroutine() {
     // Clears the previous error before each fetch.
     uiState.update { it.copy(isLoading = true, errorMessage = null) }
 
-    val result = repository.getPlayHistory()
+    val result = storyRepository.getPlayHistory()
     result.fold(
         onSuccess = { list ->
             uiState.update {

@@ -1,15 +1,13 @@
 package app.story.ui
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 class CategorySelectedHandler(
     val onBeforeChange: () -> Unit,
     val onAfterChange: () -> Unit,
     val categoryCallback: DiscoverViewModel2,
     val selectedCategory: MutableState<String>,
-) : Lambda<Unit>(1), Function1<String, Unit> {
+) : (String) -> Unit {
 
     override fun invoke(category: String) {
         // Reselecting the current category does nothing; otherwise the hooks wrap the state

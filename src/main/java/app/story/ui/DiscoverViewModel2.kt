@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.preferences.StringFormatter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,20 +19,20 @@ import repository.StoryRepository
  * only the newest request may write results.
  */
 class DiscoverViewModel2(
-    private val storyRepository: StoryRepository
+    internal val storyRepository: StoryRepository
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(DiscoverUiState())
+    internal val _uiState = MutableStateFlow(DiscoverUiState())
     val uiState: StateFlow<DiscoverUiState> = _uiState.asStateFlow()
 
-    private var currentCategory = localize("全部")
-    private var searchKeyword = ""
-    private var loadJob: Job? = null
-    private var searchJob: Job? = null
+    internal var currentCategory = localize("全部")
+    internal var searchKeyword = ""
+    internal var loadJob: Job? = null
+    internal var searchJob: Job? = null
     /**
      * Bumped before each request; a coroutine whose captured id no longer matches drops its
      * result.
      */
-    private var requestId = 0L
+    internal var requestId = 0L
 
     companion object {
         val CATEGORIES = listOf(
@@ -52,19 +53,19 @@ class DiscoverViewModel2(
      */
     init {
         viewModelScope.launch {
-            loadCategoriesCoroutine()
+            LoadCategoriesCoroutine(this@DiscoverViewModel2)
         }
 
         // 加载默认分类的故事
         loadStories(localize("全部"))
 
         viewModelScope.launch {
-            observeNotificationsRoutine()
+            ObserveNotificationsRoutine(this@DiscoverViewModel2)(this)
         }
     }
 
     // 判断请求是否已被更新的请求取代
-    private fun isStale(id: Long) = id != requestId
+    internal fun isStale(id: Long) = id != requestId
 
     /**
      * Stories and total are captured before the request so a failure can restore them instead of
@@ -100,10 +101,10 @@ class DiscoverViewModel2(
                 println(StringFormatter.format("📚 开始加载故事列表，分类: %s", category))
                 val result = if (category == localize("全部")) {
                     // 加载全部分类
-                    storyRepository.getStories(page = 1, size = 10)
+                    storyRepository.getStories(page = 1, pageSize = 10)
                 } else {
                     // 加载特定分类
-                    storyRepository.getStoriesByCategory(category, page = 1, size = 10)
+                    storyRepository.getStoriesByCategory(category, page = 1, pageSize = 10)
                 }
                 // Checked after the suspend call: a newer request may have started while this one
                 // waited, and its state must not be overwritten.
@@ -183,10 +184,10 @@ class DiscoverViewModel2(
             try {
                 val result = if (category == localize("全部")) {
                     // 加载全部分类
-                    storyRepository.getStories(page = 1, size = 10)
+                    storyRepository.getStories(page = 1, pageSize = 10)
                 } else {
                     // 加载特定分类
-                    storyRepository.getStoriesByCategory(category, page = 1, size = 10)
+                    storyRepository.getStoriesByCategory(category, page = 1, pageSize = 10)
                 }
                 if (isStale(myId)) return@launch
                 
@@ -227,6 +228,11 @@ class DiscoverViewModel2(
                 }
             }
         }
+    }
+
+    /** Loads page [page] of the current category and appends it (LoadMoreEffect). */
+    internal suspend fun loadStories(page: Int, requestVersion: Long) = coroutineScope {
+        LoadMoreStoriesContinuation(this@DiscoverViewModel2, page, requestVersion)(this)
     }
 
     fun searchStories(keyword: String) {

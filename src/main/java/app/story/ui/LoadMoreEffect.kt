@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class LoadMoreEffect(
-    private val viewModel: DiscoverViewModel,
+    private val viewModel: DiscoverViewModel2,
     private val isNearListEnd: State<Boolean>,
     private val state: State<DiscoverUiState>,
 ) {
@@ -29,7 +29,7 @@ internal class LoadMoreEffect(
                 // The request id is captured before launching so loadStories runs against the id
                 // current at trigger time.
                 val requestVersion = viewModel.requestId
-                viewModel.uiState.update { it.copy(isLoadingMore = true) }
+                viewModel._uiState.update { it.copy(isLoadingMore = true) }
                 // Any running search job is cancelled; the new load becomes the tracked job.
                 viewModel.searchJob?.cancel()
                 viewModel.searchJob = viewModel.viewModelScope.launch {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  * 文件: app/story/ui/LoadMoreStoriesContinuation.kt
  */
 class LoadMoreStoriesContinuation(
-    private val viewModel: DiscoverViewModel,
+    private val viewModel: DiscoverViewModel2,
     private val pageIndex: Int,
     private val requestVersion: Long
 ) {
@@ -18,7 +18,7 @@ class LoadMoreStoriesContinuation(
      * requestVersion still matches the view model's requestId.
      */
     operator suspend fun invoke(coroutine: CoroutineScope) {
-        val currentState = viewModel.uiState
+        val currentState = viewModel._uiState
         val isAllCategory = viewModel.currentCategory == localize("全部")
         val result = try {
             when {
@@ -62,7 +62,7 @@ class LoadMoreStoriesContinuation(
                 currentState.update { state ->
                     state.copy(
                         isLoadingMore = false,
-                        error = exception.message ?: localize("加载失败")
+                        errorMessage = exception.message ?: localize("加载失败")
                     )
                 }
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.quarero.ui.screens.story.StoryDetailViewModel
 import kotlinx.coroutines.launch
 
-private class LoadStoryAction(
+internal class LoadStoryAction(
     val viewModelHolder: StoryDetailViewModel,
     val storyId: String,
     val storyType: String
@@ -13,7 +13,7 @@ private class LoadStoryAction(
         // Runs in the view model scope, so the work outlives the composition and is cancelled when
         // the view model is cleared.
         viewModelHolder.viewModelScope.launch {
-            ToggleFavoriteCoroutine(viewModelHolder, storyId, storyType)
+            ToggleFavoriteCoroutine(viewModelHolder, storyId, storyType)()
         }
     }
 }

@@ -25,7 +25,7 @@ class LoadStoryCoroutine(private val viewModel: StoryDetailViewModel, private va
                 // Runs separately in viewModelScope, so a failed favorites fetch leaves isFavorite
                 // unchanged and shows no error.
                 viewModel.storyRepository.getFavoriteStories().onSuccess { favorites ->
-                    val isFav = favorites.any { it.id == storyId }
+                    val isFav = favorites.any { it.id.toString() == storyId }
                     viewModel.mutableState.update { it.copy(isFavorite = isFav) }
                 }
             }

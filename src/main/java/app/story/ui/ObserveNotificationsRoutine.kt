@@ -1,23 +1,26 @@
 package app.story.ui
 
 import androidx.lifecycle.viewModelScope
+import app.i18n.localize
+import app.preferences.AppEvent
+import app.preferences.eventChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class ObserveNotificationsRoutine(
-    private val viewModel: DiscoverViewModel
+    private val viewModel: DiscoverViewModel2
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Collects until the calling coroutine is cancelled; the scope argument is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        EventBus.events.collect(NotificationCollector(viewModel))
+        eventChannel.collect(NotificationCollector(viewModel))
     }
 
     class NotificationCollector(
-        private val viewModel: DiscoverViewModel
+        private val viewModel: DiscoverViewModel2
     ) : FlowCollector<AppEvent> {
         override suspend fun emit(event: AppEvent) {
             handleEvent(event)
@@ -28,7 +31,7 @@ class ObserveNotificationsRoutine(
                 is AppEvent.StoryGenerated -> {
                     // Captures the session before launching, so a newer refresh started meanwhile
                     // makes this quiet refresh drop its result.
-                    val session = viewModel.sessionCounter
+                    val session = viewModel.requestId
                     viewModel.viewModelScope.launch {
                         QuietRefreshJob(viewModel, session).run()
                     }
@@ -36,10 +39,10 @@ class ObserveNotificationsRoutine(
                 is AppEvent.LanguageChanged -> {
                     // Resets to the translated "all" label, which must match the comparison used
                     // by the refresh jobs.
-                    viewModel.currentCategory = TR.translate("全部")
+                    viewModel.currentCategory = localize("全部")
                     viewModel.searchKeyword = ""
                     viewModel.viewModelScope.launch {
-                        LoadCategoriesCoroutine(viewModel).run()
+                        LoadCategoriesCoroutine(viewModel)
                     }
                     // Reads the category just reset, so stories reload for "all" in the new
                     // language.

@@ -1,7 +1,9 @@
 package app.story.ui
 
+import app.i18n.localize
+
 class QuietRefreshJob(
-    private val viewModel: DiscoverViewModel,
+    private val viewModel: DiscoverViewModel2,
     private val requestId: Long
 ) {
     /**
@@ -9,14 +11,14 @@ class QuietRefreshJob(
      */
     suspend fun run() {
         try {
-            val pageResult = if (viewModel.currentCategory == TR.translate("全部")) {
+            val pageResult = if (viewModel.currentCategory == localize("全部")) {
                 viewModel.storyRepository.getStories(1, 20)
             } else {
                 viewModel.storyRepository.getStoriesByCategory(viewModel.currentCategory, 1, 20)
             }
 
             // Drops the result if any refresh started after this job was created.
-            if (requestId != viewModel.sessionCounter) return
+            if (requestId != viewModel.requestId) return
 
             pageResult.onSuccess { page ->
                 val state = viewModel._uiState

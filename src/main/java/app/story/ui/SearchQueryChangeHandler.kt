@@ -3,7 +3,7 @@ package app.story.ui
 import androidx.compose.runtime.MutableState
 
 class SearchQueryChangeHandler(
-    private val viewModel: DiscoverViewModel,
+    private val viewModel: DiscoverViewModel2,
     private val queryState: MutableState<String>,
     private val fallbackQuery: MutableState<String>
 ) : Function1<String, Unit> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 
 internal class ShowToastEffect(
     private val context: Context,
-    private val viewModel: DiscoverViewModel,
+    private val viewModel: DiscoverViewModel2,
     private val state: State<DiscoverUiState>,
 ) {
     /**
@@ -17,7 +17,7 @@ internal class ShowToastEffect(
     suspend operator fun invoke() {
         val message = state.value.errorMessage ?: return
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        viewModel.uiState.update { current ->
+        viewModel._uiState.update { current ->
             current.copy(errorMessage = null)
         }
     }

@@ -22,9 +22,9 @@ import app.theme.AppColors
  * Card body laid out in a ColumnScope: cover on the left, text column on the right, both aligned
  * to the top of the row.
  */
-class StoryCardContent(private val story: Story) : @Composable ColumnScope.() -> Unit {
+class StoryCardContent(private val story: Story) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -12,6 +12,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 import com.quarero.ui.screens.story.StoryDetailViewModel
+import profile.resolveStoryCategory as storyTypeKey
 
 /**
  * Shows the favorite toggle in a top-bar row. Its icon, label and tint are all read from

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.Story
 import app.theme.AppColors
+import app.compose.SpacerHelper
 
 class StoryDetailContent(val story: Story) {
     @Composable
@@ -31,10 +32,10 @@ class StoryDetailContent(val story: Story) {
                 fontWeight = FontWeight.Bold,
             )
             // An 8dp gap separates the heading from the description.
-            SpaceH(8)
+            SpacerHelper.spacer(8, Modifier)
             // An empty description still renders an empty Text, so the heading always shows.
             Text(
-                text = story.description,
+                text = story.description.orEmpty(),
                 color = AppColors.textSecondary,
                 style = MaterialTheme.typography.bodyMedium,
             )

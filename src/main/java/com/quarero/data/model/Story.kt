@@ -10,6 +10,7 @@ data class Story(
     @SerializedName("description") val description: String? = null,
     @SerializedName("content") val content: String? = null,
     @SerializedName("coverUrl") val coverUrl: String? = null,
+    @SerializedName("coverImage") val coverImage: String? = null,
     @SerializedName("audioUrl") val audioUrl: String? = null,
     @SerializedName("audioSegments") val audioSegments: List<AudioSegment>? = null,
     @SerializedName("duration") val duration: Int? = null,

@@ -5,18 +5,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import repository.StoryRepository
+import app.story.ui.LoadStoryCoroutine
 import app.story.ui.StoryDetailUiState
 
 /**
  * StoryDetailViewModel - 管理单个故事详情
  */
 class StoryDetailViewModel(
-    private val storyRepository: StoryRepository,
+    internal val storyRepository: StoryRepository,
 ) : ViewModel() {
 
     /**
-     * No loading code writes to this state, so it keeps its default value.
+     * Written by LoadStoryCoroutine and ToggleFavoriteCoroutine.
      */
-    private val _state = MutableStateFlow(StoryDetailUiState())
-    val state: StateFlow<StoryDetailUiState> = _state.asStateFlow()
+    internal val mutableState = MutableStateFlow(StoryDetailUiState())
+    val state: StateFlow<StoryDetailUiState> = mutableState.asStateFlow()
+
+    suspend fun loadStory(storyId: String) = LoadStoryCoroutine(this, storyId)()
 }

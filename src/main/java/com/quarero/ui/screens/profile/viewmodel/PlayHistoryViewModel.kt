@@ -6,9 +6,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import repository.StoryRepository
 import app.profile.state.PlayHistoryUiState
+import app.profile.state.loadHistoryCoroutine
 
 class PlayHistoryViewModel(
-    private val storyRepository: StoryRepository,
+    internal val storyRepository: StoryRepository,
 ) : ViewModel() {
 
     /**
@@ -18,6 +19,11 @@ class PlayHistoryViewModel(
 
     init {
         viewModelScope.launch {
+            loadHistoryCoroutine()
         }
+    }
+
+    fun loadHistory() {
+        viewModelScope.launch { loadHistoryCoroutine() }
     }
 }
