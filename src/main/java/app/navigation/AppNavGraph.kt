@@ -44,26 +44,20 @@ class AppNavGraph(
             content = SplashScreenComposable(navController, dependencies)
         )
 
-        /* pending: LoginDestination.route
         builder.composable(
             LoginDestination.route,
             content = ReusableSectionScreen(navController)
         )
-        */
 
-        /* pending: PasswordSetupDestination.route
         builder.composable(
             PasswordSetupDestination.route,
             content = HomeRoute(navController)
         )
-        */
 
-        /* pending: PasswordSetupSettingsDestination.route
         builder.composable(
             PasswordSetupSettingsDestination.route,
             content = PermissionComposable(navController)
         )
-        */
 
         /* pending: HomeDestination.route
         builder.composable(

@@ -7,6 +7,6 @@ import androidx.navigation.NavHostController
  */
 class NavigateWithPresetOptions(private val navController: NavHostController) : Function0<Unit> {
     override fun invoke() {
-        navController.navigate(NavDestination.HomeDestination.route, SettingsNavOptions)
+        navController.navigate(NavDestination.HomeDestination.route, PopUpToNavOptions)
     }
 }

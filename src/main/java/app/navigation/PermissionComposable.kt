@@ -8,13 +8,13 @@ import androidx.navigation.NavHostController
 /**
  * Route content for password setup after permissions.
  */
-class PermissionComposable(private val navController: NavHostController) {
+class PermissionComposable(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Completion goes home through a dedicated action, while back only pops.
         com.quarero.ui.screens.permission.PasswordSetupScreen(
-            onNavigateToHome = PermissionSetupAction(navController),
+            onNavigateToHome = NavigateSingleTopAction(navController),
             onBack = PopBackStackOnClose2(navController)
         )
     }

@@ -11,9 +11,9 @@ import app.ui.login.LoginScreen
  */
 internal class ReusableSectionScreen(
     private val navController: NavHostController,
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         LoginScreen(
             onLoginSuccess = {
                 navController.navigate(NavDestination.HomeDestination.route) {

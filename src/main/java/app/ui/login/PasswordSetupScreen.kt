@@ -29,6 +29,7 @@ import app.di2.ServiceLocator
 import app.i18n.localize
 import app.theme.AppColors
 import com.quarero.data.model.auth.PasswordSetupFormState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Password setup offered after a login: set a password, or skip it. */
@@ -44,7 +45,8 @@ fun PasswordSetupScreen(onSuccess: () -> Unit, onSkip: () -> Unit) {
 @Composable
 internal fun PasswordSetupForm(onSuccess: () -> Unit, onSkip: (() -> Unit)?, onBack: (() -> Unit)?) {
     val userRepository = remember { ServiceLocator.userRepository.value }
-    val scope = rememberCoroutineScope()
+    // Results are handled on the main thread, where navigation must run.
+    val scope = rememberCoroutineScope { Dispatchers.Main.immediate }
     var form by remember { mutableStateOf(PasswordSetupFormState()) }
     var busy by remember { mutableStateOf(false) }
 

@@ -2,9 +2,6 @@ package app.ui.login
 
 import android.app.Application
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -12,6 +9,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.di2.ServiceLocator
 import app.i18n.localize
@@ -19,6 +21,11 @@ import app.login.TokenResult
 import app.login.viewmodel.LoginViewModel
 import app.login.viewmodel.LoginViewModelFactory
 import app.login.viewmodel.OneClickLoginCoroutine
+import app.navigation.HomeRoute
+import app.navigation.NavDestination.HomeDestination
+import app.navigation.NavDestination.LoginDestination
+import app.navigation.NavDestination.PasswordSetupDestination
+import app.navigation.ReusableSectionScreen
 import app.network.ServerSettings
 import app.preferences.PreferencesManager
 import app.preferences.StringFormatter
@@ -50,7 +57,7 @@ class SignInTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val preferences = PreferencesManager(context)
     private val users get() = ServiceLocator.userRepository.value
-    private var screen by mutableStateOf("login")
+    private lateinit var nav: NavHostController
     private lateinit var vm: LoginViewModel
 
     @Before
@@ -69,16 +76,21 @@ class SignInTest {
         StringFormatter.applyLanguage("auto")
     }
 
-    /** The login route and where it leads (home or password setup), as the navigation graph joins them. */
+    /** The login route and the routes it leads to, with the route classes AppNavGraph registers. */
     private fun open(country: String) {
         backend.setGeoCountry(country)
-        vm = LoginViewModelFactory().create(LoginViewModel::class.java)
         rule.setContent {
-            when (screen) {
-                "login" -> LoginScreen(onLoginSuccess = { screen = "home" }, onRegister = { screen = "password_setup" }, onBack = {}, onOpenPrivacy = {}, viewModel = vm)
-                "password_setup" -> PasswordSetupScreen(onSuccess = { screen = "home" }, onSkip = { screen = "skipped" })
+            nav = rememberNavController()
+            NavHost(nav, startDestination = LoginDestination.route) {
+                // Called, not passed as content: the compiled route classes lack Function4's erased invoke.
+                composable(LoginDestination.route) { ReusableSectionScreen(nav)(this, it) }
+                composable(PasswordSetupDestination.route) { HomeRoute(nav)(this, it) }
+                composable(HomeDestination.route) {}
             }
         }
+        rule.waitForIdle()
+        // The screen's own view model, as LoginViewModelFactory made it for the login entry.
+        vm = ViewModelProvider(nav.getBackStackEntry(LoginDestination.route), LoginViewModelFactory())[LoginViewModel::class.java]
         until { vm.uiState.value.isGeoModeReady }
         rule.waitForIdle()
     }
@@ -102,7 +114,7 @@ class SignInTest {
         }
     }
 
-    private fun waitFor(where: String) = until { screen == where }
+    private fun waitFor(route: String) = until { nav.currentDestination?.route == route }
 
     private fun shows(text: String) {
         until { vm.uiState.value.errorMessage == localize(text) }
@@ -139,10 +151,10 @@ class SignInTest {
         shows("验证码错误") // the server's refusal
         type("验证码", code)
         click("登录")
-        waitFor("password_setup") // a new account is asked for a password
+        waitFor(PasswordSetupDestination.route) // a new account is asked for a password
         assertEquals(PHONE, sessionOf())
         click("跳过")
-        waitFor("skipped")
+        waitFor(HomeDestination.route)
         assertFalse(runBlocking { users.getRecommendLoginMethod(PHONE).getOrThrow().showPasswordPrompt })
     }
 
@@ -156,22 +168,23 @@ class SignInTest {
         shows("请输入密码")
         type("密码", "secret12")
         click("登录")
-        waitFor("home")
+        waitFor(HomeDestination.route)
         assertEquals(PHONE, sessionOf())
     }
 
     @Test
     fun emailCodeSignInThenSetPassword() {
+        // The last method used comes back (and switching right after opening could race with that restore).
+        runBlocking { context.dataStore.edit { it[PreferencesManager.LAST_LOGIN_METHOD_KEY] = "email_code" } }
         open("US")
         assertTrue(vm.isRestrictedRegion())
-        assertEquals(LoginMethod.EMAIL, vm.uiState.value.loginMethod)
-        click("邮箱验证码登录")
+        until { vm.uiState.value.loginMethod == LoginMethod.EMAIL_CODE }
         type("邮箱", EMAIL)
         click("发送验证码")
         until { backend.lastCode(EMAIL) != null }
         type("验证码", backend.lastCode(EMAIL))
         click("登录")
-        waitFor("password_setup")
+        waitFor(PasswordSetupDestination.route)
         assertEquals(EMAIL, sessionOf())
         type("密码", "secret12")
         type("确认密码", "secret13")
@@ -179,7 +192,7 @@ class SignInTest {
         rule.onNode(hasText(localize("两次输入的密码不一致"))).assertExists()
         type("确认密码", "secret12")
         click("设置密码")
-        waitFor("home")
+        waitFor(HomeDestination.route)
         assertTrue(runBlocking { users.emailLogin(EMAIL, "secret12").isSuccess })
     }
 
@@ -187,10 +200,11 @@ class SignInTest {
     fun emailPasswordSignIn() {
         prepareAccount(EMAIL, "secret12")
         open("US")
+        assertEquals(LoginMethod.EMAIL, vm.uiState.value.loginMethod)
         type("邮箱", EMAIL)
         type("密码", "secret12")
         click("登录")
-        waitFor("home")
+        waitFor(HomeDestination.route)
         assertEquals(EMAIL, sessionOf())
     }
 
@@ -213,7 +227,7 @@ class SignInTest {
         until { answer != null }
         val ret = TokenRet.fromJson(answer)
         runBlocking { OneClickLoginCoroutine(vm, LoginMethod.SMS, "")(TokenResult(ret.code, ret.token, ret.msg)) }
-        waitFor("password_setup")
+        waitFor(PasswordSetupDestination.route)
         assertEquals(PHONE, sessionOf())
     }
 
