@@ -59,12 +59,10 @@ class AppNavGraph(
             content = PermissionComposable(navController)
         )
 
-        /* pending: HomeDestination.route
         builder.composable(
             HomeDestination.route,
             content = ScreenWithNavigationActions(navController)
         )
-        */
 
         /* pending: DiscoverDestination.route
         builder.composable(
