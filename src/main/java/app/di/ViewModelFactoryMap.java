@@ -45,9 +45,7 @@ pending 24 */
 
 import com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel;
 
-/* pending 14 FavoritesViewModel
 import com.quarero.ui.screens.profile.FavoritesViewModel;
-pending 14 */
 
 import com.quarero.ui.screens.profile.InviteFamilyRewardViewModel;
 
@@ -80,9 +78,7 @@ pending 11 */
 import com.quarero.ui.screens.story.EducationalStoryViewModel;
 pending 12 */
 
-/* pending 30 StoryDetailViewModel
 import com.quarero.ui.screens.story.StoryDetailViewModel;
-pending 30 */
 
 import com.quarero.ui.screens.subscription.CoinBalanceViewModel;
 
@@ -172,9 +168,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<ExperienceCodeRedeemViewModel> experienceCodeRedeemViewModel;
 
-    /* pending 14 FavoritesViewModel
     public final SwitchingProvider<FavoritesViewModel> favoritesViewModel;
-    pending 14 */
 
     /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
     public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel> favoritesViewModel2;
@@ -202,9 +196,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
     public final SwitchingProvider<PlayHistoryViewModel> playHistoryViewModel;
     pending 22 */
 
-    /* pending 23 com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
     public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel> playHistoryViewModel2;
-    pending 23 */
 
     /* pending 24 PlayerViewModel
     public final SwitchingProvider<PlayerViewModel> playerViewModel;
@@ -224,9 +216,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<SplashViewModel> splashViewModel;
 
-    /* pending 30 StoryDetailViewModel
     public final SwitchingProvider<StoryDetailViewModel> storyDetailViewModel;
-    pending 30 */
 
     /* pending 31 SubscriptionViewModel
     public final SwitchingProvider<SubscriptionViewModel> subscriptionViewModel;
@@ -302,9 +292,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.experienceCodeRedeemViewModel = new SwitchingProvider<ExperienceCodeRedeemViewModel>(appComponent, this, 13);
 
-        /* pending 14 FavoritesViewModel
         this.favoritesViewModel = new SwitchingProvider<FavoritesViewModel>(appComponent, this, 14);
-        pending 14 */
 
         /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
         this.favoritesViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel>(appComponent, this, 15);
@@ -332,9 +320,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         this.playHistoryViewModel = new SwitchingProvider<PlayHistoryViewModel>(appComponent, this, 22);
         pending 22 */
 
-        /* pending 23 com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
         this.playHistoryViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel>(appComponent, this, 23);
-        pending 23 */
 
         /* pending 24 PlayerViewModel
         this.playerViewModel = new SwitchingProvider<PlayerViewModel>(appComponent, this, 24);
@@ -354,9 +340,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.splashViewModel = new SwitchingProvider<SplashViewModel>(appComponent, this, 29);
 
-        /* pending 30 StoryDetailViewModel
         this.storyDetailViewModel = new SwitchingProvider<StoryDetailViewModel>(appComponent, this, 30);
-        pending 30 */
 
         /* pending 31 SubscriptionViewModel
         this.subscriptionViewModel = new SwitchingProvider<SubscriptionViewModel>(appComponent, this, 31);
@@ -430,9 +414,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         builder.put("com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel", experienceCodeRedeemViewModel);
 
-        /* pending 14 FavoritesViewModel
         builder.put("com.quarero.ui.screens.profile.FavoritesViewModel", favoritesViewModel);
-        pending 14 */
 
         // This key differs from the one above only by the viewmodel subpackage. A key copied with
         // the wrong package would route one screen to the other class.
@@ -461,9 +443,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.profile.PlayHistoryViewModel", playHistoryViewModel);
         pending 22 */
 
-        /* pending 23 com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
         builder.put("com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel", playHistoryViewModel2);
-        pending 23 */
 
         /* pending 24 PlayerViewModel
         builder.put("com.quarero.ui.screens.player.PlayerViewModel", playerViewModel);
@@ -481,9 +461,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         pending 28 */
 
         builder.put("com.quarero.ui.screens.splash.SplashViewModel", splashViewModel);
-        /* pending 30 StoryDetailViewModel
         builder.put("com.quarero.ui.screens.story.StoryDetailViewModel", storyDetailViewModel);
-        pending 30 */
 
         /* pending 31 SubscriptionViewModel
         builder.put("com.quarero.ui.screens.subscription.SubscriptionViewModel", subscriptionViewModel);
@@ -635,11 +613,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new ExperienceCodeRedeemViewModel(
                     component.catalogRepository.get());
 
-                /* pending 14 FavoritesViewModel
                 case 14: // com.quarero.ui.screens.profile.FavoritesViewModel 
                 return (T) new FavoritesViewModel(
                     component.chatRepository.get());
-                pending 14 */
 
                 /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
                 case 15: // com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel 
@@ -686,11 +662,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     component.chatRepository.get());
                 pending 22 */
 
-                /* pending 23 com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel
                 case 23: // com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel 
                 return (T) new com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel(
                     component.chatRepository.get());
-                pending 23 */
 
                 /* pending 24 PlayerViewModel
                 case 24: // com.quarero.ui.screens.player.PlayerViewModel 
@@ -728,11 +702,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new SplashViewModel(
                     component.syncRepository.get(), component.preferencesManager.get());
 
-                /* pending 30 StoryDetailViewModel
                 case 30: // com.quarero.ui.screens.story.StoryDetailViewModel 
                 return (T) new StoryDetailViewModel(
                     component.chatRepository.get());
-                pending 30 */
 
                 /* pending 31 SubscriptionViewModel
                 case 31: // com.quarero.ui.screens.subscription.SubscriptionViewModel 

@@ -64,12 +64,10 @@ class AppNavGraph(
             content = ScreenWithNavigationActions(navController)
         )
 
-        /* pending: DiscoverDestination.route
         builder.composable(
             DiscoverDestination.route,
             content = PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)
         )
-        */
 
         /* pending: CreateDestination.route
         builder.composable(
@@ -159,19 +157,15 @@ class AppNavGraph(
         )
         */
 
-        /* pending: PlayHistoryDestination.route
         builder.composable(
             PlayHistoryDestination.route,
             content = PlayerScreenRoute(navController)
         )
-        */
 
-        /* pending: FavoritesDestination.route
         builder.composable(
             FavoritesDestination.route,
             content = HomeRouteContent(navController)
         )
-        */
 
         /* pending: NicknameEditDestination.route
         builder.composable(
@@ -333,7 +327,6 @@ class AppNavGraph(
         )
         */
 
-        /* pending: StoryDetailDestination.route
         builder.composable(
             StoryDetailDestination.route,
             arguments = listOf(
@@ -341,7 +334,6 @@ class AppNavGraph(
             ),
             content = StoryDetailRoute(navController)
         )
-        */
 
         /* pending: EducationalStoryDestination.route
         builder.composable(
