@@ -3,6 +3,7 @@ package app.di2
 import app.di.AppComponent
 import app.preferences.PreferencesManager
 import cache.CacheManager
+import com.quarero.BabyApplication
 import dagger.hilt.EntryPoints
 import repository.StoryRepository
 import repository.UserRepository
@@ -19,7 +20,7 @@ object ServiceLocator {
     lateinit var database: CacheManager
 
     private val component: AppComponent
-        get() = EntryPoints.get(checkNotNull(sessionStore).context.applicationContext, AppComponent::class.java)
+        get() = EntryPoints.get(checkNotNull(BabyApplication.instance), AppComponent::class.java)
 
     // Read anew each time: the component (one per application) keeps the one instance.
     val userRepository: Lazy<UserRepository>

@@ -15,7 +15,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import app.di.ComponentApplication
 import app.di2.ServiceLocator
 import app.i18n.localize
 import app.login.TokenResult
@@ -46,24 +45,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import stubs.backend.BackendStub
 
 /** Each sign-in method from the login screen (real LoginViewModel, repository and stand-ins) to a saved session. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTest.App::class)
 class SignInTest {
-    /** The app's component application without BabyApplication's onCreate (the WeChat SDK fails the verifier here). */
-    class App : ComponentApplication() {
-        override fun onCreate() {}
-    }
-
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
     private val backend = BackendStub.start(0).also { ServerSettings.baseUrl = it.baseUrl() }
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val preferences = PreferencesManager(context)
+    private val preferences = checkNotNull(ServiceLocator.sessionStore) // set by BabyApplication.onCreate
     private val users get() = ServiceLocator.userRepository.value
     private lateinit var nav: NavHostController
     private lateinit var vm: LoginViewModel
@@ -73,7 +65,6 @@ class SignInTest {
         // The texts stay in one language whatever the region (the screen is composed before geo mode answers).
         runBlocking { context.dataStore.edit { it.clear(); it[PreferencesManager.LANGUAGE_PREFERENCE_KEY] = "zh" } }
         StringFormatter.applyLanguage("zh")
-        ServiceLocator.sessionStore = preferences // as BabyApplication.onCreate does
     }
 
     @After
