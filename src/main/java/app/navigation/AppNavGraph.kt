@@ -33,46 +33,46 @@ class AppNavGraph(
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable(
             SplashDestination.route,
-            content = SplashComposable(navController, dependencies)
+            content = { SplashComposable(navController, dependencies)(this, it) }
         )
         builder.composable(
             PrivacyAgreementDestination.route,
-            content = CoroutineComposable(navController, dependencies, context)
+            content = { CoroutineComposable(navController, dependencies, context)(this, it) }
         )
         builder.composable(
             PermissionSetupDestination.route,
-            content = SplashScreenComposable(navController, dependencies)
+            content = { SplashScreenComposable(navController, dependencies)(this, it) }
         )
 
         builder.composable(
             LoginDestination.route,
-            content = ReusableSectionScreen(navController)
+            content = { ReusableSectionScreen(navController)(this, it) }
         )
 
         builder.composable(
             PasswordSetupDestination.route,
-            content = HomeRoute(navController)
+            content = { HomeRoute(navController)(this, it) }
         )
 
         builder.composable(
             PasswordSetupSettingsDestination.route,
-            content = PermissionComposable(navController)
+            content = { PermissionComposable(navController)(this, it) }
         )
 
         builder.composable(
             HomeDestination.route,
-            content = ScreenWithNavigationActions(navController)
+            content = { ScreenWithNavigationActions(navController)(this, it) }
         )
 
         builder.composable(
             DiscoverDestination.route,
-            content = PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)
+            content = { PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)(this, it) }
         )
 
         /* pending: CreateDestination.route
         builder.composable(
             CreateDestination.route,
-            content = FeatureScreenRoute(navController)
+            content = { FeatureScreenRoute(navController)(this, it) }
         )
         */
 
@@ -84,28 +84,28 @@ class AppNavGraph(
             arguments = listOf(
                 navArgument("preferredVoiceModelId", StringNavArgumentConfig)
             ),
-            content = VoiceModelComposable(navController)
+            content = { VoiceModelComposable(navController)(this, it) }
         )
         */
 
         /* pending: ProfileDestination.route
         builder.composable(
             ProfileDestination.route,
-            content = ProfileScreenRoute(navController)
+            content = { ProfileScreenRoute(navController)(this, it) }
         )
         */
 
         /* pending: InviteFamilyRewardDestination.route
         builder.composable(
             InviteFamilyRewardDestination.route,
-            content = ScreenWithNavigationContent(navController)
+            content = { ScreenWithNavigationContent(navController)(this, it) }
         )
         */
 
         /* pending: ExperienceCodeRedeemDestination.route
         builder.composable(
             ExperienceCodeRedeemDestination.route,
-            content = BackButtonScreenContent(navController)
+            content = { BackButtonScreenContent(navController)(this, it) }
         )
         */
 
@@ -124,14 +124,14 @@ class AppNavGraph(
                 navArgument("storyType", StringArgumentSetupTwo),
                 navArgument("clearToCreate", BooleanArgumentSetup)
             ),
-            content = StoryComposable(navController)
+            content = { StoryComposable(navController)(this, it) }
         )
         */
 
         /* pending: VoiceDestination.route
         builder.composable(
             VoiceDestination.route,
-            content = VoiceScreenContent(navController)
+            content = { VoiceScreenContent(navController)(this, it) }
         )
         */
 
@@ -139,7 +139,7 @@ class AppNavGraph(
         builder.composable(
             "voice_detail/{voiceId}",
             arguments = listOf(navArgument("voiceId", StringArgumentSetup)),
-            content = VoiceDetailScreen(navController)
+            content = { VoiceDetailScreen(navController)(this, it) }
         )
         */
 
@@ -151,18 +151,18 @@ class AppNavGraph(
                 navArgument("resumeToPlayerSynthesis", BooleanNavArgument),
                 navArgument("initialRelation", NullableStringNavArgument2)
             ),
-            content = SynthesisRoute(navController)
+            content = { SynthesisRoute(navController)(this, it) }
         )
         */
 
         builder.composable(
             PlayHistoryDestination.route,
-            content = PlayerScreenRoute(navController)
+            content = { PlayerScreenRoute(navController)(this, it) }
         )
 
         builder.composable(
             FavoritesDestination.route,
-            content = HomeRouteContent(navController)
+            content = { HomeRouteContent(navController)(this, it) }
         )
 
         builder.composable(
@@ -212,14 +212,14 @@ class AppNavGraph(
         /* pending: ChildProfileListDestination.route
         builder.composable(
             ChildProfileListDestination.route,
-            content = ScreenWithTwoActions(navController)
+            content = { ScreenWithTwoActions(navController)(this, it) }
         )
         */
 
         /* pending: ChildProfileCreateDestination.route
         builder.composable(
             ChildProfileCreateDestination.route,
-            content = ScreenWithPopAndBack(navController)
+            content = { ScreenWithPopAndBack(navController)(this, it) }
         )
         */
 
@@ -230,61 +230,61 @@ class AppNavGraph(
             arguments = listOf(
                 navArgument("childId", ChildIdArgumentSetup)
             ),
-            content = ChildDetailRoute(navController)
+            content = { ChildDetailRoute(navController)(this, it) }
         )
         */
 
         builder.composable(
             FeedbackDestination.route,
-            content = BackButtonRoute(navController)
+            content = { BackButtonRoute(navController)(this, it) }
         )
 
         /* pending: BalanceDestination.route
         builder.composable(
             BalanceDestination.route,
-            content = StoryHubRoute(navController)
+            content = { StoryHubRoute(navController)(this, it) }
         )
         */
 
         /* pending: MembershipDestination.route
         builder.composable(
             MembershipDestination.route,
-            content = BackButtonRoute2(navController)
+            content = { BackButtonRoute2(navController)(this, it) }
         )
         */
 
         /* pending: PurchaseDestination.route
         builder.composable(
             PurchaseDestination.route,
-            content = BackButtonRouteB(navController)
+            content = { BackButtonRouteB(navController)(this, it) }
         )
         */
 
         /* pending: CoinHistoryDestination.route
         builder.composable(
             CoinHistoryDestination.route,
-            content = BackButtonRouteC(navController)
+            content = { BackButtonRouteC(navController)(this, it) }
         )
         */
 
         /* pending: EducationalStoriesDestination.route
         builder.composable(
             EducationalStoriesDestination.route,
-            content = NavigateComposable(navController)
+            content = { NavigateComposable(navController)(this, it) }
         )
         */
 
         /* pending: TodayHappenedDestination.route
         builder.composable(
             TodayHappenedDestination.route,
-            content = TodayHappenedScreenContent(navController)
+            content = { TodayHappenedScreenContent(navController)(this, it) }
         )
         */
 
         /* pending: HowToSayDestination.route
         builder.composable(
             HowToSayDestination.route,
-            content = HowToSayScreen(navController)
+            content = { HowToSayScreen(navController)(this, it) }
         )
         */
 
@@ -296,7 +296,7 @@ class AppNavGraph(
             arguments = listOf(
                 navArgument("entryType", NullableStringNavArgument)
             ),
-            content = EntryTypeComposableRoute(navController)
+            content = { EntryTypeComposableRoute(navController)(this, it) }
         )
         */
 
@@ -305,7 +305,7 @@ class AppNavGraph(
         // saved state.
         builder.composable(
             CompanionRecordDetailDestination.route,
-            content = CompanionPickerRoute(navController)
+            content = { CompanionPickerRoute(navController)(this, it) }
         )
         */
 
@@ -314,7 +314,7 @@ class AppNavGraph(
             arguments = listOf(
                 navArgument("storyId", StringArgumentSetup2)
             ),
-            content = StoryDetailRoute(navController)
+            content = { StoryDetailRoute(navController)(this, it) }
         )
 
         /* pending: EducationalStoryDestination.route
@@ -323,7 +323,7 @@ class AppNavGraph(
             arguments = listOf(
                 navArgument("scenarioCode", RouteStringArgumentSetup)
             ),
-            content = BabyScenarioRoute(navController)
+            content = { BabyScenarioRoute(navController)(this, it) }
         )
         */
     }
