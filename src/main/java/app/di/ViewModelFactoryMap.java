@@ -13,6 +13,7 @@ import com.quarero.ui.screens.onboarding.PermissionSetupViewModel;
 import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel;
 import com.quarero.ui.screens.splash.SplashViewModel;
 import com.quarero.ui.update.AppUpdateViewModel;
+import com.quarero.ui.screens.create.CreateViewModel;
 
 import repository.StoryRepository;
 import repository.SubscriptionRepository;
@@ -33,6 +34,8 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
     public final SwitchingProvider<AppUpdateViewModel> appUpdateViewModel;
 
     public final SwitchingProvider<AppViewModel> appViewModel;
+
+    public final SwitchingProvider<CreateViewModel> createViewModel;
 
     public final SwitchingProvider<PermissionSetupViewModel> permissionSetupViewModel;
 
@@ -56,6 +59,8 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.appViewModel = new SwitchingProvider<AppViewModel>(appComponent, this, 1);
 
+        this.createViewModel = new SwitchingProvider<CreateViewModel>(appComponent, this, 8);
+
         this.permissionSetupViewModel = new SwitchingProvider<PermissionSetupViewModel>(appComponent, this, 21);
 
         this.privacyAgreementViewModel = new SwitchingProvider<PrivacyAgreementViewModel>(appComponent, this, 25);
@@ -77,6 +82,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         // tells them apart.
         builder.put("com.quarero.ui.update.AppUpdateViewModel", appUpdateViewModel);
         builder.put("com.quarero.ui.AppViewModel", appViewModel);
+        builder.put("com.quarero.ui.screens.create.CreateViewModel", createViewModel);
         builder.put("com.quarero.ui.screens.onboarding.PermissionSetupViewModel", permissionSetupViewModel);
         builder.put("com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel", privacyAgreementViewModel);
         builder.put("com.quarero.ui.screens.splash.SplashViewModel", splashViewModel);
@@ -130,6 +136,15 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 case 1: // com.quarero.ui.AppViewModel 
                 return (T) new AppViewModel(
                     component.audioPlayer.get());
+
+                case 8: { // com.quarero.ui.screens.create.CreateViewModel 
+                    // reading the companion object initializes the view model class first
+                    Object companion = CreateViewModel.Companion;
+                    // CreateViewModel and ProfileViewModel are the only cases that receive this
+                    // map's owner. They are tied to the owner given when the map was built.
+                    return (T) new CreateViewModel(
+                        component.chatRepository.get(), component.favoriteRepository.get(), component.userRepository.get(), component.historyRepository.get(), component.audioPlayer.get(), module.owner);
+                }
 
                 case 21: { // com.quarero.ui.screens.onboarding.PermissionSetupViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);

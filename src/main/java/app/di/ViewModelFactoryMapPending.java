@@ -100,25 +100,6 @@ import com.quarero.ui.screens.create.CompanionRecordListViewModel;
                         context, chatRepository);
                 }
 
-// ===== 8 CreateViewModel
-// import (after the last com.quarero import):
-import com.quarero.ui.screens.create.CreateViewModel;
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<CreateViewModel> createViewModel;
-// constructor (in index order):
-        this.createViewModel = new SwitchingProvider<CreateViewModel>(appComponent, this, 8);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.create.CreateViewModel", createViewModel);
-// switch case (in index order):
-                case 8: { // com.quarero.ui.screens.create.CreateViewModel 
-                    // reading the companion object initializes the view model class first
-                    Object companion = CreateViewModel.Companion;
-                    // CreateViewModel and ProfileViewModel are the only cases that receive this
-                    // map's owner. They are tied to the owner given when the map was built.
-                    return (T) new CreateViewModel(
-                        component.chatRepository.get(), component.favoriteRepository.get(), component.userRepository.get(), component.historyRepository.get(), component.audioPlayer.get(), module.owner);
-                }
-
 // ===== 9 DeleteAccountViewModel
 // import (after the last com.quarero import):
 import com.quarero.ui.screens.settings.DeleteAccountViewModel;

@@ -77,14 +77,11 @@ class AppNavGraph(
         )
         */
 
-        /* pending: CreateDestination.route
         builder.composable(
             CreateDestination.route,
             content = FeatureScreenRoute(navController)
         )
-        */
 
-        /* pending: "create_form?preferredVoiceModelId={preferredVoiceModelId}"
         // preferredVoiceModelId is a query parameter, so "create_form" alone also matches this
         // route.
         builder.composable(
@@ -94,7 +91,6 @@ class AppNavGraph(
             ),
             content = VoiceModelComposable(navController)
         )
-        */
 
         /* pending: ProfileDestination.route
         builder.composable(

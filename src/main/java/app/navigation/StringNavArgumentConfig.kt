@@ -11,6 +11,6 @@ Unit {
     override fun invoke(builder: NavArgumentBuilder) {
         builder.type = NavType.StringType
         builder.defaultValue = ""
-        builder.isNullable = true
+        builder.nullable = true
     }
 }

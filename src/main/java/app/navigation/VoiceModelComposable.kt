@@ -9,23 +9,23 @@ import app.ui.create.GenerateButtonScreen
 /**
  * Route content for the generate button screen, taking an optional preferred voice model.
  */
-class VoiceModelComposable(private val navController: NavHostController) {
+class VoiceModelComposable(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val params = entry.arguments
         // A blank id counts as absent, so the screen never receives an empty model id.
         val preferredVoiceModelId = params?.getString("preferredVoiceModelId")
             ?.takeIf { it.isNotBlank() }
         GenerateButtonScreen(
-            onVoiceRecorded = VoiceRecordedAction(navController),
+            onVoiceRecorded = NavigateWithOptionsAction2(navController),
             preferredVoiceModelId = preferredVoiceModelId,
-            onBack = VoiceModelBackAction(navController),
-            onVoiceCloneSuccess = VoiceCloneSuccessAction(navController),
+            onBack = PopBackStackAction7(navController),
+            onVoiceCloneSuccess = NavigateToMembership(navController),
             onNavigateToCreate = NavigateToCreateAction(navController),
             onNavigateToPlayer = NavigateToPlayerAction(navController),
             onStartVoiceClone = StartVoiceCloneAction(navController),
-            onNavigateToVoiceReview = NavigateToVoiceReviewAction(navController),
+            onNavigateToVoiceReview = NavigateToVoice(navController),
             onNavigateToParentalGate = PopBackStackAction7(navController)
         )
     }
