@@ -14,6 +14,7 @@ import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel;
 import com.quarero.ui.screens.splash.SplashViewModel;
 import com.quarero.ui.update.AppUpdateViewModel;
 import com.quarero.ui.screens.create.CreateViewModel;
+import com.quarero.ui.screens.create.CompanionEntryViewModel;
 
 import repository.StoryRepository;
 import repository.SubscriptionRepository;
@@ -34,6 +35,8 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
     public final SwitchingProvider<AppUpdateViewModel> appUpdateViewModel;
 
     public final SwitchingProvider<AppViewModel> appViewModel;
+
+    public final SwitchingProvider<CompanionEntryViewModel> companionEntryViewModel;
 
     public final SwitchingProvider<CreateViewModel> createViewModel;
 
@@ -59,6 +62,8 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.appViewModel = new SwitchingProvider<AppViewModel>(appComponent, this, 1);
 
+        this.companionEntryViewModel = new SwitchingProvider<CompanionEntryViewModel>(appComponent, this, 5);
+
         this.createViewModel = new SwitchingProvider<CreateViewModel>(appComponent, this, 8);
 
         this.permissionSetupViewModel = new SwitchingProvider<PermissionSetupViewModel>(appComponent, this, 21);
@@ -82,6 +87,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         // tells them apart.
         builder.put("com.quarero.ui.update.AppUpdateViewModel", appUpdateViewModel);
         builder.put("com.quarero.ui.AppViewModel", appViewModel);
+        builder.put("com.quarero.ui.screens.create.CompanionEntryViewModel", companionEntryViewModel);
         builder.put("com.quarero.ui.screens.create.CreateViewModel", createViewModel);
         builder.put("com.quarero.ui.screens.onboarding.PermissionSetupViewModel", permissionSetupViewModel);
         builder.put("com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel", privacyAgreementViewModel);
@@ -136,6 +142,15 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 case 1: // com.quarero.ui.AppViewModel 
                 return (T) new AppViewModel(
                     component.audioPlayer.get());
+
+                case 5: { // com.quarero.ui.screens.create.CompanionEntryViewModel 
+                    StoryRepository chatRepository = component.chatRepository.get();
+                    SubscriptionRepository historyRepository = component.historyRepository.get();
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new CompanionEntryViewModel(
+                        chatRepository, historyRepository, context);
+                }
 
                 case 8: { // com.quarero.ui.screens.create.CreateViewModel 
                     // reading the companion object initializes the view model class first

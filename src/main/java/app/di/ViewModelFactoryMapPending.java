@@ -49,25 +49,6 @@ import com.quarero.ui.screens.subscription.CoinHistoryViewModel;
                 return (T) new CoinHistoryViewModel(
                     component.historyRepository.get());
 
-// ===== 5 CompanionEntryViewModel
-// import (after the last com.quarero import):
-import com.quarero.ui.screens.create.CompanionEntryViewModel;
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<CompanionEntryViewModel> companionEntryViewModel;
-// constructor (in index order):
-        this.companionEntryViewModel = new SwitchingProvider<CompanionEntryViewModel>(appComponent, this, 5);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.create.CompanionEntryViewModel", companionEntryViewModel);
-// switch case (in index order):
-                case 5: { // com.quarero.ui.screens.create.CompanionEntryViewModel 
-                    StoryRepository chatRepository = component.chatRepository.get();
-                    SubscriptionRepository historyRepository = component.historyRepository.get();
-                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
-                    Preconditions.checkNotNull(context);
-                    return (T) new CompanionEntryViewModel(
-                        chatRepository, historyRepository, context);
-                }
-
 // ===== 6 CompanionRecordDetailViewModel
 // import (after the last com.quarero import):
 import com.quarero.ui.screens.create.CompanionRecordDetailViewModel;

@@ -300,19 +300,15 @@ class AppNavGraph(
         )
         */
 
-        /* pending: TodayHappenedDestination.route
         builder.composable(
             TodayHappenedDestination.route,
             content = TodayHappenedScreenContent(navController)
         )
-        */
 
-        /* pending: HowToSayDestination.route
         builder.composable(
             HowToSayDestination.route,
             content = HowToSayScreen(navController)
         )
-        */
 
         /* pending: CompanionRecordsDestination.route
         // entryType uses NullableStringNavArgument, so the records screen can open without an

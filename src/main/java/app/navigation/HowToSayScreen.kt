@@ -12,19 +12,16 @@ import com.quarero.data.model.CompanionEntryType
  */
 internal class HowToSayScreen(
     private val navController: NavHostController,
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Reopening how-to-say from here stacks a second copy, because no single-top option is
-        // set.
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         CompanionEntryScreen(
             entryType = CompanionEntryType.HOW_TO_SAY,
             onBack = { navController.popBackStack() },
-            onOpenHowToSay = { navController.navigate(NavDestination.HowToSayDestination.route) },
-            onOpenChildProfile = { navController.navigate(NavDestination.ChildProfileListDestination.route) },
-            onOpenMembership = { navController.navigate(NavDestination.MembershipDestination.route) },
-            onOpenStory = { storyId -> navController.navigate(NavDestination.PlayerDestination.buildRoute(storyId, "companion")) },
-            onOpenCreate = { navController.navigate(NavDestination.CreateDestination.route) },
+            onNext = NavigateToHowToSayEntryRoute(navController),
+            onEdit = NavigateToHowToSayEntryRoute(navController),
+            onRecordClick = NavigateToCompanionRecord(navController),
+            onConfirm = { navController.navigate(NavDestination.CreateDestination.route) },
         )
     }
 }

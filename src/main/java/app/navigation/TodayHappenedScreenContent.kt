@@ -20,12 +20,10 @@ class TodayHappenedScreenContent(val navController: NavHostController) :
     override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         CompanionEntryScreen(
             entryType = CompanionEntryType.TODAY_HAPPENED,
-            onDismiss = PopBackStackOnDismiss2(navController),
-            onNavigateToToday = NavigateToCompanionToday(navController),
-            onNavigateToType = NavigateToTodayCompanionType(navController),
-            onNavigateToRecord = NavigateToCompanionRecord(navController),
-            onNavigateToPlayer = NavigateToPlayer(navController),
-            onNavigateToEntretien = NavigateToRouteWW(navController)
+            onBack = PopBackStackOnDismiss2(navController),
+            onNext = NavigateToTodayCompanionType(navController),
+            onEdit = NavigateToTodayCompanionType(navController),
+            onRecordClick = NavigateToCompanionRecord(navController)
         )
     }
 }

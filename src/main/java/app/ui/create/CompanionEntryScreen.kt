@@ -167,7 +167,7 @@ fun CompanionEntryScreen(
                 val entryTypeIntroByEntryType = when (entryType) {
                     CompanionEntryType.TODAY_HAPPENED ->
                         "\u628a\u4eca\u665a\u60f3\u7559\u4f4f\u7684\u5c0f\u4e8b\u5148\u5199\u4e0b\u6765\uff0c\u6211\u4eec\u6765\u5e2e\u4f60\u6574\u7406\u91cd\u70b9\uff0c\u968f\u65f6\u53ef\u4ee5\u6162\u6162\u8bb2\u3002"
-                    CompanionEntryType.HOW_TO_SAY ->
+                    CompanionEntryType.HOW_TO_SAY, CompanionEntryType.WANT_TO_SAY ->
                         "\u628a\u90a3\u4e9b\u4e00\u65f6\u8bf4\u4e0d\u51fa\u53e3\u7684\u8bdd\u4ea4\u7ed9\u6211\u4eec\uff0c\u5148\u7ed9\u4f60\u4e00\u53e5\u80fd\u76f4\u63a5\u8bf4\u7684\u8bdd\uff0c\u518d\u6162\u6162\u5ef6\u5c55\u3002"
                 }
                 Text(
@@ -221,8 +221,8 @@ fun CompanionEntryScreen(
                                     fontWeight = FontWeight.SemiBold
                                 )
                                 TextField(
-                                    value = uiState.customGuidance,
-                                    onValueChange = viewModel::updateCustomGuidance,
+                                    value = uiState.guidanceNote,
+                                    onValueChange = viewModel::updateGuidanceNote,
                                     placeholder = {
                                         Text(text = StringFormatter.CompanionEntry.customGuidancePlaceholder)
                                     },
@@ -559,12 +559,12 @@ fun CompanionRecordItem(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Text(
-                text = formatRecordTime(record.createdAt),
+                text = formatRecordTime(record.createdAt.orEmpty()),
                 style = MaterialTheme.typography.labelSmall,
                 color = AppColors.textSecondary
             )
             Text(
-                text = record.content,
+                text = record.sourceText,
                 style = MaterialTheme.typography.bodyMedium,
                 color = AppColors.textPrimary
             )
@@ -574,7 +574,7 @@ fun CompanionRecordItem(
             ) {
                 // Has its own click handler, so tapping edit does not also fire the card's
                 // onClick.
-                TextButton(onClick = { onRecordUpdate(record.id, record.content) }) {
+                TextButton(onClick = { onRecordUpdate(record.id.toString(), record.sourceText) }) {
                     Text(text = StringFormatter.CompanionEntry.recordEditActionText)
                 }
             }
@@ -664,7 +664,7 @@ fun GuidanceTypeFlowRow(
             CompanionGuidanceType.COMFORT,
             CompanionGuidanceType.CORRECT
         )
-        CompanionEntryType.HOW_TO_SAY -> listOf(
+        CompanionEntryType.HOW_TO_SAY, CompanionEntryType.WANT_TO_SAY -> listOf(
             CompanionGuidanceType.COMFORT,
             CompanionGuidanceType.ENCOURAGE,
             CompanionGuidanceType.REMIND,
@@ -688,6 +688,7 @@ fun GuidanceTypeFlowRow(
                         CompanionGuidanceType.CORRECT -> "\u5e2e\u6539\u6b63"
                         CompanionGuidanceType.REMIND -> "\u63d0\u4e2a\u9192"
                         CompanionGuidanceType.CUSTOM -> "\u81ea\u5df1\u5199"
+                        else -> option.name
                     }
                     GuidanceTypeButton(
                         label = localize(label),
@@ -765,7 +766,13 @@ fun formatRecordTime(value: String): String =
 fun CompanionEntryType.label(): String {
     val text = when (this) {
         CompanionEntryType.TODAY_HAPPENED -> "\u8bb0\u4e0b\u6765"
-        CompanionEntryType.HOW_TO_SAY -> "\u6162\u6162\u8bf4"
+        CompanionEntryType.HOW_TO_SAY, CompanionEntryType.WANT_TO_SAY -> "\u6162\u6162\u8bf4"
     }
     return localize(text)
 }
+
+/**
+ * Placeholder of the plain source field.
+ */
+fun sourceRequirementText(entryType: CompanionEntryType): String =
+    localize(if (entryType == CompanionEntryType.TODAY_HAPPENED) "今天发生了什么" else "你想说的是")

@@ -29,6 +29,10 @@ data class CompanionEntryUiState(
     val isRecordsLoading: Boolean = false,
     val isAutoRefreshingRecords: Boolean = false,
     val recordsErrorMessage: String? = null,
+    val aiHint: String = "",
+    val aiSuggestedResponse: String = "",
+    val showNextStepDialog: Boolean = false,
+    val nextStepMessage: String? = null,
     /** 提示词批次偏移 */
     val promptBatchOffset: Int = 0,
     /** 故事配额弹窗是否显示 */

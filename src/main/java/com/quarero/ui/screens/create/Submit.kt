@@ -4,7 +4,6 @@ import app.i18n.localize
 import androidx.lifecycle.viewModelScope
 import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecordCreateRequest
-import app.compat.TextApiCompat
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.preferences.StringFormatter
@@ -29,28 +28,8 @@ import java.time.format.DateTimeFormatter
                 )
             }
 
-            val childId = state.value.selectedChildId
-            val guidanceType = when (type) {
-                CompanionEntryType.TODAY_HAPPENED -> null
-                // Falls back to the default guidance type when none is selected; today-happened
-                // entries never send one.
-                CompanionEntryType.HOW_TO_SAY -> state.value.guidanceType ?: defaultGuidanceType(type)
-            }
-
-            val request = CompanionRecordCreateRequest(
-                childId = childId,
-                entryType = type,
-                guidanceType = guidanceType,
-                rawText = rawText,
-                pageContext = composePageContext(type),
-                clientTimestamp = TextApiCompat.normalize(
-                    Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toOffsetDateTime()
-                ).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
-                timezone = ZoneId.systemDefault().id,
-                appVersion = appVersion,
-            )
-
-            val result = companionRecordSyncActions.createRecord(request)
+            val request = newRecordRequest(type, rawText)
+            val result = storyRepository.createCompanionRecord(request)
             result.fold(
                 onSuccess = { created ->
                     when {
@@ -84,4 +63,26 @@ import java.time.format.DateTimeFormatter
                 },
             )
         }
+    }
+
+    internal fun CompanionEntryViewModel.newRecordRequest(type: CompanionEntryType, rawText: String): CompanionRecordCreateRequest {
+            val childId = state.value.selectedChildId
+            val guidanceType = when (type) {
+                CompanionEntryType.TODAY_HAPPENED -> null
+                // Falls back to the default guidance type when none is selected; today-happened
+                // entries never send one.
+                CompanionEntryType.HOW_TO_SAY, CompanionEntryType.WANT_TO_SAY -> state.value.guidanceType ?: CompanionEntryViewModel.defaultGuidanceType(type)
+            }
+
+            return CompanionRecordCreateRequest(
+                childId = childId,
+                entryType = type,
+                guidanceType = guidanceType,
+                sourceText = rawText,
+                guidanceNote = state.value.guidanceNote.ifBlank { null },
+                happenedAt = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toOffsetDateTime()
+                    .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                happenedTimezone = ZoneId.systemDefault().id,
+                lang = StringFormatter.currentLanguageTag(),
+            )
     }
