@@ -44,38 +44,30 @@ class AppNavGraph(
             content = SplashScreenComposable(navController, dependencies)
         )
 
-        /* pending: LoginDestination.route
         builder.composable(
             LoginDestination.route,
             content = ReusableSectionScreen(navController)
         )
-        */
 
-        /* pending: PasswordSetupDestination.route
         builder.composable(
             PasswordSetupDestination.route,
             content = HomeRoute(navController)
         )
-        */
 
-        /* pending: PasswordSetupSettingsDestination.route
         builder.composable(
             PasswordSetupSettingsDestination.route,
             content = PermissionComposable(navController)
         )
-        */
 
         builder.composable(
             HomeDestination.route,
             content = ScreenWithNavigationActions(navController)
         )
 
-        /* pending: DiscoverDestination.route
         builder.composable(
             DiscoverDestination.route,
             content = PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)
         )
-        */
 
         builder.composable(
             CreateDestination.route,
@@ -113,12 +105,10 @@ class AppNavGraph(
         )
         */
 
-        /* pending: SettingsDestination.route
         builder.composable(
             SettingsDestination.route,
-            content = StatefulTabRoute(selectedTabIndex, navController)
+            content = { StatefulTabRoute(selectedTabIndex, navController)(this, it) }
         )
-        */
 
         /* pending: "player/{storyId}/{storyType}?clearToCreate={clearToCreate}"
         // storyId and storyType are path segments and must be present; clearToCreate is an
@@ -161,56 +151,41 @@ class AppNavGraph(
         )
         */
 
-        /* pending: PlayHistoryDestination.route
         builder.composable(
             PlayHistoryDestination.route,
             content = PlayerScreenRoute(navController)
         )
-        */
 
-        /* pending: FavoritesDestination.route
         builder.composable(
             FavoritesDestination.route,
             content = HomeRouteContent(navController)
         )
-        */
 
-        /* pending: NicknameEditDestination.route
         builder.composable(
             NicknameEditDestination.route,
-            content = NicknameEditRoute(navController, context)
+            content = { NicknameEditRoute(navController, context)(this, it) }
         )
-        */
 
-        /* pending: DeleteAccountDestination.route
         builder.composable(
             DeleteAccountDestination.route,
-            content = SettingsComposable(navController)
+            content = { SettingsComposable(navController)(this, it) }
         )
-        */
 
-        /* pending: PrivacyPolicyDestination.route
         builder.composable(
             PrivacyPolicyDestination.route,
-            content = ShowBackButtonContent(navController)
+            content = { ShowBackButtonContent(navController)(this, it) }
         )
-        */
 
-        /* pending: TermsDestination.route
         builder.composable(
             TermsDestination.route,
-            content = ComposableBackStackEntryContent(navController)
+            content = { ComposableBackStackEntryContent(navController)(this, it) }
         )
-        */
 
-        /* pending: FeatureStoryHubDestination.route
         builder.composable(
             FeatureStoryHubDestination.route,
-            content = ComposableVoicePackContent(navController)
+            content = { ComposableVoicePackContent(navController)(this, it) }
         )
-        */
 
-        /* pending: FeatureStoryDestination.route
         // The argument type is set inline here, while other routes pass a shared setup object.
         builder.composable(
             FeatureStoryDestination.route,
@@ -219,19 +194,16 @@ class AppNavGraph(
                     type = NavType.StringType
                 }
             ),
-            content = StoryFeatureScreen(navController)
+            content = { StoryFeatureScreen(navController)(this, it) }
         )
-        */
 
-        /* pending: FutureFeatureDestination.route
         builder.composable(
             FutureFeatureDestination.route,
             arguments = listOf(
                 navArgument("featureKey", StringNavArgumentType)
             ),
-            content = CommunityFeatureScreen(navController)
+            content = { CommunityFeatureScreen(navController)(this, it) }
         )
-        */
 
         /* pending: ChildProfileListDestination.route
         builder.composable(
@@ -258,12 +230,10 @@ class AppNavGraph(
         )
         */
 
-        /* pending: FeedbackDestination.route
         builder.composable(
             FeedbackDestination.route,
             content = BackButtonRoute(navController)
         )
-        */
 
         /* pending: BalanceDestination.route
         builder.composable(
@@ -331,7 +301,6 @@ class AppNavGraph(
         )
         */
 
-        /* pending: StoryDetailDestination.route
         builder.composable(
             StoryDetailDestination.route,
             arguments = listOf(
@@ -339,7 +308,6 @@ class AppNavGraph(
             ),
             content = StoryDetailRoute(navController)
         )
-        */
 
         /* pending: EducationalStoryDestination.route
         builder.composable(

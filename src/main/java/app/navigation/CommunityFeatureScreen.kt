@@ -15,7 +15,7 @@ internal class CommunityFeatureScreen(
         val featureKey = entry.arguments?.getString("featureKey") ?: "community"
         FutureFeatureDetailScreen(
             featureKey = featureKey,
-            onBack = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
         )
     }
 }

@@ -15,8 +15,8 @@ class SettingsComposable(private val navController: NavHostController) {
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Deletion goes through its own action so the stack can be reset instead of simply popped.
         DeleteAccountScreen(
-            onBack = OnBackNavigation(navController),
-            onAccountDeleted = AccountDeletedAction(navController)
+            onNavigateBack = PopBackStackHandler(navController),
+            onDeleted = NavigateReportAction(navController)
         )
     }
 }
