@@ -9,9 +9,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
 
 import com.quarero.ui.AppViewModel;
-/* pending 5 CompanionEntryViewModel
 import com.quarero.ui.screens.create.CompanionEntryViewModel;
-pending 5 */
 
 /* pending 6 CompanionRecordDetailViewModel
 import com.quarero.ui.screens.create.CompanionRecordDetailViewModel;
@@ -126,9 +124,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<CoinHistoryViewModel> coinHistoryViewModel;
 
-    /* pending 5 CompanionEntryViewModel
     public final SwitchingProvider<CompanionEntryViewModel> companionEntryViewModel;
-    pending 5 */
 
     /* pending 6 CompanionRecordDetailViewModel
     public final SwitchingProvider<CompanionRecordDetailViewModel> companionRecordDetailViewModel;
@@ -240,9 +236,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.coinHistoryViewModel = new SwitchingProvider<CoinHistoryViewModel>(appComponent, this, 4);
 
-        /* pending 5 CompanionEntryViewModel
         this.companionEntryViewModel = new SwitchingProvider<CompanionEntryViewModel>(appComponent, this, 5);
-        pending 5 */
 
         /* pending 6 CompanionRecordDetailViewModel
         this.companionRecordDetailViewModel = new SwitchingProvider<CompanionRecordDetailViewModel>(appComponent, this, 6);
@@ -352,9 +346,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         builder.put("com.quarero.ui.screens.subscription.CoinHistoryViewModel", coinHistoryViewModel);
 
-        /* pending 5 CompanionEntryViewModel
         builder.put("com.quarero.ui.screens.create.CompanionEntryViewModel", companionEntryViewModel);
-        pending 5 */
 
         /* pending 6 CompanionRecordDetailViewModel
         builder.put("com.quarero.ui.screens.create.CompanionRecordDetailViewModel", companionRecordDetailViewModel);
@@ -509,7 +501,6 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new CoinHistoryViewModel(
                     component.historyRepository.get());
 
-                /* pending 5 CompanionEntryViewModel
                 case 5: { // com.quarero.ui.screens.create.CompanionEntryViewModel 
                     StoryRepository chatRepository = component.chatRepository.get();
                     SubscriptionRepository historyRepository = component.historyRepository.get();
@@ -518,7 +509,6 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     return (T) new CompanionEntryViewModel(
                         chatRepository, historyRepository, context);
                 }
-                pending 5 */
 
                 /* pending 6 CompanionRecordDetailViewModel
                 case 6: // com.quarero.ui.screens.create.CompanionRecordDetailViewModel 

@@ -69,14 +69,11 @@ class AppNavGraph(
             content = { PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)(this, it) }
         )
 
-        /* pending: CreateDestination.route
         builder.composable(
             CreateDestination.route,
             content = { FeatureScreenRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: "create_form?preferredVoiceModelId={preferredVoiceModelId}"
         // preferredVoiceModelId is a query parameter, so "create_form" alone also matches this
         // route.
         builder.composable(
@@ -86,7 +83,6 @@ class AppNavGraph(
             ),
             content = { VoiceModelComposable(navController)(this, it) }
         )
-        */
 
         /* pending: ProfileDestination.route
         builder.composable(
@@ -274,19 +270,15 @@ class AppNavGraph(
         )
         */
 
-        /* pending: TodayHappenedDestination.route
         builder.composable(
             TodayHappenedDestination.route,
             content = { TodayHappenedScreenContent(navController)(this, it) }
         )
-        */
 
-        /* pending: HowToSayDestination.route
         builder.composable(
             HowToSayDestination.route,
             content = { HowToSayScreen(navController)(this, it) }
         )
-        */
 
         /* pending: CompanionRecordsDestination.route
         // entryType uses NullableStringNavArgument, so the records screen can open without an
