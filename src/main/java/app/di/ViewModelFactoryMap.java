@@ -70,9 +70,7 @@ import com.quarero.ui.screens.settings.SettingsViewModel;
 pending 28 */
 
 import com.quarero.ui.screens.splash.SplashViewModel;
-/* pending 11 EducationalStoriesViewModel
 import com.quarero.ui.screens.story.EducationalStoriesViewModel;
-pending 11 */
 
 /* pending 12 EducationalStoryViewModel
 import com.quarero.ui.screens.story.EducationalStoryViewModel;
@@ -158,9 +156,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
     public final SwitchingProvider<DiscoverViewModel> discoverViewModel;
     pending 10 */
 
-    /* pending 11 EducationalStoriesViewModel
     public final SwitchingProvider<EducationalStoriesViewModel> educationalStoriesViewModel;
-    pending 11 */
 
     /* pending 12 EducationalStoryViewModel
     public final SwitchingProvider<EducationalStoryViewModel> educationalStoryViewModel;
@@ -282,9 +278,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         this.discoverViewModel = new SwitchingProvider<DiscoverViewModel>(appComponent, this, 10);
         pending 10 */
 
-        /* pending 11 EducationalStoriesViewModel
         this.educationalStoriesViewModel = new SwitchingProvider<EducationalStoriesViewModel>(appComponent, this, 11);
-        pending 11 */
 
         /* pending 12 EducationalStoryViewModel
         this.educationalStoryViewModel = new SwitchingProvider<EducationalStoryViewModel>(appComponent, this, 12);
@@ -404,9 +398,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.discover.DiscoverViewModel", discoverViewModel);
         pending 10 */
 
-        /* pending 11 EducationalStoriesViewModel
         builder.put("com.quarero.ui.screens.story.EducationalStoriesViewModel", educationalStoriesViewModel);
-        pending 11 */
 
         /* pending 12 EducationalStoryViewModel
         builder.put("com.quarero.ui.screens.story.EducationalStoryViewModel", educationalStoryViewModel);
@@ -597,11 +589,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     component.chatRepository.get(), component.analytics.get());
                 pending 10 */
 
-                /* pending 11 EducationalStoriesViewModel
                 case 11: // com.quarero.ui.screens.story.EducationalStoriesViewModel 
                 return (T) new EducationalStoriesViewModel(
                     component.chatRepository.get());
-                pending 11 */
 
                 /* pending 12 EducationalStoryViewModel
                 case 12: // com.quarero.ui.screens.story.EducationalStoryViewModel 

@@ -291,12 +291,10 @@ class AppNavGraph(
         )
         */
 
-        /* pending: EducationalStoriesDestination.route
         builder.composable(
             EducationalStoriesDestination.route,
             content = NavigateComposable(navController)
         )
-        */
 
         /* pending: TodayHappenedDestination.route
         builder.composable(

@@ -6,10 +6,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.story.ui.EducationalStoriesScreen
 
-class NavigateComposable(private val navController: NavHostController) {
+class NavigateComposable(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         EducationalStoriesScreen(
             onBack = PopBackStackOnBack2(navController),
             onNavigateToStory = NavigateEducationalStory(navController)

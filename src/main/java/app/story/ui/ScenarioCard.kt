@@ -6,6 +6,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,9 +17,18 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.i18n.localize
+import com.quarero.ui.screens.story.EducationalStoriesViewModel
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -30,7 +43,7 @@ import app.theme.AppColors
  */
 @Composable
 private fun ScenarioCard(
-    scenario: app.story.ui.ScenarioData,
+    scenario: EducationScenarioItem,
     onClick: () -> Unit
 ) {
     Card(onClick = onClick) {
@@ -128,6 +141,43 @@ private fun ScenarioCard(
                             fontWeight = FontWeight.Bold,
                             color = AppColors.primary
                         )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The scenario list ("寓教于乐"): a back button, the title and the scenarios as cards, two a row; a
+ * card reports its scenario code to [onNavigateToStory].
+ */
+@Composable
+fun EducationalStoriesScreen(
+    onBack: () -> Unit,
+    onNavigateToStory: (String) -> Unit,
+    viewModel: EducationalStoriesViewModel = hiltViewModel()
+) {
+    val uiState = viewModel.uiState.collectAsState().value
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = localize("返回"))
+            }
+            Text(localize("寓教于乐"), style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+        }
+        if (uiState.isLoading) {
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        } else {
+            LazyVerticalGrid(
+                columns = GridCells.Fixed(2),
+                modifier = Modifier.fillMaxSize().padding(12.dp),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp)
+            ) {
+                items(uiState.scenarios) { item ->
+                    Box(modifier = Modifier.height(180.dp)) {
+                        ScenarioCard(scenario = item, onClick = ItemClickAction(onNavigateToStory, item))
                     }
                 }
             }
