@@ -72,9 +72,7 @@ pending 28 */
 import com.quarero.ui.screens.splash.SplashViewModel;
 import com.quarero.ui.screens.story.EducationalStoriesViewModel;
 
-/* pending 12 EducationalStoryViewModel
 import com.quarero.ui.screens.story.EducationalStoryViewModel;
-pending 12 */
 
 import com.quarero.ui.screens.story.StoryDetailViewModel;
 
@@ -158,9 +156,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<EducationalStoriesViewModel> educationalStoriesViewModel;
 
-    /* pending 12 EducationalStoryViewModel
     public final SwitchingProvider<EducationalStoryViewModel> educationalStoryViewModel;
-    pending 12 */
 
     public final SwitchingProvider<ExperienceCodeRedeemViewModel> experienceCodeRedeemViewModel;
 
@@ -280,9 +276,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.educationalStoriesViewModel = new SwitchingProvider<EducationalStoriesViewModel>(appComponent, this, 11);
 
-        /* pending 12 EducationalStoryViewModel
         this.educationalStoryViewModel = new SwitchingProvider<EducationalStoryViewModel>(appComponent, this, 12);
-        pending 12 */
 
         this.experienceCodeRedeemViewModel = new SwitchingProvider<ExperienceCodeRedeemViewModel>(appComponent, this, 13);
 
@@ -400,9 +394,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         builder.put("com.quarero.ui.screens.story.EducationalStoriesViewModel", educationalStoriesViewModel);
 
-        /* pending 12 EducationalStoryViewModel
         builder.put("com.quarero.ui.screens.story.EducationalStoryViewModel", educationalStoryViewModel);
-        pending 12 */
 
         builder.put("com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel", experienceCodeRedeemViewModel);
 
@@ -593,11 +585,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new EducationalStoriesViewModel(
                     component.chatRepository.get());
 
-                /* pending 12 EducationalStoryViewModel
                 case 12: // com.quarero.ui.screens.story.EducationalStoryViewModel 
                 return (T) new EducationalStoryViewModel(
                     component.settingsRepository.get(), component.chatRepository.get(), component.userRepository.get(), component.historyRepository.get());
-                pending 12 */
 
                 case 13: // com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel 
                 return (T) new ExperienceCodeRedeemViewModel(

@@ -9,6 +9,6 @@ class EducationGoalHandler(
      * Replaces the state with a copy changing only the education goal.
      */
     override fun invoke(goal: String) {
-        viewModel._uiState.value = viewModel._uiState.value.copy(educationGoal = goal)
+        viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(educationGoal = goal)
     }
 }

@@ -37,4 +37,8 @@ data class EducationalStoryUiState(
     val showInsufficientCoinAlert: Boolean = false,
     val showAsyncSynthesisDialog: Boolean = false,
     val showSuccessOverlay: Boolean = false,
+    val storyTitle: String = "",
+    val isTitleEdited: Boolean = false,
+    val isSaved: Boolean = false,
+    val showShareSheet: Boolean = false,
 )

@@ -18,7 +18,7 @@ class GenerateStoryAction(
         // 上一次任务未结束则忽略连击 / 重复入队。
         val runningJob = viewModel.pendingJob
         if (runningJob != null && runningJob.isActive) return
-        val stateHolder = viewModel.uiState
+        val stateHolder = viewModel.mutableUiState
         val uiState = stateHolder.value
         // 正在生成时同样忽略。
         if (uiState.isGenerating) return
@@ -49,7 +49,7 @@ class GenerateStoryAction(
         // 挂上 Job 作为再入抵消的可观测标记。
         viewModel.pendingJob = viewModel.viewModelScope.launch {
             // Receives the state snapshot taken above, not the state at run time.
-            GenerateStoryCoroutine(viewModel, uiState, pending)
+            viewModel.generateStory(pending, uiState)
         }
     }
 }

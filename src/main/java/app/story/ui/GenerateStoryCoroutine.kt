@@ -1,6 +1,12 @@
 package app.story.ui
 
 import app.i18n.localize
+import app.preferences.AppEvent
+import app.preferences.DateFormatter
+import app.preferences.StringFormatter
+import app.preferences.emitEvent
+import ratelimit.RequestRateLimiter
+import util.withPrompt
 import com.quarero.data.model.UserStory
 import com.quarero.data.model.request.GenerateStoryRequest
 import com.quarero.ui.screens.story.EducationalStoryViewModel
@@ -13,11 +19,11 @@ import com.quarero.ui.screens.story.EducationalStoryViewModel
 
  */
 
-private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiState: EducationalStoryUiState) {
+internal suspend fun EducationalStoryViewModel.generateStory(topic: String, uiState: EducationalStoryUiState) {
 
     // Resetting the saved, error and share-sheet flags first keeps results from a previous story
     // visible only until this run updates the state again.
-    _mutableUiState.value = _mutableUiState.value.copy(isGenerating = true, isSaved = false, error = null, showShareSheet = false)
+    mutableUiState.value = mutableUiState.value.copy(isGenerating = true, isSaved = false, errorMessage = null, showShareSheet = false)
 
 
 
@@ -37,11 +43,11 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
     if (quotaResult.isFailure) {
 
-        _mutableUiState.value = _mutableUiState.value.copy(
+        mutableUiState.value = mutableUiState.value.copy(
 
             isGenerating = false,
 
-            error = quotaResult.exceptionOrNull()?.message
+            errorMessage = quotaResult.exceptionOrNull()?.message
 
                 ?: localize("获取配额失败，请稍后重试")
 
@@ -57,13 +63,12 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
     // reaches the limit, and no error is shown.
     if (!quota.hasUnlimitedStories && quota.storiesGenerated >= quota.storiesLimit) {
 
-        _mutableUiState.value = _mutableUiState.value.copy(
+        mutableUiState.value = mutableUiState.value.copy(
 
             isGenerating = false,
 
-            showPaywallSheet = true,
+            showStoryQuotaAlert = true,
 
-            paywallReason = PaywallReason.dailyQuotaReached(used = quota.storiesGenerated, limit = quota.storiesLimit)
 
         )
 
@@ -79,11 +84,11 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
     if (coinBalanceResult.isFailure) {
 
-        _mutableUiState.value = _mutableUiState.value.copy(
+        mutableUiState.value = mutableUiState.value.copy(
 
             isGenerating = false,
 
-            error = coinBalanceResult.exceptionOrNull()?.message
+            errorMessage = coinBalanceResult.exceptionOrNull()?.message
 
                 ?: localize("获取故事币余额失败，请稍后重试")
 
@@ -107,15 +112,15 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
     if (currentBalance < requiredCoins) {
 
-        _mutableUiState.value = _mutableUiState.value.copy(
+        mutableUiState.value = mutableUiState.value.copy(
 
             isGenerating = false,
 
-            showCreditBlockedSheet = true,
+            showInsufficientCoinAlert = true,
 
-            userCredits = currentBalance,
+            currentBalance = currentBalance,
 
-            creditsNeeded = requiredCoins
+            coinsNeeded = requiredCoins
 
         )
 
@@ -137,13 +142,14 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
     val request = GenerateStoryRequest(
         childId = selectedChildId,
-        customProtagonistName = customProtagonistName,
+        theme = null, style = null, elements = null,
+        protagonistName = customProtagonistName,
         scenarioCode = uiState.scenario?.code,
-        prompt = EducationalStoryViewModel.buildDisplayPrompt(uiState),
+        educationGoal = EducationalStoryViewModel.buildDisplayPrompt(uiState),
         wordCount = EducationalStoryViewModel.getClampedCount(uiState),
         storyType = "education",
         useChildAsProtagonist = uiState.useChildAsProtagonist,
-        outputLanguage = if (StringFormatter.currentLanguage().startsWith("en")) "en" else "zh"
+        lang = if (StringFormatter.currentLanguage().startsWith("en")) "en" else "zh"
     )
 
 
@@ -166,11 +172,11 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
         }
 
-        _mutableUiState.value = _mutableUiState.value.copy(
+        mutableUiState.value = mutableUiState.value.copy(
 
                 isGenerating = false,
 
-                error = exception?.message ?: localize("生成失败")
+                errorMessage = exception?.message ?: localize("生成失败")
 
             )
 
@@ -194,7 +200,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
         // 无效 storyId，使用后端返回的故事内容构建本地显示
 
-        val nowStr = DateUtils.formatTimestamp(System.currentTimeMillis())
+        val nowStr = DateFormatter.formatEpochMillis(System.currentTimeMillis())
 
         // 优先使用后端返回的标题，为空时才用本地化字符串
         val displayTitle = response.title.ifBlank { localize("寓教故事") }
@@ -202,9 +208,11 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
         val tempStory = UserStory(
             id = 0,
             title = displayTitle,
-            theme = uiState.scenario?.name,
+            theme = uiState.scenario?.title,
             content = response.content,
             audioUrl = response.audioUrl,
+            audioErrorMsg = null,
+            coverUrl = null,
             audioStatus = if (response.audioUrl?.isNotEmpty() == true) "success" else "none",
             duration = response.duration,
             wordCount = response.wordCount ?: response.content.length,
@@ -214,7 +222,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
             updatedAt = nowStr
         )
 
-        _mutableUiState.value = _mutableUiState.value.copy(
+        mutableUiState.value = mutableUiState.value.copy(
 
             isGenerating = false,
 
@@ -224,7 +232,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
         RequestRateLimiter.clearRequest(topic)
 
-        emitEvent(AppEvent.StoryGenerated)
+        emitEvent(AppEvent.StoryGenerated.INSTANCE)
 
         return
 
@@ -234,7 +242,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
     // The StoryGenerated event is emitted here before the saved story is fetched. The fallback and
     // completed branches below emit it again, so a single run can send it twice.
-    emitEvent(AppEvent.StoryGenerated)
+    emitEvent(AppEvent.StoryGenerated.INSTANCE)
 
 
 
@@ -245,16 +253,18 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
     // server id.
     if (storyResult.isFailure) {
 
-        val nowStr = DateUtils.formatTimestamp(System.currentTimeMillis())
+        val nowStr = DateFormatter.formatEpochMillis(System.currentTimeMillis())
 
         val displayTitle = response.title.ifBlank { localize("寓教故事") }
 
         val fallbackStory = UserStory(
             id = finalStoryId,
             title = displayTitle,
-            theme = uiState.scenario?.name,
+            theme = uiState.scenario?.title,
             content = response.content,
             audioUrl = response.audioUrl,
+            audioErrorMsg = null,
+            coverUrl = null,
             audioStatus = if (response.audioUrl?.isNotEmpty() == true) "success" else "none",
             duration = response.duration,
             wordCount = response.wordCount ?: response.content.length,
@@ -264,7 +274,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
             updatedAt = nowStr
         )
 
-        _mutableUiState.value = _mutableUiState.value.copy(
+        mutableUiState.value = mutableUiState.value.copy(
 
             isGenerating = false,
 
@@ -274,7 +284,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
         RequestRateLimiter.clearRequest(topic)
 
-        emitEvent(AppEvent.StoryGenerated)
+        emitEvent(AppEvent.StoryGenerated.INSTANCE)
 
         return
 
@@ -288,7 +298,7 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
             // A pending story does not clear the request record here. That, and finishing the UI
             // state, is handed to pollStoryStatus under the same topic.
-            pollStoryStatus(finalStoryId, uiState.scenario?.name, topic)
+            pollStoryStatus(finalStoryId, uiState.scenario?.title, topic)
 
         }
 
@@ -296,11 +306,11 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
             RequestRateLimiter.clearRequest(topic)
 
-            _mutableUiState.value = _mutableUiState.value.copy(
+            mutableUiState.value = mutableUiState.value.copy(
 
                 isGenerating = false,
 
-                error = localize("故事生成失败，请重试")
+                errorMessage = localize("故事生成失败，请重试")
 
             )
 
@@ -310,15 +320,15 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
             RequestRateLimiter.clearRequest(topic)
 
-            _mutableUiState.value = _mutableUiState.value.copy(
+            mutableUiState.value = mutableUiState.value.copy(
 
                 isGenerating = false,
 
-                generatedStory = story.toDisplayStory(uiState.scenario?.name)
+                generatedStory = story.withPrompt(uiState.scenario?.title)
 
             )
 
-            emitEvent(AppEvent.StoryGenerated)
+            emitEvent(AppEvent.StoryGenerated.INSTANCE)
 
         }
 
@@ -334,11 +344,11 @@ private suspend fun EducationalStoryViewModel.generateStory(topic: String, uiSta
 
         }
 
-        _mutableUiState.value = _mutableUiState.value.copy(
+        mutableUiState.value = mutableUiState.value.copy(
 
             isGenerating = false,
 
-            error = e.message ?: localize("生成失败")
+            errorMessage = e.message ?: localize("生成失败")
 
         )
 

@@ -1,5 +1,6 @@
 package app.story.ui
 
+import app.i18n.localize
 import app.preferences.AppEvent
 import app.preferences.StringFormatter
 import app.preferences.emitEvent
@@ -71,7 +72,7 @@ internal class StartSynthesisCoroutine(private val story: UserStory, private val
                 viewModel.updateStoryAudio(status.duration, status.audioUrl)
 
                 // 发送音频生成成功事件
-                emitEvent(AppEvent.StoryAudioGenerated)
+                emitEvent(AppEvent.StoryAudioGenerated.INSTANCE)
                 return
             }
             // Work already queued is polled, not resubmitted, so no duplicate job is started.

@@ -10,6 +10,8 @@ import app.preferences.emitEvent
 import app.preferences.eventChannel
 import app.preferences.DateFormatter
 import app.story.ui.EducationalStoryUiState
+import app.story.ui.GenerateStoryAction
+import app.story.ui.StartSynthesisCoroutine
 import app.story.ui.ScenarioConfig
 import com.quarero.data.model.VoiceModel
 import kotlinx.coroutines.Job
@@ -31,16 +33,17 @@ import util.withPrompt
  */
 class EducationalStoryViewModel(
     private val childRepository: ChildRepository,
-    private val storyRepository: StoryRepository,
+    internal val storyRepository: StoryRepository,
     private val voiceRepository: VoiceRepository,
-    private val subscriptionRepository: SubscriptionRepository
+    internal val subscriptionRepository: SubscriptionRepository
 ) : ViewModel() {
     
     private val _uiState = MutableStateFlow(EducationalStoryUiState())
     val uiState: StateFlow<EducationalStoryUiState> = _uiState.asStateFlow()
+    internal val mutableUiState get() = _uiState
     
     /** 当前进行中的生成 Job */
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
     
     // 教育主题分类
     val categories = mapOf(
@@ -95,7 +98,7 @@ class EducationalStoryViewModel(
                 msg.contains("socket")
     }
 
-    private suspend fun handleGenerationError(prompt: String, error: Throwable?) {
+    internal suspend fun handleGenerationError(prompt: String, error: Throwable?) {
         val rawMsg = error?.message ?: localize("未知错误")
         // Matching is on message text, so these checks depend on the exact wording the server
         // returns.
@@ -125,9 +128,9 @@ class EducationalStoryViewModel(
             val coinsNeededParsed = Regex(localize("(\\d+)\\s*枚")).findAll(rawMsg).firstOrNull()?.groupValues?.getOrNull(1)?.toIntOrNull()
             _uiState.value = _uiState.value.copy(
                 isSynthesizing = false,
-                coinBalance = currentBalance,
+                currentBalance = currentBalance,
                 coinsNeeded = coinsNeededParsed ?: coinsNeededFromText,
-                showPaywall = true,
+                showInsufficientCoinAlert = true,
                 errorMessage = null
             )
         } else {
@@ -138,7 +141,7 @@ class EducationalStoryViewModel(
         }
     }
 
-    private suspend fun pollAudioStatus(storyId: Long) {
+    internal suspend fun pollAudioStatus(storyId: Long) {
         var attempts = 0
         val maxAttempts = 60
         
@@ -159,7 +162,7 @@ class EducationalStoryViewModel(
                     // 更新故事状态
                     updateStoryAudio(response.duration, response.audioUrl)
                     // 通知故事已生成
-                    emitEvent(AppEvent.StoryGenerated)
+                    emitEvent(AppEvent.StoryGenerated.INSTANCE)
                     // Returning from inside onSuccess leaves the whole polling function, which is
                     // possible because the lambda is inline.
                     return
@@ -188,7 +191,7 @@ class EducationalStoryViewModel(
         )
     }
 
-    private suspend fun pollStoryStatus(storyId: Long, prompt: String, requestKey: String) {
+    internal suspend fun pollStoryStatus(storyId: Long, prompt: String?, requestKey: String) {
         var attempts = 0
         val maxAttempts = 60
 
@@ -209,7 +212,7 @@ class EducationalStoryViewModel(
                             isGenerating = false,
                             generatedStory = story.withPrompt(prompt) // 保存原始提示词
                         )
-                        emitEvent(AppEvent.StoryGenerated)
+                        emitEvent(AppEvent.StoryGenerated.INSTANCE)
                         return
                     }
                     "failed" -> {
@@ -263,10 +266,11 @@ class EducationalStoryViewModel(
         }
     }
 
+    companion object {
     // 组合场景目标与自定义目标
     private fun buildEducationGoal(state: EducationalStoryUiState): String {
         // A blank scenario description counts as no scenario goal.
-        val scenarioGoal = state.selectedScenario?.description?.trim().orEmpty()
+        val scenarioGoal = state.scenario?.description?.trim().orEmpty()
         val customGoal = state.educationGoal.trim()
         // With no custom goal, the scenario goal is used, or a default habit goal when both are
         // empty.
@@ -281,12 +285,19 @@ class EducationalStoryViewModel(
 
     private fun resolveTargetLength(state: EducationalStoryUiState): Int {
         // Only custom lengths are clamped to 100..5000; preset lengths pass through unchanged.
-        return if (state.isCustomLength) state.targetLength.coerceIn(100, 5000) else state.targetLength
+        return if (state.isCustomWordCount) state.wordCount.coerceIn(100, 5000) else state.wordCount
     }
 
-    private fun isAudioReady(status: String, audioUrl: String?): Boolean {
+    fun isAudioReady(status: String, audioUrl: String?): Boolean {
         if (!audioUrl.isNullOrBlank()) return true
         return status == "success" || status == "ready" || status == "completed" || status == "done"
+    }
+
+        fun getClampedCount(state: EducationalStoryUiState): Int = resolveTargetLength(state)
+
+        fun buildDisplayPrompt(state: EducationalStoryUiState): String = buildEducationGoal(state)
+
+        fun isNetworkError(viewModel: EducationalStoryViewModel, e: Throwable?): Boolean = viewModel.isNetworkError(e)
     }
 
     private fun VoiceModel?.parseVoiceId(): Long? {
@@ -309,7 +320,7 @@ class EducationalStoryViewModel(
                 generationStatus = "success",
                 updatedAt = now
             ),
-            isAudioReady = true,
+            synthesisSuccess = true,
             showSuccessOverlay = true
         )
     }
@@ -323,17 +334,17 @@ class EducationalStoryViewModel(
 
     fun resetProgress() {
         _uiState.value = _uiState.value.copy(
-            isAudioReady = false,
+            synthesisSuccess = false,
             showSuccessOverlay = false
         )
     }
 
     fun clearError() {
-        _uiState.value = _uiState.value.copy(showErrorDialog = false)
+        _uiState.value = _uiState.value.copy(errorMessage = null)
     }
 
     fun resetStatus() {
-        _uiState.value = _uiState.value.copy(showPaywall = false)
+        _uiState.value = _uiState.value.copy(showInsufficientCoinAlert = false)
     }
 
     fun resetState() {
@@ -341,9 +352,9 @@ class EducationalStoryViewModel(
             isGenerating = false,
             isSynthesizing = false,
             generatedStory = null,
-            isAudioReady = false,
+            synthesisSuccess = false,
             showSuccessOverlay = false,
-            showErrorDialog = false
+            errorMessage = null
         )
     }
 
@@ -381,4 +392,44 @@ class EducationalStoryViewModel(
             )
         }
     }
+
+    /** 生成故事（额度、故事币检查在 generateStory 中）。 */
+    fun generateStory() = GenerateStoryAction(this)()
+
+    /** 为已生成的故事合成音频。 */
+    fun startSynthesis() {
+        val story = _uiState.value.generatedStory ?: return
+        viewModelScope.launch {
+            StartSynthesisCoroutine(story, this@EducationalStoryViewModel, _uiState.value.selectedVoiceModel.parseVoiceId()).run()
+        }
+    }
+
+    fun checkBalanceAndSynthesize() = startSynthesis()
+
+    fun updateWordCount(count: Int) {
+        _uiState.value = _uiState.value.copy(wordCount = count, isCustomWordCount = false)
+    }
+
+    fun setCustomWordCountEnabled(enabled: Boolean) {
+        _uiState.value = _uiState.value.copy(isCustomWordCount = enabled)
+    }
+
+    fun updateCustomWordCountInput(input: String) {
+        val count = input.toIntOrNull()
+        _uiState.value = _uiState.value.copy(customWordCountInput = input, wordCount = count ?: _uiState.value.wordCount)
+    }
+
+    fun dismissStoryQuotaAlert() {
+        _uiState.value = _uiState.value.copy(showStoryQuotaAlert = false)
+    }
+
+    fun dismissInsufficientCoinAlert() {
+        _uiState.value = _uiState.value.copy(showInsufficientCoinAlert = false)
+    }
+
+    fun dismissAsyncSynthesisDialog() {
+        _uiState.value = _uiState.value.copy(showAsyncSynthesisDialog = false)
+    }
+
+    fun resetGeneration() = resetState()
 }
