@@ -58,13 +58,9 @@ import com.quarero.ui.screens.settings.NicknameEditViewModel;
 import com.quarero.ui.screens.settings.SettingsViewModel;
 
 import com.quarero.ui.screens.splash.SplashViewModel;
-/* pending 11 EducationalStoriesViewModel
 import com.quarero.ui.screens.story.EducationalStoriesViewModel;
-pending 11 */
 
-/* pending 12 EducationalStoryViewModel
 import com.quarero.ui.screens.story.EducationalStoryViewModel;
-pending 12 */
 
 import com.quarero.ui.screens.story.StoryDetailViewModel;
 
@@ -142,13 +138,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
     public final SwitchingProvider<DiscoverViewModel> discoverViewModel;
     pending 10 */
 
-    /* pending 11 EducationalStoriesViewModel
     public final SwitchingProvider<EducationalStoriesViewModel> educationalStoriesViewModel;
-    pending 11 */
 
-    /* pending 12 EducationalStoryViewModel
     public final SwitchingProvider<EducationalStoryViewModel> educationalStoryViewModel;
-    pending 12 */
 
     public final SwitchingProvider<ExperienceCodeRedeemViewModel> experienceCodeRedeemViewModel;
 
@@ -254,13 +246,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         this.discoverViewModel = new SwitchingProvider<DiscoverViewModel>(appComponent, this, 10);
         pending 10 */
 
-        /* pending 11 EducationalStoriesViewModel
         this.educationalStoriesViewModel = new SwitchingProvider<EducationalStoriesViewModel>(appComponent, this, 11);
-        pending 11 */
 
-        /* pending 12 EducationalStoryViewModel
         this.educationalStoryViewModel = new SwitchingProvider<EducationalStoryViewModel>(appComponent, this, 12);
-        pending 12 */
 
         this.experienceCodeRedeemViewModel = new SwitchingProvider<ExperienceCodeRedeemViewModel>(appComponent, this, 13);
 
@@ -364,13 +352,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.discover.DiscoverViewModel", discoverViewModel);
         pending 10 */
 
-        /* pending 11 EducationalStoriesViewModel
         builder.put("com.quarero.ui.screens.story.EducationalStoriesViewModel", educationalStoriesViewModel);
-        pending 11 */
 
-        /* pending 12 EducationalStoryViewModel
         builder.put("com.quarero.ui.screens.story.EducationalStoryViewModel", educationalStoryViewModel);
-        pending 12 */
 
         builder.put("com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel", experienceCodeRedeemViewModel);
 
@@ -545,17 +529,13 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     component.chatRepository.get(), component.analytics.get());
                 pending 10 */
 
-                /* pending 11 EducationalStoriesViewModel
                 case 11: // com.quarero.ui.screens.story.EducationalStoriesViewModel 
                 return (T) new EducationalStoriesViewModel(
                     component.chatRepository.get());
-                pending 11 */
 
-                /* pending 12 EducationalStoryViewModel
                 case 12: // com.quarero.ui.screens.story.EducationalStoryViewModel 
                 return (T) new EducationalStoryViewModel(
                     component.settingsRepository.get(), component.chatRepository.get(), component.userRepository.get(), component.historyRepository.get());
-                pending 12 */
 
                 case 13: // com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel 
                 return (T) new ExperienceCodeRedeemViewModel(

@@ -263,12 +263,10 @@ class AppNavGraph(
         )
         */
 
-        /* pending: EducationalStoriesDestination.route
         builder.composable(
             EducationalStoriesDestination.route,
             content = { NavigateComposable(navController)(this, it) }
         )
-        */
 
         builder.composable(
             TodayHappenedDestination.route,
