@@ -76,7 +76,7 @@ class VoiceRepository(
      * @param category 分类
      * @return Result<SampleText> 示例文案
      */
-    suspend fun getRandomSampleText(category: String): Result<SampleText> {
+    suspend fun getRandomSampleText(category: String?): Result<SampleText> {
         return try {
             // Any language tag starting with "en" (such as "en-US") asks for English text. Every
             // other language, including unsupported ones, falls back to "zh".

@@ -92,17 +92,13 @@ pending 27 */
 import com.quarero.ui.screens.subscription.SubscriptionViewModel;
 pending 31 */
 
-/* pending 32 VoiceCloneViewModel
 import com.quarero.ui.screens.voice.VoiceCloneViewModel;
-pending 32 */
 
 /* pending 33 VoiceDetailViewModel
 import com.quarero.ui.screens.voice.VoiceDetailViewModel;
 pending 33 */
 
-/* pending 34 VoiceManagementViewModel
 import com.quarero.ui.screens.voice.VoiceManagementViewModel;
-pending 34 */
 
 /* pending 35 VoiceRecordingViewModel
 import com.quarero.ui.screens.voice.VoiceRecordingViewModel;
@@ -222,17 +218,13 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
     public final SwitchingProvider<SubscriptionViewModel> subscriptionViewModel;
     pending 31 */
 
-    /* pending 32 VoiceCloneViewModel
     public final SwitchingProvider<VoiceCloneViewModel> voiceCloneViewModel;
-    pending 32 */
 
     /* pending 33 VoiceDetailViewModel
     public final SwitchingProvider<VoiceDetailViewModel> voiceDetailViewModel;
     pending 33 */
 
-    /* pending 34 VoiceManagementViewModel
     public final SwitchingProvider<VoiceManagementViewModel> voiceManagementViewModel;
-    pending 34 */
 
     /* pending 35 VoiceRecordingViewModel
     public final SwitchingProvider<VoiceRecordingViewModel> voiceRecordingViewModel;
@@ -346,17 +338,13 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         this.subscriptionViewModel = new SwitchingProvider<SubscriptionViewModel>(appComponent, this, 31);
         pending 31 */
 
-        /* pending 32 VoiceCloneViewModel
         this.voiceCloneViewModel = new SwitchingProvider<VoiceCloneViewModel>(appComponent, this, 32);
-        pending 32 */
 
         /* pending 33 VoiceDetailViewModel
         this.voiceDetailViewModel = new SwitchingProvider<VoiceDetailViewModel>(appComponent, this, 33);
         pending 33 */
 
-        /* pending 34 VoiceManagementViewModel
         this.voiceManagementViewModel = new SwitchingProvider<VoiceManagementViewModel>(appComponent, this, 34);
-        pending 34 */
 
         /* pending 35 VoiceRecordingViewModel
         this.voiceRecordingViewModel = new SwitchingProvider<VoiceRecordingViewModel>(appComponent, this, 35);
@@ -467,17 +455,13 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.subscription.SubscriptionViewModel", subscriptionViewModel);
         pending 31 */
 
-        /* pending 32 VoiceCloneViewModel
         builder.put("com.quarero.ui.screens.voice.VoiceCloneViewModel", voiceCloneViewModel);
-        pending 32 */
 
         /* pending 33 VoiceDetailViewModel
         builder.put("com.quarero.ui.screens.voice.VoiceDetailViewModel", voiceDetailViewModel);
         pending 33 */
 
-        /* pending 34 VoiceManagementViewModel
         builder.put("com.quarero.ui.screens.voice.VoiceManagementViewModel", voiceManagementViewModel);
-        pending 34 */
 
         /* pending 35 VoiceRecordingViewModel
         builder.put("com.quarero.ui.screens.voice.VoiceRecordingViewModel", voiceRecordingViewModel);
@@ -712,7 +696,6 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     component.historyRepository.get(), component.statsRepository.get(), component.storageLayer.get());
                 pending 31 */
 
-                /* pending 32 VoiceCloneViewModel
                 case 32: { // com.quarero.ui.screens.voice.VoiceCloneViewModel 
                     // reading the companion object initializes the view model class first
                     Object companion = VoiceCloneViewModel.Companion;
@@ -723,7 +706,6 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     return (T) new VoiceCloneViewModel(
                         userRepository, historyRepository, context);
                 }
-                pending 32 */
 
                 /* pending 33 VoiceDetailViewModel
                 case 33: // com.quarero.ui.screens.voice.VoiceDetailViewModel 
@@ -731,11 +713,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     component.userRepository.get());
                 pending 33 */
 
-                /* pending 34 VoiceManagementViewModel
                 case 34: // com.quarero.ui.screens.voice.VoiceManagementViewModel 
                 return (T) new VoiceManagementViewModel(
                     component.apiService.get());
-                pending 34 */
 
                 /* pending 35 VoiceRecordingViewModel
                 case 35: { // com.quarero.ui.screens.voice.VoiceRecordingViewModel 

@@ -136,12 +136,10 @@ class AppNavGraph(
         )
         */
 
-        /* pending: VoiceDestination.route
         builder.composable(
             VoiceDestination.route,
             content = VoiceScreenContent(navController)
         )
-        */
 
         /* pending: "voice_detail/{voiceId}"
         builder.composable(
@@ -151,7 +149,6 @@ class AppNavGraph(
         )
         */
 
-        /* pending: VoiceCloneDestination.route
         // Both arguments are optional; SynthesisRoute reads them with defaults of false and null.
         builder.composable(
             VoiceCloneDestination.route,
@@ -161,7 +158,6 @@ class AppNavGraph(
             ),
             content = SynthesisRoute(navController)
         )
-        */
 
         builder.composable(
             PlayHistoryDestination.route,

@@ -10,6 +10,6 @@ class NavigateToVoiceSelection(val navController: NavHostController) : (String) 
      * The voice id goes into the voice clone destination's route.
      */
     override fun invoke(voiceId: String) {
-        navController.navigate(NavDestination.VoiceCloneDestination.buildRoute(voiceId = voiceId))
+        navController.navigate(NavDestination.VoiceCloneDestination.buildRoute(initialRelation = voiceId))
     }
 }

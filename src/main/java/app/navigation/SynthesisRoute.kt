@@ -1,13 +1,10 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.fn.Composable4Slot
 import app.voice.ui.VoiceCloneScreen
-import app.navigation.NavDestination.PrivacyPolicyDestination
-import app.navigation.NavDestination.VoiceCloneDestination
 
 /**
  * Voice clone destination; whether it reopens synthesis and where it returns both depend on its
@@ -15,12 +12,11 @@ import app.navigation.NavDestination.VoiceCloneDestination
  */
 class SynthesisRoute(
     private val navController: NavHostController
-) : Composable4Slot {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         receiver: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        flags: Int
+        backStackEntry: NavBackStackEntry
     ) {
         // A missing arguments bundle counts as false, so plain visits behave as an ordinary push
         // and pop.
@@ -42,13 +38,7 @@ class SynthesisRoute(
                 } else {
                     navController.popBackStack()
                 }
-            },
-            navigateToCreateVoice = {
-                navController.navigate(VoiceStoryDestination.toVoiceCaptureRoute()) { launchSingleTop = true }
-            },
-            openVoiceLibrary = { navController.navigate(VoiceCloneDestination.route) },
-            openHowWeUseVoiceAudio = { navController.navigate(PrivacyPolicyDestination.route) },
-            openLivePasscodeFlow = { navController.navigate(PasscodeDestination.route) }
+            }
         )
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.update
  * Stops any preview in progress. It cancels the job, then clears the playing flag and the id
  * together, so the UI never shows a stopped preview as playing.
  */
-private class CancelAndResetCloneAction(private val viewModel: VoiceCloneViewModel) : () -> Unit {
+internal class CancelAndResetCloneAction(private val viewModel: VoiceCloneViewModel) : () -> Unit {
             override fun invoke() {
                 viewModel.previewJob?.cancel()
                 // update applies the copy atomically against the current state value.
-                viewModel.uiStateFlow.update {
-                    it.copy(isPreviewPlaying = false, playingPreviewId = null)
+                viewModel.uiState.update {
+                    it.copy(isPreviewPlaying = false)
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 @Composable
-private fun ConfirmTextButtonContent(
+internal fun ConfirmTextButtonContent(
     showConfirmDialog: MutableState<Boolean>,
     onConfirm: () -> Unit
 ) {

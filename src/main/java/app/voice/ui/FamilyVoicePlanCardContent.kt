@@ -29,7 +29,7 @@ import app.theme.AppColors
  */
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 @Composable
-private fun ColumnScope.FamilyVoicePlanCardContent(
+internal fun ColumnScope.FamilyVoicePlanCardContent(
     voiceLimit: Int,
     voices: List<String>,
     selectedVoices: Set<String>,

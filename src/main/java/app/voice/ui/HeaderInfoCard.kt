@@ -30,7 +30,7 @@ import app.preferences.StringFormatter
  * is printed as given, so zero or a negative number shows unchanged.
  */
 @Composable
-private fun ColumnScope.HeaderInfoCard(
+internal fun ColumnScope.HeaderInfoCard(
     recordedVoiceCount: Int
 ) {
     Row(

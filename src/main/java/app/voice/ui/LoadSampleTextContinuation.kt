@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * Any failure from the repository falls back to the view model's built-in sample text, so the
  * screen never keeps the loading placeholder.
  */
-private suspend fun loadSampleText(viewModel: VoiceCloneViewModel) {
+internal suspend fun loadSampleText(viewModel: VoiceCloneViewModel) {
     val result =
         viewModel.voiceRepository.getRandomSampleText(null)
     if (result.isSuccess) {
@@ -15,7 +15,7 @@ private suspend fun loadSampleText(viewModel: VoiceCloneViewModel) {
         viewModel.uiState.update { it.copy(sampleText = sample.text) }
     } else {
         viewModel.uiState.update {
-            it.copy(sampleText = VoiceCloneViewModel.sampleText)
+            it.copy(sampleText = VoiceCloneViewModel.SAMPLE_TEXT)
         }
     }
 }

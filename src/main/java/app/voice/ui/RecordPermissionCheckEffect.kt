@@ -27,7 +27,7 @@ fun RecordPermissionCheckEffect(
         if (!hasPermission) {
             // Prompts only when RECORD_AUDIO is not already granted; the launcher's callback
             // handles the outcome.
-            permissionLauncher.launch(VoiceCloneViewModel.permissions)
+            permissionLauncher.launch(VoiceCloneViewModel.PERMISSIONS)
         }
     }
 }

@@ -106,7 +106,7 @@ internal class RecordToggleAction(
                 if (flow.compareAndSet(o, c)) break
             }
             // Timer job is kept so the stop branch can cancel it.
-            model.recordJob = model.viewModelScope.launch { RecordingTimerContinuation(model) }
+            model.recordJob = model.viewModelScope.launch { startRecordingTimer(model) }
         } catch (e: IOException) {
             while (true) {
                 val o = flow.value

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * Ticks once a second. The duration is increased before isRecording is checked again, so a stop
  * during the wait still adds that final second.
  */
-private suspend fun startRecordingTimer(viewModel: VoiceCloneViewModel) {
+internal suspend fun startRecordingTimer(viewModel: VoiceCloneViewModel) {
     if (!viewModel.uiState.value.isRecording) return
     delay(1000)
     while (true) {

@@ -14,8 +14,7 @@ class ResetRecordingLambda(private val viewModel: VoiceCloneViewModel) : Functio
         // a deleted file.
         viewModel.uiState.update { it.copy(
             recordedFile = null,
-            recordedFilePath = null,
-            isPlaying = false
+            isPreviewPlaying = false
         )}
         viewModel.stopPlayback()
     }

@@ -7,7 +7,7 @@ import com.quarero.ui.screens.voice.VoiceCloneViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-private suspend fun startCloningStatusPolling(
+internal suspend fun startCloningStatusPolling(
     viewModel: VoiceCloneViewModel,
     voiceId: String
 ) {
@@ -36,7 +36,7 @@ private suspend fun startCloningStatusPolling(
             // Unknown statuses keep polling.
             when (model.status.trim().lowercase()) {
                 "success", "completed", "done", "ready" -> {
-                    emitEvent(AppEvent.VoiceModelCreated)
+                    emitEvent(AppEvent.VoiceModelCreated.INSTANCE)
                     viewModel.uiState.update {
                         it.copy(
                             cloningProgress = 100,

@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
  */
 internal class StartVoiceCloneAction(private val model: VoiceCloneViewModel) : () -> Unit {
     override fun invoke() {
-        model.viewModelScope.launch { LoadSampleTextContinuation(model) }
+        model.viewModelScope.launch { loadSampleText(model) }
     }
 }

@@ -14,7 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.navigation.ComposeHelpers
 import com.quarero.ui.screens.voice.VoiceCloneViewModel
 
 @Composable
@@ -43,7 +42,7 @@ fun ColumnScope.VoiceCloneCardContent(
         // Read through the State, so this composable recomposes when the sample text changes.
         val sampleText = uiState.value.sampleText
         Text(
-            text = ComposeHelpers.concatThree("\"", sampleText, "\""),
+            text = "\"$sampleText\"",
             modifier = Modifier.fillMaxWidth(),
             style = MaterialTheme.typography.bodyLarge,
             textAlign = TextAlign.Start,

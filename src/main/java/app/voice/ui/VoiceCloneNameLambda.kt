@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.update
 class VoiceCloneNameLambda(private val viewModel: VoiceCloneViewModel) : (String) -> Unit {
     override fun invoke(name: String): Unit {
         // Setting nameEdited records that the user typed a name, even an empty one.
-        viewModel.uiState.update { it.copy(voiceName = name, nameEdited = true) }
+        viewModel.uiState.update { it.copy(voiceName = name, hasUserEditedName = true) }
     }
 }

@@ -46,11 +46,11 @@ class VoiceCloneScreenContent(
     private val returnToSynthesis: Boolean,
     private val onFinish: () -> Unit,
     private val uiState: State<VoiceCloneUiState>,
-    private val onNameConfirmed: (String) -> Unit,
+    private val onNameConfirmed: (String?) -> Unit,
     private val requestCode: Int,
     private val viewModel: VoiceCloneViewModel,
     private val showPermissionDialog: MutableState<Boolean>,
-    private val audioPicker: ManagedActivityResultLauncher<String, Uri>,
+    private val audioPicker: ManagedActivityResultLauncher<String, Uri?>,
     private val onCloneDismiss: () -> Unit,
     private val onCloneDismissAlt: () -> Unit,
     private val onCloneDismissSecond: () -> Unit,
@@ -306,7 +306,7 @@ class VoiceCloneScreenContent(
                     PermissionConfirmButton(permissionLauncher, showPermissionDialog)
                 },
                 dismissButton = {
-                    ConfirmTextButtonContent(requestCode, showPermissionDialog, onPermissionDialogDismiss)
+                    ConfirmTextButtonContent(showPermissionDialog, onPermissionDialogDismiss)
                 }
             )
         }

@@ -40,8 +40,8 @@ class VoiceCloneUploadContinuation(
             viewModel._uiState.update {
                 it.copy(
                     errorMessage = null,
-                    showInsufficientCredits = true,
-                    coinBalance = balance,
+                    showInsufficientCoinAlert = true,
+                    currentBalance = balance,
                     coinsNeeded = 10
                 )
             }
@@ -54,14 +54,14 @@ class VoiceCloneUploadContinuation(
             it.copy(
                 isUploading = true,
                 errorMessage = null,
-                showInsufficientCredits = false
+                showInsufficientCoinAlert = false
             )
         }
 
         val uploadResult = viewModel.voiceRepository.uploadAudio(audioFile)
         if (uploadResult.isFailure) {
             // When handleInsufficientCredits returns true, this flow sets no error message.
-            if (!viewModel.handleInsufficientCredits(uploadResult.exceptionOrNull()?.message)) {
+            if (!VoiceCloneViewModel.handleInsufficientCredits(viewModel, uploadResult.exceptionOrNull()?.message)) {
                 val errorMessage = uploadResult.exceptionOrNull()?.message
                     ?: localize("上传音频失败")
                 viewModel._uiState.update { it.copy(isUploading = false, errorMessage = errorMessage) }
@@ -76,12 +76,12 @@ class VoiceCloneUploadContinuation(
             VoiceModelCreateRequest(
                 name = viewModel._uiState.value.voiceName,
                 relation = viewModel._uiState.value.selectedRelation,
-                audioUrl = audioUrl
+                voiceSampleUrl = audioUrl
             )
         )
 
         if (createResult.isFailure) {
-            if (!viewModel.handleInsufficientCredits(createResult.exceptionOrNull()?.message)) {
+            if (!VoiceCloneViewModel.handleInsufficientCredits(viewModel, createResult.exceptionOrNull()?.message)) {
                 val errorMessage = createResult.exceptionOrNull()?.message
                     ?: localize("创建声音模型失败")
                 viewModel._uiState.update { it.copy(isUploading = false, errorMessage = errorMessage) }
@@ -93,13 +93,12 @@ class VoiceCloneUploadContinuation(
         viewModel._uiState.update {
             it.copy(
                 isUploading = false,
-                uploadProgress = 0,
-                showSuccess = true
+                isCloning = true
             )
         }
         // The polling job is stored in previewJob so the view model can reach it later.
         viewModel.previewJob = viewModel.viewModelScope.launch {
-            viewModel.startCloningStatusPolling(model.id)
+            startCloningStatusPolling(viewModel, model.id)
         }
     }
 }

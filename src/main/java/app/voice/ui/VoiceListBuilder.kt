@@ -1,8 +1,6 @@
 package app.voice.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.feature.story.FeatureDetail
-import app.feature.story.FutureFeatureEntryCard
 import com.quarero.data.model.VoiceModel
 import com.quarero.ui.screens.voice.AddVoiceButton
 import com.quarero.ui.screens.voice.FamilyVoicePlanCard
@@ -29,9 +27,11 @@ class VoiceListBuilder(
         scope.item {
             FamilyVoicePlanCard(voices = voices, onSelectVoice = onSelect)
         }
+        /* pending: FutureFeatureEntryCard (app/feature/story, not in the build yet)
         scope.item {
             FutureFeatureEntryCard(feature = FeatureDetail.VOICE_PACK, onClick = onRetry)
         }
+        */
         // Items are addressed by index with no key, so reordering voices recomposes cards by
         // position rather than by voice.
         scope.items(

@@ -18,6 +18,7 @@ fun VoiceListScreenWrapper(
     onLabelSelect: (String) -> Unit,
     onRetry: () -> Unit,
     onFooter: () -> Unit,
+    onHelp: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     VoiceListContent(
@@ -28,6 +29,7 @@ fun VoiceListScreenWrapper(
         onLabelSelect = onLabelSelect,
         onRetry = onRetry,
         onFooter = onFooter,
+        onHelp = onHelp,
         modifier = modifier
     )
 }

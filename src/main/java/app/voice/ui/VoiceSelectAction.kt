@@ -2,7 +2,7 @@ package app.voice.ui
 
 import androidx.compose.runtime.State
 
-private class VoiceSelectAction(
+internal class VoiceSelectAction(
     private val useFallback: Boolean,
     private val onFallback: () -> Unit,
     private val onVoiceSelected: (String?) -> Unit,

@@ -7,8 +7,9 @@ import android.media.MediaPlayer
 import android.media.MediaRecorder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.login.asReadOnlyStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.voice.ui.VoiceCloneUiState
+import app.voice.ui.VoiceCloneUploadContinuation
 import app.voice.ui.loadSampleText
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,19 +22,20 @@ import app.preferences.StringFormatter
 import java.io.File
 
 class VoiceCloneViewModel(
-    private val voiceRepository: VoiceRepository,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val context: Context
+    internal val voiceRepository: VoiceRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
+    internal val context: Context
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(VoiceCloneUiState())
-    val uiStateFlow: StateFlow<VoiceCloneUiState> = _uiState.asReadOnlyStateFlow()
+    internal val _uiState = MutableStateFlow(VoiceCloneUiState())
+    internal val uiState: MutableStateFlow<VoiceCloneUiState> get() = _uiState
+    val uiStateFlow: StateFlow<VoiceCloneUiState> = _uiState.asStateFlow()
 
-    private var recorder: MediaRecorder? = null
-    private var outputFile: File? = null
-    private var player: MediaPlayer? = null
-    private var recordJob: Job? = null
-    private var previewJob: Job? = null
+    internal var recorder: MediaRecorder? = null
+    internal var outputFile: File? = null
+    internal var player: MediaPlayer? = null
+    internal var recordJob: Job? = null
+    internal var previewJob: Job? = null
 
     companion object {
         val SAMPLE_TEXT =
@@ -55,7 +57,7 @@ class VoiceCloneViewModel(
          * as "insufficient" in any case; then it clears the busy flags and raises the top-up
          * prompt so the caller can skip its normal error path.
          */
-        private fun handleInsufficientCredits(model: VoiceCloneViewModel, message: String?): Boolean {
+        internal fun handleInsufficientCredits(model: VoiceCloneViewModel, message: String?): Boolean {
             if (message.isNullOrBlank() || !message.contains(localize("故事币不足")) && !message.contains("insufficient", ignoreCase = true)) return false
             model._uiState.update { state ->
                 // Falls back to 10 coins when the required amount is not known yet
@@ -63,7 +65,7 @@ class VoiceCloneViewModel(
                     isCloning = false,
                     isUploading = false,
                     errorMessage = null,
-                    needMoreCredits = true,
+                    showInsufficientCoinAlert = true,
                     coinsNeeded = state.coinsNeeded.takeIf { it > 0 } ?: 10
                 )
             }
@@ -92,11 +94,19 @@ class VoiceCloneViewModel(
     }
 
     fun resetCloneState() {
-        _uiState.update { it.copy(needMoreCredits = false) }
+        _uiState.update { it.copy(showInsufficientCoinAlert = false) }
     }
 
     fun setRecording(recording: Boolean) {
-        _uiState.update { it.copy(isRecording = recording) }
+        _uiState.update { it.copy(hasPermission = recording) }
+    }
+
+    fun dismissInsufficientCoinAlert() {
+        _uiState.update { it.copy(showInsufficientCoinAlert = false) }
+    }
+
+    suspend fun cloneVoice(file: File) {
+        VoiceCloneUploadContinuation(this, file)()
     }
 
     fun stopPlayback() {

@@ -2,7 +2,7 @@ package com.quarero.ui.screens.voice
 
 import android.media.MediaPlayer
 import androidx.lifecycle.ViewModel
-import app.login.asReadOnlyStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.voice.ui.VoiceDetailUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +15,7 @@ class VoiceDetailViewModel(
 ) : ViewModel() {
     
     private val _uiState = MutableStateFlow(VoiceDetailUiState())
-    val uiStateFlow: StateFlow<VoiceDetailUiState> = _uiState.asReadOnlyStateFlow()
+    val uiStateFlow: StateFlow<VoiceDetailUiState> = _uiState.asStateFlow()
 
     private var player: MediaPlayer? = null
     private var playJob: Job? = null

@@ -3,7 +3,7 @@ package com.quarero.ui.screens.voice
 import app.i18n.localize
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.login.asReadOnlyStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.remote.api.AppApiService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +14,7 @@ class VoiceManagementViewModel(
 ) : ViewModel() {
 
     val state = MutableStateFlow<VoiceState>(VoiceState.Loading)
-    val stateFlow: StateFlow<VoiceState> = state.asReadOnlyStateFlow()
+    val stateFlow: StateFlow<VoiceState> = state.asStateFlow()
 
     init {
         loadVoiceModels()
