@@ -124,12 +124,10 @@ class AppNavGraph(
         )
         */
 
-        /* pending: VoiceDestination.route
         builder.composable(
             VoiceDestination.route,
             content = { VoiceScreenContent(navController)(this, it) }
         )
-        */
 
         /* pending: "voice_detail/{voiceId}"
         builder.composable(
@@ -139,7 +137,6 @@ class AppNavGraph(
         )
         */
 
-        /* pending: VoiceCloneDestination.route
         // Both arguments are optional; SynthesisRoute reads them with defaults of false and null.
         builder.composable(
             VoiceCloneDestination.route,
@@ -149,7 +146,6 @@ class AppNavGraph(
             ),
             content = { SynthesisRoute(navController)(this, it) }
         )
-        */
 
         builder.composable(
             PlayHistoryDestination.route,
