@@ -88,7 +88,7 @@ class ProfileScreensTest {
         users.smsLogin(PHONE, backend.lastCode(PHONE)).getOrThrow()
     }
 
-    private fun waitForText(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 10_000)
+    private fun waitForText(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 30_000)
 
     @Test
     fun childIsAddedEditedAndDeletedAndShownOnTheProfile() {

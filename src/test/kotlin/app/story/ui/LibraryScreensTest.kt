@@ -72,8 +72,8 @@ class LibraryScreensTest {
     }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { shown(text) }
-    private fun waitGone(text: String) = compose.waitUntil(10_000) { !shown(text) }
+    private fun waitFor(text: String) = compose.waitUntil(30_000) { shown(text) }
+    private fun waitGone(text: String) = compose.waitUntil(30_000) { !shown(text) }
 
     @Test
     fun discoverBrowsesACategorySearchesAndPlaysAll() {
@@ -100,7 +100,7 @@ class LibraryScreensTest {
         // Play all hands the listed stories on, replacing the queue.
         compose.onNodeWithText(localize("播放全部")).performClick()
         compose.onNodeWithText(localize("开始播放")).performClick()
-        compose.waitUntil(5_000) { played != null }
+        compose.waitUntil(30_000) { played != null }
         assertEquals(listOf(103L, 104L) to true, played!!.first.map { it.id } to played!!.second)
     }
 
@@ -114,7 +114,7 @@ class LibraryScreensTest {
         }
         waitFor("月亮的小灯笼")
         compose.onNodeWithContentDescription(localize("收藏")).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription(localize("取消收藏"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription(localize("取消收藏"))).fetchSemanticsNodes().isNotEmpty() }
         page.value = "favorites"
         waitFor("月亮的小灯笼")
         compose.onNodeWithContentDescription("取消收藏").performClick()

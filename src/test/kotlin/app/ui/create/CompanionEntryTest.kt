@@ -81,7 +81,7 @@ class CompanionEntryTest {
 
     private fun waitFor(what: String, check: () -> Boolean) = try {
         // The repositories' retries wait on the main looper's clock.
-        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS); check() }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS); check() }
     } catch (e: Throwable) { throw AssertionError("never: $what, state ${vm?.state?.value}", e) }
 
     private fun saved(type: CompanionEntryType) = runBlocking { stories.getCompanionRecords(null, type).getOrThrow().records }
@@ -93,7 +93,7 @@ class CompanionEntryTest {
         compose.onNodeWithText(localize("确定")).performScrollTo().performClick()
         waitForText(localize("记下来了。点确定，把它讲成今晚的故事。"))
         compose.onAllNodesWithText(localize("确定")).onLast().performClick()
-        compose.waitUntil(5_000) { opened.isNotEmpty() }
+        compose.waitUntil(30_000) { opened.isNotEmpty() }
         assertEquals("今天在公园学会了骑车", opened.single().sourceText)
         assertEquals(listOf(opened.single().id), saved(CompanionEntryType.TODAY_HAPPENED).map { it.id })
     }

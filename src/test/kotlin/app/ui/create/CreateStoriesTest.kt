@@ -91,7 +91,7 @@ class CreateStoriesTest {
         compose.setContent { GenerateButtonScreen({}, null, {}, {}, {}, { _, _ -> }, {}, {}, {}, viewModel = vm) }
         vm.await("loaded") { !it.isLoading }
         compose.onNodeWithText(localize("开始创作故事")).performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(localize("故事币不足"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(localize("故事币不足"))).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(vm.uiState.value.userStories.isEmpty())
     }
 

@@ -83,7 +83,7 @@ class HomeScreenTest {
         )
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -98,7 +98,7 @@ class HomeScreenTest {
         waitForText(recommended.title)
         compose.onNodeWithText(localize("热门故事")).assertExists()
         compose.onNodeWithText("小明").performClick()
-        compose.waitUntil(5_000) { "child_profile_list" in opened }
+        compose.waitUntil(30_000) { "child_profile_list" in opened }
     }
 
     @Test

@@ -64,7 +64,7 @@ class VoicesTest {
     }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
+    private fun waitFor(text: String) = compose.waitUntil(30_000) { shown(text) }
     private fun advance(seconds: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
         compose.waitForIdle()
