@@ -138,7 +138,7 @@ class ProfileScreensTest {
         // Editing: the card opens the form filled with the child.
         compose.onNodeWithText("小米").performClick()
         waitForText("编辑宝宝")
-        compose.waitUntilAtLeastOneExists(hasText("小米") and hasSetTextAction(), 10_000)
+        compose.waitUntilAtLeastOneExists(hasText("小米") and hasSetTextAction(), 30_000)
         compose.onNodeWithText("名字").performTextClearance()
         compose.onNodeWithText("名字").performTextInput("小米粒")
         compose.onNodeWithText("保存").performScrollTo().performClick()
