@@ -47,7 +47,7 @@ fun ExperienceCodeRedeemScreen(
 
     SecondaryPageScaffold(
         title = localize("体验码兑换"),
-        onBack = onNavigateBack
+        onBackClick = onNavigateBack
     ) { padding ->
         Column(
             modifier =
@@ -154,12 +154,13 @@ fun ExperienceCodeRedeemScreen(
                 if (items.isNotEmpty()) items.joinToString(separator = "，")
                 else localize("权益已到账")
         SuccessOverlay(
-                badgeText = localize("兑换成功"),
+                message = localize("兑换成功"),
                 title = desc,
-                primaryButton =
+                primary =
                         ButtonConfig(
                             text = localize("知道了"),
-                            onClick = model::dismissSuccess
+                            icon = null,
+                            action = model::dismissSuccess
                         ),
                 onDismiss = model::dismissSuccess
         )

@@ -84,13 +84,9 @@ import com.quarero.ui.screens.subscription.CoinBalanceViewModel;
 
 import com.quarero.ui.screens.subscription.CoinHistoryViewModel;
 
-/* pending 27 PurchaseViewModel
 import com.quarero.ui.screens.subscription.PurchaseViewModel;
-pending 27 */
 
-/* pending 31 SubscriptionViewModel
 import com.quarero.ui.screens.subscription.SubscriptionViewModel;
-pending 31 */
 
 /* pending 32 VoiceCloneViewModel
 import com.quarero.ui.screens.voice.VoiceCloneViewModel;
@@ -206,9 +202,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<ProfileViewModel> profileViewModel;
 
-    /* pending 27 PurchaseViewModel
     public final SwitchingProvider<PurchaseViewModel> purchaseViewModel;
-    pending 27 */
 
     /* pending 28 SettingsViewModel
     public final SwitchingProvider<SettingsViewModel> settingsViewModel;
@@ -218,9 +212,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<StoryDetailViewModel> storyDetailViewModel;
 
-    /* pending 31 SubscriptionViewModel
     public final SwitchingProvider<SubscriptionViewModel> subscriptionViewModel;
-    pending 31 */
 
     /* pending 32 VoiceCloneViewModel
     public final SwitchingProvider<VoiceCloneViewModel> voiceCloneViewModel;
@@ -330,9 +322,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.profileViewModel = new SwitchingProvider<ProfileViewModel>(appComponent, this, 26);
 
-        /* pending 27 PurchaseViewModel
         this.purchaseViewModel = new SwitchingProvider<PurchaseViewModel>(appComponent, this, 27);
-        pending 27 */
 
         /* pending 28 SettingsViewModel
         this.settingsViewModel = new SwitchingProvider<SettingsViewModel>(appComponent, this, 28);
@@ -342,9 +332,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.storyDetailViewModel = new SwitchingProvider<StoryDetailViewModel>(appComponent, this, 30);
 
-        /* pending 31 SubscriptionViewModel
         this.subscriptionViewModel = new SwitchingProvider<SubscriptionViewModel>(appComponent, this, 31);
-        pending 31 */
 
         /* pending 32 VoiceCloneViewModel
         this.voiceCloneViewModel = new SwitchingProvider<VoiceCloneViewModel>(appComponent, this, 32);
@@ -452,9 +440,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel", privacyAgreementViewModel);
         builder.put("com.quarero.ui.screens.profile.ProfileViewModel", profileViewModel);
 
-        /* pending 27 PurchaseViewModel
         builder.put("com.quarero.ui.screens.subscription.PurchaseViewModel", purchaseViewModel);
-        pending 27 */
 
         /* pending 28 SettingsViewModel
         builder.put("com.quarero.ui.screens.settings.SettingsViewModel", settingsViewModel);
@@ -463,9 +449,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.splash.SplashViewModel", splashViewModel);
         builder.put("com.quarero.ui.screens.story.StoryDetailViewModel", storyDetailViewModel);
 
-        /* pending 31 SubscriptionViewModel
         builder.put("com.quarero.ui.screens.subscription.SubscriptionViewModel", subscriptionViewModel);
-        pending 31 */
 
         /* pending 32 VoiceCloneViewModel
         builder.put("com.quarero.ui.screens.voice.VoiceCloneViewModel", voiceCloneViewModel);
@@ -683,11 +667,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new ProfileViewModel(
                     component.favoriteRepository.get(), component.historyRepository.get(), component.userRepository.get(), component.chatRepository.get(), component.preferencesManager.get(), module.owner);
 
-                /* pending 27 PurchaseViewModel
                 case 27: // com.quarero.ui.screens.subscription.PurchaseViewModel 
                 return (T) new PurchaseViewModel(
                     component.historyRepository.get(), component.statsRepository.get(), component.storageLayer.get());
-                pending 27 */
 
                 /* pending 28 SettingsViewModel
                 case 28: { // com.quarero.ui.screens.settings.SettingsViewModel 
@@ -706,11 +688,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new StoryDetailViewModel(
                     component.chatRepository.get());
 
-                /* pending 31 SubscriptionViewModel
                 case 31: // com.quarero.ui.screens.subscription.SubscriptionViewModel 
                 return (T) new SubscriptionViewModel(
                     component.historyRepository.get(), component.statsRepository.get(), component.storageLayer.get());
-                pending 31 */
 
                 /* pending 32 VoiceCloneViewModel
                 case 32: { // com.quarero.ui.screens.voice.VoiceCloneViewModel 

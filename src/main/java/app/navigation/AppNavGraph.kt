@@ -33,15 +33,15 @@ class AppNavGraph(
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable(
             SplashDestination.route,
-            content = SplashComposable(navController, dependencies)
+            content = { SplashComposable(navController, dependencies)(this, it) }
         )
         builder.composable(
             PrivacyAgreementDestination.route,
-            content = CoroutineComposable(navController, dependencies, context)
+            content = { CoroutineComposable(navController, dependencies, context)(this, it) }
         )
         builder.composable(
             PermissionSetupDestination.route,
-            content = SplashScreenComposable(navController, dependencies)
+            content = { SplashScreenComposable(navController, dependencies)(this, it) }
         )
 
         /* pending: LoginDestination.route
@@ -67,12 +67,12 @@ class AppNavGraph(
 
         builder.composable(
             HomeDestination.route,
-            content = ScreenWithNavigationActions(navController)
+            content = { ScreenWithNavigationActions(navController)(this, it) }
         )
 
         builder.composable(
             DiscoverDestination.route,
-            content = PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)
+            content = { PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)(this, it) }
         )
 
         /* pending: CreateDestination.route
@@ -94,26 +94,20 @@ class AppNavGraph(
         )
         */
 
-        /* pending: ProfileDestination.route
         builder.composable(
             ProfileDestination.route,
-            content = ProfileScreenRoute(navController)
+            content = { ProfileScreenRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: InviteFamilyRewardDestination.route
         builder.composable(
             InviteFamilyRewardDestination.route,
-            content = ScreenWithNavigationContent(navController)
+            content = { ScreenWithNavigationContent(navController)(this, it) }
         )
-        */
 
-        /* pending: ExperienceCodeRedeemDestination.route
         builder.composable(
             ExperienceCodeRedeemDestination.route,
-            content = BackButtonScreenContent(navController)
+            content = { BackButtonScreenContent(navController)(this, it) }
         )
-        */
 
         /* pending: SettingsDestination.route
         builder.composable(
@@ -165,12 +159,12 @@ class AppNavGraph(
 
         builder.composable(
             PlayHistoryDestination.route,
-            content = PlayerScreenRoute(navController)
+            content = { PlayerScreenRoute(navController)(this, it) }
         )
 
         builder.composable(
             FavoritesDestination.route,
-            content = HomeRouteContent(navController)
+            content = { HomeRouteContent(navController)(this, it) }
         )
 
         /* pending: NicknameEditDestination.route
@@ -231,21 +225,16 @@ class AppNavGraph(
         )
         */
 
-        /* pending: ChildProfileListDestination.route
         builder.composable(
             ChildProfileListDestination.route,
-            content = ScreenWithTwoActions(navController)
+            content = { ScreenWithTwoActions(navController)(this, it) }
         )
-        */
 
-        /* pending: ChildProfileCreateDestination.route
         builder.composable(
             ChildProfileCreateDestination.route,
-            content = ScreenWithPopAndBack(navController)
+            content = { ScreenWithPopAndBack(navController)(this, it) }
         )
-        */
 
-        /* pending: ChildProfileEditDestination.route
         // childId is the only argument registered for the child profile edit screen.
         builder.composable(
             ChildProfileEditDestination.route,
@@ -254,7 +243,6 @@ class AppNavGraph(
             ),
             content = ChildDetailRoute(navController)
         )
-        */
 
         /* pending: FeedbackDestination.route
         builder.composable(
@@ -263,33 +251,25 @@ class AppNavGraph(
         )
         */
 
-        /* pending: BalanceDestination.route
         builder.composable(
             BalanceDestination.route,
-            content = StoryHubRoute(navController)
+            content = { StoryHubRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: MembershipDestination.route
         builder.composable(
             MembershipDestination.route,
-            content = BackButtonRoute2(navController)
+            content = { BackButtonRoute2(navController)(this, it) }
         )
-        */
 
-        /* pending: PurchaseDestination.route
         builder.composable(
             PurchaseDestination.route,
-            content = BackButtonRouteB(navController)
+            content = { BackButtonRouteB(navController)(this, it) }
         )
-        */
 
-        /* pending: CoinHistoryDestination.route
         builder.composable(
             CoinHistoryDestination.route,
-            content = BackButtonRouteC(navController)
+            content = { BackButtonRouteC(navController)(this, it) }
         )
-        */
 
         /* pending: EducationalStoriesDestination.route
         builder.composable(
@@ -338,7 +318,7 @@ class AppNavGraph(
             arguments = listOf(
                 navArgument("storyId", StringArgumentSetup2)
             ),
-            content = StoryDetailRoute(navController)
+            content = { StoryDetailRoute(navController)(this, it) }
         )
 
         /* pending: EducationalStoryDestination.route

@@ -4,17 +4,16 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.fn.Composable4Slot
-import app.subscription.membershipScreen
+import app.subscription.MembershipScreen
 
 internal class BackButtonRoute2(
     private val navController: NavHostController
-) : Composable4Slot {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The membership screen's only callback is back, which pops one entry off the stack.
-        membershipScreen(
-            onBackClick = PopBackAction2(navController)
+        MembershipScreen(
+            onNavigateBack = PopBackAction2(navController)
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import profile.RedeemScreen
+import profile.ExperienceCodeRedeemScreen
 
 /**
  * Nav graph content for the redeem screen, whose only action is popping back.
@@ -12,8 +12,8 @@ import profile.RedeemScreen
 class BackButtonScreenContent(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        RedeemScreen(
-            onBackClick = PopBackAction(navController),
+        ExperienceCodeRedeemScreen(
+            onNavigateBack = PopBackAction(navController),
         )
     }
 }

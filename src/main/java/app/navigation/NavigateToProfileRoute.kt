@@ -10,6 +10,6 @@ class NavigateToProfileRoute(val navController: NavHostController) : () -> Unit 
      * Navigates to the play history destination's route.
      */
     override fun invoke() {
-        navController.navigate(NavDestination.PlayHistoryDestination.getRoute())
+        navController.navigate(NavDestination.PlayHistoryDestination.route)
     }
 }

@@ -3,8 +3,8 @@ package app.navigation
 import androidx.navigation.NavHostController
 
 /**
- * Opens the profile edit route with default navigation options.
+ * Opens the add-child route with default navigation options.
  */
 class NavigateToRouteAction(private val navController: NavHostController) : Function0<Unit> {
-    override fun invoke() = navController.navigate(NavDestination.ProfileRoutes.PROFILE_EDIT)
+    override fun invoke() = navController.navigate(NavDestination.ChildProfileCreateDestination.route)
 }

@@ -10,6 +10,6 @@ class NavigateToStoriesRoute(val navController: NavHostController) : () -> Unit 
      * Navigates to the favorites destination's route.
      */
     override fun invoke() {
-        navController.navigate(NavDestination.FavoritesDestination.getRoute())
+        navController.navigate(NavDestination.FavoritesDestination.route)
     }
 }

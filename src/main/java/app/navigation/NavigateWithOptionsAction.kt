@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 class NavigateWithOptionsAction(private val navController: NavHostController) : Function0<Unit> {
     override fun invoke() {
         navController.navigate(
-                NavDestination.StoryRoutes.STORY_GENERATE,
+                NavDestination.CreateDestination.route,
                 NavOptionsPopUpRestore,
             )
     }

@@ -11,21 +11,21 @@ import com.quarero.ui.screens.profile.ProfileScreen
  */
 internal class ProfileScreenRoute(
     private val navController: NavHostController,
-) {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ProfileScreen(
-            onOpenStories = { navController.navigate(NavDestination.MyStoriesDestination.route) },
+            onOpenStories = { navController.navigate(NavDestination.CreateDestination.route) },
             onOpenCredits = { navController.navigate(NavDestination.BalanceDestination.route) },
             onOpenChildProfile = { navController.navigate(NavDestination.ChildProfileListDestination.route) },
             onOpenFeedback = { navController.navigate(NavDestination.FeedbackDestination.route) },
             onOpenSettings = { navController.navigate(NavDestination.SettingsDestination.route) },
-            onOpenVoices = { navController.navigate(NavDestination.VoiceDetailDestination.route) },
+            onOpenVoices = { navController.navigate(NavDestination.VoiceDestination.route) },
             onOpenProfileDetail = { section: String ->
                 when (section) {
                     // Keys that match no branch are ignored, since this when has no else.
-                    MESSAGES -> navController.navigate(NavDestination.MessageCenterDestination.route)
-                    ORDERS -> navController.navigate(NavDestination.OrderDetailDestination.route)
+                    MESSAGES -> navController.navigate(NavDestination.FutureFeatureDestination.buildRoute(MESSAGES))
+                    ORDERS -> navController.navigate(NavDestination.FutureFeatureDestination.buildRoute(ORDERS))
                     // System settings and onOpenSettings lead to the same settings route.
                     SYSTEM_SETTINGS -> navController.navigate(NavDestination.SettingsDestination.route)
                 }
@@ -34,19 +34,19 @@ internal class ProfileScreenRoute(
                 if (featureKey == "daily_init") {
                     navController.navigate(NavDestination.TodayHappenedDestination.route)
                 } else {
-                    navController.navigate(NavDestination.FeatureDetailDestination.route)
+                    navController.navigate(NavDestination.FeatureStoryDestination.buildRoute(featureKey))
                 }
             },
             onOpenChildProfileDetail = { action ->
                 when (action) {
                     // Fully qualified names keep these constants apart from any other constants of
                     // the same names in scope.
-                    app.navigation.GROWTH_RECORD -> navController.navigate(NavDestination.GrowthRecordDestination.route)
-                    app.navigation.ANNUAL_LETTER -> navController.navigate(NavDestination.AnnualLetterDestination.route)
-                    app.navigation.MILESTONE -> navController.navigate(NavDestination.MilestoneDestination.route)
+                    app.navigation.GROWTH_RECORD -> navController.navigate(NavDestination.FutureFeatureDestination.buildRoute(GROWTH_RECORD))
+                    app.navigation.ANNUAL_LETTER -> navController.navigate(NavDestination.FutureFeatureDestination.buildRoute(ANNUAL_LETTER))
+                    app.navigation.MILESTONE -> navController.navigate(NavDestination.FutureFeatureDestination.buildRoute(MILESTONE))
                     // PROFILE is both the matched key and the argument passed to the companion
-                    // entry route.
-                    PROFILE -> navController.navigate(NavDestination.CompanionEntryDestination.buildRoute(PROFILE))
+                    // records route.
+                    PROFILE -> navController.navigate(NavDestination.CompanionRecordsDestination.buildRoute(PROFILE))
                     // Generated history is opened with the literal mode "generated" rather than
                     // with the matched key.
                     GENERATED -> navController.navigate(NavDestination.CompanionRecordsDestination.buildRoute("generated"))
@@ -60,6 +60,10 @@ internal class ProfileScreenRoute(
                     REFUND -> navController.navigate(NavDestination.MembershipDestination.route)
                 }
             },
+            onOpenRedeem = NavigateToExperienceCodeRedeem(navController),
+            onOpenInvite = NavigateToInviteFamilyReward(navController),
+            onOpenFavorites = NavigateToStoriesRoute(navController),
+            onOpenHistory = NavigateToProfileRoute(navController),
         )
     }
 }

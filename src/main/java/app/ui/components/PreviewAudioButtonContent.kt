@@ -22,7 +22,7 @@ import app.theme.AppColors
  * always offers the opposite action: pause while playing, play otherwise.
  */
 @Composable
-private fun PreviewAudioButtonContent(playing: Boolean) {
+fun PreviewAudioButtonContent(playing: Boolean) {
     Row(
         modifier = Modifier.padding(horizontal = 20.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),

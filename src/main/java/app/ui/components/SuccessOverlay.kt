@@ -58,7 +58,7 @@ fun StoryGeneratedSuccessOverlay(
         message = message,
         primary = ButtonConfig(
             text = localize("立即播放"),
-            icon = PlayArrowIcon(),
+            icon = NavIcon.PlayArrow(),
             action = onPlay
         ),
         secondary = ButtonConfig(
@@ -196,12 +196,12 @@ fun VoiceCloneSuccessOverlay(
         title = null,
         primary = ButtonConfig(
             text = primaryText,
-            icon = SparklesIcon(),
+            icon = NavIcon.Sparkles(),
             action = onCreate
         ),
         secondary = ButtonConfig(
             text = secondaryText,
-            icon = HomeIcon(),
+            icon = NavIcon.Home(),
             action = { onDismiss?.invoke() }
         ),
         subtitle = subtitle,
@@ -238,7 +238,7 @@ fun PrimaryButton(text: String, icon: NavIcon? = null, onClick: () -> Unit) {
         colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
         contentPadding = PaddingValues(0.dp)
     ) {
-        PrimaryButtonContent(icon, text)
+        PrimaryButtonContent(icon, text)(this)
     }
 }
 
@@ -248,6 +248,6 @@ fun SecondaryButton(text: String, onClick: () -> Unit) {
         onClick = onClick,
         modifier = Modifier.fillMaxWidth()
     ) {
-        SecondaryButtonContent(text)
+        SecondaryButtonContent(text)(this)
     }
 }
