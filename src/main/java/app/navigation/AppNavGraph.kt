@@ -84,26 +84,20 @@ class AppNavGraph(
             content = { VoiceModelComposable(navController)(this, it) }
         )
 
-        /* pending: ProfileDestination.route
         builder.composable(
             ProfileDestination.route,
             content = { ProfileScreenRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: InviteFamilyRewardDestination.route
         builder.composable(
             InviteFamilyRewardDestination.route,
             content = { ScreenWithNavigationContent(navController)(this, it) }
         )
-        */
 
-        /* pending: ExperienceCodeRedeemDestination.route
         builder.composable(
             ExperienceCodeRedeemDestination.route,
             content = { BackButtonScreenContent(navController)(this, it) }
         )
-        */
 
         builder.composable(
             SettingsDestination.route,
@@ -201,21 +195,16 @@ class AppNavGraph(
             content = { CommunityFeatureScreen(navController)(this, it) }
         )
 
-        /* pending: ChildProfileListDestination.route
         builder.composable(
             ChildProfileListDestination.route,
             content = { ScreenWithTwoActions(navController)(this, it) }
         )
-        */
 
-        /* pending: ChildProfileCreateDestination.route
         builder.composable(
             ChildProfileCreateDestination.route,
             content = { ScreenWithPopAndBack(navController)(this, it) }
         )
-        */
 
-        /* pending: ChildProfileEditDestination.route
         // childId is the only argument registered for the child profile edit screen.
         builder.composable(
             ChildProfileEditDestination.route,
@@ -224,40 +213,31 @@ class AppNavGraph(
             ),
             content = { ChildDetailRoute(navController)(this, it) }
         )
-        */
 
         builder.composable(
             FeedbackDestination.route,
             content = { BackButtonRoute(navController)(this, it) }
         )
 
-        /* pending: BalanceDestination.route
         builder.composable(
             BalanceDestination.route,
             content = { StoryHubRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: MembershipDestination.route
         builder.composable(
             MembershipDestination.route,
             content = { BackButtonRoute2(navController)(this, it) }
         )
-        */
 
-        /* pending: PurchaseDestination.route
         builder.composable(
             PurchaseDestination.route,
             content = { BackButtonRouteB(navController)(this, it) }
         )
-        */
 
-        /* pending: CoinHistoryDestination.route
         builder.composable(
             CoinHistoryDestination.route,
             content = { BackButtonRouteC(navController)(this, it) }
         )
-        */
 
         builder.composable(
             EducationalStoriesDestination.route,
