@@ -39,9 +39,7 @@ import com.quarero.ui.screens.home.viewmodel.HomeViewModel;
 
 import com.quarero.ui.screens.onboarding.PermissionSetupViewModel;
 import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel;
-/* pending 24 PlayerViewModel
 import com.quarero.ui.screens.player.PlayerViewModel;
-pending 24 */
 
 import com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel;
 
@@ -198,9 +196,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel> playHistoryViewModel2;
 
-    /* pending 24 PlayerViewModel
     public final SwitchingProvider<PlayerViewModel> playerViewModel;
-    pending 24 */
 
     public final SwitchingProvider<PrivacyAgreementViewModel> privacyAgreementViewModel;
 
@@ -322,9 +318,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.playHistoryViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel>(appComponent, this, 23);
 
-        /* pending 24 PlayerViewModel
         this.playerViewModel = new SwitchingProvider<PlayerViewModel>(appComponent, this, 24);
-        pending 24 */
 
         this.privacyAgreementViewModel = new SwitchingProvider<PrivacyAgreementViewModel>(appComponent, this, 25);
 
@@ -445,9 +439,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         builder.put("com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel", playHistoryViewModel2);
 
-        /* pending 24 PlayerViewModel
         builder.put("com.quarero.ui.screens.player.PlayerViewModel", playerViewModel);
-        pending 24 */
 
         builder.put("com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel", privacyAgreementViewModel);
         builder.put("com.quarero.ui.screens.profile.ProfileViewModel", profileViewModel);
@@ -666,11 +658,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel(
                     component.chatRepository.get());
 
-                /* pending 24 PlayerViewModel
                 case 24: // com.quarero.ui.screens.player.PlayerViewModel 
                 return (T) new PlayerViewModel(
                     component.audioPlayer.get(), component.chatRepository.get(), component.userRepository.get(), component.historyRepository.get());
-                pending 24 */
 
                 case 25: { // com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);

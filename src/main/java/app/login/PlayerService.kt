@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import repository.StoryRepository
 
 class PlayerService(
-    private val context: Context,
+    val context: Context,
     private val storyRepository: StoryRepository
 ) {
 
@@ -55,18 +55,18 @@ class PlayerService(
     var player: ExoPlayer? = null
     internal var currentIndex: Int? = null
     internal var currentItem: NowPlayingItem? = null
-    private var isPlaying = false
+    internal var isPlaying = false
     internal var positionMs = 0L
     internal var durationMs = 0L
     private var progressTicker: PlaybackProgressTicker? = null
-    private var tickerJob: Job? = null
+    internal var tickerJob: Job? = null
     private var lastReportedSec = 0
     private var lastStoryKey: String? = null
     private var reportJob: Job? = null
     private var pendingCount = 0
 
     // 协程作用域
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     internal val handler = Handler(Looper.getMainLooper())
 
     // 播放队列
@@ -77,6 +77,10 @@ class PlayerService(
     // 播放设置
     var playbackSpeed = 1f
     var loopMode = LoopMode.OFF
+
+    // 睡眠定时器：剩余分钟数与倒计时任务
+    var sleepMinutesLeft = 0
+    var sleepTimerJob: Job? = null
 
     // 状态流
     private val _isPlayingFlow = MutableStateFlow(true)
@@ -107,7 +111,7 @@ class PlayerService(
         return if (duration < 1000) duration * 1000L else duration.toLong()
     }
 
-    private val playerListener = object : Player.Listener {
+    internal val playerListener = object : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             this@PlayerService.isPlaying = isPlaying
             // The loading flow mirrors the playing state here.
@@ -319,7 +323,7 @@ class PlayerService(
         return loopMode != LoopMode.OFF || index > 0
     }
 
-    private fun playNext(): Boolean {
+    fun playNext(): Boolean {
         if (queue.isEmpty()) return false
         val nextIndex = when (loopMode) {
             // Repeat-one returns the same index, so the current story restarts from its first
@@ -345,6 +349,44 @@ class PlayerService(
         player?.play()
         onQueueChange?.invoke()
         return true
+    }
+
+    fun playPrevious(): Boolean {
+        if (queue.isEmpty()) return false
+        val prevIndex = (currentIndex ?: 0) - 1
+        // Repeat-all wraps from the first story to the last; otherwise the first story has no previous.
+        val target = if (prevIndex >= 0) prevIndex else if (loopMode == LoopMode.LOOP_ALL) queue.size - 1 else return false
+        currentIndex = target
+        currentItem = queue.getOrNull(target)
+        _currentItemFlow.value = currentItem
+        player?.seekTo(getUnitIndex(target, 0), 0L)
+        player?.play()
+        onQueueChange?.invoke()
+        return true
+    }
+
+    /** 睡眠定时器：minutes 分钟后暂停播放 */
+    fun startSleepTimer(minutes: Int) {
+        sleepTimerJob?.cancel()
+        sleepMinutesLeft = minutes
+        sleepTimerJob = scope.launch {
+            SleepTimerCountdown(this@PlayerService).run()
+            sleepTimerJob = null
+        }
+    }
+
+    fun cancelSleepTimer() {
+        sleepTimerJob?.cancel()
+        sleepTimerJob = null
+        sleepMinutesLeft = 0
+    }
+
+    /** 定时上报播放进度 */
+    suspend fun reportProgressPeriodically() {
+        while (true) {
+            kotlinx.coroutines.delay(10_000L)
+            if (isPlaying) reportProgress()
+        }
     }
 
     private val unitDurations = mutableMapOf<Int, MutableList<Long?>>()

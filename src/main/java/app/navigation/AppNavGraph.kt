@@ -122,7 +122,6 @@ class AppNavGraph(
         )
         */
 
-        /* pending: "player/{storyId}/{storyType}?clearToCreate={clearToCreate}"
         // storyId and storyType are path segments and must be present; clearToCreate is an
         // optional query flag.
         builder.composable(
@@ -134,7 +133,6 @@ class AppNavGraph(
             ),
             content = StoryComposable(navController)
         )
-        */
 
         /* pending: VoiceDestination.route
         builder.composable(

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.routes.Screens
+import app.navigation.NavDestination.VoiceCloneDestination
 
 /**
  * Navigates to the route Screens builds with true, using SingleTopOptions2.
@@ -9,7 +9,7 @@ import app.routes.Screens
 class NavigateWithOptionsAction3(private val navController: NavHostController) :
     () -> Unit {
     override fun invoke() {
-        val route = Screens.instance.buildRoute(true)
+        val route = VoiceCloneDestination.buildRoute(true)
         navController.navigate(route, SingleTopOptions2)
     }
 }

@@ -7,10 +7,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.player.PlayerScreen
 
-class StoryComposable(private val navController: NavHostController) {
+class StoryComposable(private val navController: NavHostController) :
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Without a story id there is nothing to play, so the screen renders nothing.
         val storyId = entry.arguments?.getString("storyId") ?: return
         // A missing type falls back to the library source.

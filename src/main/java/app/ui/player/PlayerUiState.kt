@@ -39,5 +39,9 @@ data class PlayerUiState(
     val coinsNeeded: Int = 0, // 所需心币数量
     val showInsufficientCoinAlert: Boolean = false, // 是否显示心币不足弹窗
     val showVoiceCloneQuotaAlert: Boolean = false, // 是否显示声音克隆配额用尽弹窗
-    val voiceCloneQuotaMessage: String = ""
+    val voiceCloneQuotaMessage: String = "",
+    val showNotice: Boolean = false, // 是否显示提示
+    val noticeMessage: String? = null, // 提示内容
+    val showShareDialog: Boolean = false, // 是否显示分享弹窗
+    val shareLink: String = "" // 分享链接
 )

@@ -1,7 +1,6 @@
 package com.quarero.ui.screens.player
 
 import app.i18n.localize
-import actions.ActionLambdas
 import android.app.NotificationManager
 import android.os.Build
 import android.util.Log
@@ -35,7 +34,7 @@ import repository.SubscriptionRepository
 import repository.VoiceRepository
 
 class PlayerViewModel(
-    private val playerService: PlayerService,
+    val playerService: PlayerService,
     private val storyRepository: StoryRepository,
     private val voiceRepository: VoiceRepository,
     private val subscriptionRepository: SubscriptionRepository
@@ -73,21 +72,19 @@ class PlayerViewModel(
 
             // Notification channels exist only from API 26, so older devices skip this block.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ActionLambdas.ensureNotificationChannels()
                 val channel = MiscApiCompat.createStoryChannel(localize("故事播放器")).apply {
                     description = localize("用于后台播放故事")
-                    androidx.media3.exoplayer.b_2.i(this)
                 }
                 val manager = ctx.getSystemService(NotificationManager::class.java)
-                manager.createNotificationChannel(channel)
+                manager?.createNotificationChannel(channel)
             }
 
-            val existingTicker = playerService.progressTicker
+            val existingTicker = playerService.tickerJob
             // The ticker is relaunched only when it is missing or has finished, so two reporting
             // loops never run at once.
             if (existingTicker == null || !existingTicker.isActive) {
                 Log.d("PlayerService", localize("启动播放进度定时上报任务"))
-                playerService.progressTicker = playerService.scope.launch {
+                playerService.tickerJob = playerService.scope.launch {
                     playerService.reportProgressPeriodically()
                 }
             }
@@ -99,8 +96,8 @@ class PlayerViewModel(
         }
         playerService.onProgressChange = { position, duration ->
             _uiState.value = _uiState.value.copy(
-                currentPositionMs = position,
-                durationMs = duration
+                currentPosition = position,
+                duration = duration
             )
         }
         playerService.onQueueChange = {
@@ -150,9 +147,9 @@ class PlayerViewModel(
                 ?: resolveSynthesisCoinsNeeded(synthesisId)
             _uiState.value = _uiState.value.copy(
                 isSynthesizingAudio = false,
-                synthesisCoins = balance,
-                synthesisCoinsNeeded = coinsNeeded,
-                showInsufficientCoinsDialog = true
+                currentBalance = balance,
+                coinsNeeded = coinsNeeded,
+                showInsufficientCoinAlert = true
             )
             return
         }
@@ -178,7 +175,7 @@ class PlayerViewModel(
                     _uiState.value = _uiState.value.copy(
                         isSynthesizingAudio = false
                     )
-                    emitEvent(AppEvent.StoryGenerated)
+                    emitEvent(AppEvent.StoryGenerated.INSTANCE)
                     // autoPlay is false, so this only refreshes hasAudio and does not start
                     // playback.
                     loadAndPlayStory(synthesisId.toString(), storyType, false)
@@ -312,9 +309,9 @@ class PlayerViewModel(
                     result.isSuccess -> {
                         val favorites = result.getOrThrow()
                         // 使用 id == storyId 判断收藏状态（不区分 storyType）
-                        val isFavorite = favorites.any { it.id == storyId }
+                        val isFavorite = favorites.any { it.id.toString() == storyId }
                         _uiState.value = _uiState.value.copy(
-                            isFavoriteState = isFavorite
+                            isFavorite = isFavorite
                         )
                         println(StringFormatter.format("❤️ 收藏状态检查: storyId=%s, storyType=%s, isFavorite=%s, total=%s", storyId, storyType, isFavorite, favorites.size))
                     }
@@ -348,12 +345,12 @@ class PlayerViewModel(
             return Result.failure(IllegalStateException(localize("故事音频还未生成，请先合成后再分享")))
         }
 
-        return storyRepository.createStoryShare(storyId = storyId, shareType = "story_share")
+        return storyRepository.createStoryShare(storyId = storyId, sourceType = "story_share")
             .map { it.shareUrl }
     }
 
     fun dismissInsufficientCoinsDialog() {
-        _uiState.value = _uiState.value.copy(showInsufficientCoinsDialog = false)
+        _uiState.value = _uiState.value.copy(showInsufficientCoinAlert = false)
     }
 
     fun clearNotice() {
@@ -403,7 +400,7 @@ class PlayerViewModel(
         // plays and the state is left unchanged.
         val audioUrl = story.audioUrl ?: resolveFirstAudioUrl(story.audioSegments) ?: return
         val item = NowPlayingItem(
-            story.id,
+            story.id.toString(),
             story.title,
             story.coverUrl,
             audioUrl,
@@ -412,9 +409,9 @@ class PlayerViewModel(
             false,
             storyType = "library"
         )
-        playerService.play(item)
+        playerService.playItem(item)
         _uiState.value = _uiState.value.copy(
-            currentStoryId = story.id,
+            currentStoryId = story.id.toString(),
             currentStoryType = "library",
             hasAudio = true
         )
@@ -439,7 +436,7 @@ class PlayerViewModel(
             story.id.toString(),
             storyType
         )
-        playerService.play(item)
+        playerService.playItem(item)
         _uiState.value = _uiState.value.copy(
             currentStoryId = story.id.toString(),
             currentStoryType = storyType,
@@ -461,7 +458,7 @@ class PlayerViewModel(
     suspend fun resolveSynthesisContent(storyId: Long): String {
         // The cached content is returned without comparing it to storyId; the repository is asked
         // only when it is empty.
-        val cached = _uiState.value.currentStoryContent.trim()
+        val cached = _uiState.value.storyContent.trim()
         if (cached.isNotEmpty()) {
             return cached
         }
@@ -491,8 +488,8 @@ class PlayerViewModel(
             currentStoryId = item.storyId,
             currentStoryType = storyType,
             hasAudio = hasAudioSource(item.audioUrl, item.audioSegments),
-            currentStoryContent = "",
-            currentStoryTitle = item.title
+            storyContent = "",
+            storyTitle = item.title
         )
         checkFavoriteStatus(item.storyId, storyType)
         // The previous fetch is cancelled so a slow reply for an earlier item cannot overwrite
@@ -504,16 +501,16 @@ class PlayerViewModel(
                     storyRepository.getUserStoryById(item.storyId).onSuccess { story ->
                         _uiState.value = _uiState.value.copy(
                             hasAudio = hasAudioSource(story.audioUrl, story.audioSegments),
-                            currentStoryContent = story.content,
-                            currentStoryTitle = story.title
+                            storyContent = story.content,
+                            storyTitle = story.title
                         )
                     }
                 } else {
                     storyRepository.getStoryDetail(item.storyId).onSuccess { story ->
                         _uiState.value = _uiState.value.copy(
                             hasAudio = hasAudioSource(story.audioUrl, story.audioSegments),
-                            currentStoryContent = story.storyContent,
-                            currentStoryTitle = story.title
+                            storyContent = story.content ?: "",
+                            storyTitle = story.title
                         )
                     }
                 }
@@ -528,14 +525,14 @@ class PlayerViewModel(
         val hasAudio = item != null && hasAudioSource(item.audioUrl, item.audioSegments)
         _uiState.value = _uiState.value.copy(
             isPlaying = playerService.isPlaying,
-            currentPositionMs = playerService.currentPositionMs,
-            durationMs = playerService.durationMs,
+            currentPosition = playerService.positionMs,
+            duration = playerService.durationMs,
             currentItem = item,
-            currentQueue = playerService.queue.toList(),
+            queue = playerService.queue.toList(),
             currentIndex = playerService.currentIndex ?: -1,
             loopMode = playerService.loopMode,
             playbackSpeed = playerService.playbackSpeed,
-            sleepMinutesRemaining = playerService.sleepMinutesRemaining,
+            sleepMinutesRemaining = playerService.sleepMinutesLeft,
             isSleepTimerActive = playerService.sleepTimerJob != null,
             hasAudio = hasAudio
         )
