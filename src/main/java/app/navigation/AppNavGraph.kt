@@ -104,7 +104,6 @@ class AppNavGraph(
             content = { StatefulTabRoute(selectedTabIndex, navController)(this, it) }
         )
 
-        /* pending: "player/{storyId}/{storyType}?clearToCreate={clearToCreate}"
         // storyId and storyType are path segments and must be present; clearToCreate is an
         // optional query flag.
         builder.composable(
@@ -116,7 +115,6 @@ class AppNavGraph(
             ),
             content = { StoryComposable(navController)(this, it) }
         )
-        */
 
         builder.composable(
             VoiceDestination.route,
