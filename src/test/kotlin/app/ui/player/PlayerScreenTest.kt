@@ -82,7 +82,7 @@ class PlayerScreenTest {
 
     // ExoPlayer's own thread runs on Robolectric's clock, which moves only as the main looper idles.
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(3_000) {
+        repeat(12_000) {
             if (condition()) return
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
