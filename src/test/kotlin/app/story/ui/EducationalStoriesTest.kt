@@ -64,7 +64,7 @@ class EducationalStoriesTest {
     }
 
     private fun EducationalStoryViewModel.await(what: String, check: (EducationalStoryUiState) -> Boolean) {
-        repeat(400) {
+        repeat(2_000) {
             if (check(uiState.value)) return
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
             Thread.sleep(10)

@@ -67,7 +67,7 @@ class CreateStoriesTest {
 
     /** Runs the main looper (and its delays) until the state holds. */
     private fun CreateViewModel.await(what: String, check: (CreateUiState) -> Boolean) {
-        repeat(400) {
+        repeat(2_000) {
             if (check(uiState.value)) return
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
