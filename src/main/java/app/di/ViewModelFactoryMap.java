@@ -9,6 +9,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
 
 import com.quarero.ui.AppViewModel;
+import com.quarero.ui.screens.home.viewmodel.HomeViewModel;
 import com.quarero.ui.screens.onboarding.PermissionSetupViewModel;
 import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel;
 import com.quarero.ui.screens.splash.SplashViewModel;
@@ -34,6 +35,8 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<AppViewModel> appViewModel;
 
+    public final SwitchingProvider<HomeViewModel> homeViewModel;
+
     public final SwitchingProvider<PermissionSetupViewModel> permissionSetupViewModel;
 
     public final SwitchingProvider<PrivacyAgreementViewModel> privacyAgreementViewModel;
@@ -56,6 +59,8 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.appViewModel = new SwitchingProvider<AppViewModel>(appComponent, this, 1);
 
+        this.homeViewModel = new SwitchingProvider<HomeViewModel>(appComponent, this, 18);
+
         this.permissionSetupViewModel = new SwitchingProvider<PermissionSetupViewModel>(appComponent, this, 21);
 
         this.privacyAgreementViewModel = new SwitchingProvider<PrivacyAgreementViewModel>(appComponent, this, 25);
@@ -77,6 +82,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         // tells them apart.
         builder.put("com.quarero.ui.update.AppUpdateViewModel", appUpdateViewModel);
         builder.put("com.quarero.ui.AppViewModel", appViewModel);
+        builder.put("com.quarero.ui.screens.home.viewmodel.HomeViewModel", homeViewModel);
         builder.put("com.quarero.ui.screens.onboarding.PermissionSetupViewModel", permissionSetupViewModel);
         builder.put("com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel", privacyAgreementViewModel);
         builder.put("com.quarero.ui.screens.splash.SplashViewModel", splashViewModel);
@@ -130,6 +136,10 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 case 1: // com.quarero.ui.AppViewModel 
                 return (T) new AppViewModel(
                     component.audioPlayer.get());
+
+                case 18: // com.quarero.ui.screens.home.viewmodel.HomeViewModel 
+                return (T) new HomeViewModel(
+                    component.chatRepository.get(), component.userRepository.get(), component.favoriteRepository.get(), component.historyRepository.get());
 
                 case 21: { // com.quarero.ui.screens.onboarding.PermissionSetupViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);

@@ -247,20 +247,6 @@ import com.quarero.ui.screens.feedback.FeedbackViewModel;
                 return (T) new FeedbackViewModel(
                     component.reminderRepository.get());
 
-// ===== 18 HomeViewModel
-// import (after the last com.quarero import):
-import com.quarero.ui.screens.home.viewmodel.HomeViewModel;
-// field (in index order, after the field of the nearest lower index):
-    public final SwitchingProvider<HomeViewModel> homeViewModel;
-// constructor (in index order):
-        this.homeViewModel = new SwitchingProvider<HomeViewModel>(appComponent, this, 18);
-// map entry (in index order):
-        builder.put("com.quarero.ui.screens.home.viewmodel.HomeViewModel", homeViewModel);
-// switch case (in index order):
-                case 18: // com.quarero.ui.screens.home.viewmodel.HomeViewModel 
-                return (T) new HomeViewModel(
-                    component.chatRepository.get(), component.userRepository.get(), component.favoriteRepository.get(), component.historyRepository.get());
-
 // ===== 19 InviteFamilyRewardViewModel
 // import (after the last com.quarero import):
 import com.quarero.ui.screens.profile.InviteFamilyRewardViewModel;

@@ -33,15 +33,15 @@ class AppNavGraph(
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable(
             SplashDestination.route,
-            content = SplashComposable(navController, dependencies)
+            content = { SplashComposable(navController, dependencies)(this, it) }
         )
         builder.composable(
             PrivacyAgreementDestination.route,
-            content = CoroutineComposable(navController, dependencies, context)
+            content = { CoroutineComposable(navController, dependencies, context)(this, it) }
         )
         builder.composable(
             PermissionSetupDestination.route,
-            content = SplashScreenComposable(navController, dependencies)
+            content = { SplashScreenComposable(navController, dependencies)(this, it) }
         )
 
         /* pending: LoginDestination.route
@@ -67,7 +67,7 @@ class AppNavGraph(
 
         builder.composable(
             HomeDestination.route,
-            content = ScreenWithNavigationActions(navController)
+            content = { ScreenWithNavigationActions(navController)(this, it) }
         )
 
         /* pending: DiscoverDestination.route

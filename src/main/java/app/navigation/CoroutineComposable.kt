@@ -16,10 +16,10 @@ class CoroutineComposable(
     private val navController: NavHostController,
     private val dataStoreHolder: PreferencesManager,
     private val context: Context
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Remembered scope tied to this composition; its work is cancelled when the screen leaves.
         val coroutineScope = rememberCoroutineScope()
         PrivacyAgreementScreen(

@@ -12,9 +12,9 @@ import app.ui.home.HomeScreen
  */
 internal class ScreenWithNavigationActions(
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         HomeScreen(
             onOpenPlayer = { storyId -> navController.navigate(NavDestination.PlayerDestination.buildRoute(storyId)) },
             onOpenLibrary = { navController.navigate(NavDestination.DiscoverDestination.route) },

@@ -15,10 +15,10 @@ import com.quarero.ui.screens.splash.SplashViewModel
 class SplashComposable(
     private val navController: NavHostController,
     private val dataStoreHolder: PreferencesManager
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Resolved per entry, so it lives until the splash entry leaves the stack.
         val viewModel: SplashViewModel = hiltViewModel()
         // Leaving the splash is delegated to a single completion action.

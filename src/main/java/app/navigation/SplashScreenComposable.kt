@@ -16,12 +16,12 @@ import com.quarero.ui.screens.splash.SplashViewModel
 internal class SplashScreenComposable(
     private val navController: NavHostController,
     private val dependency: PreferencesManager
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     /**
      * The view model is resolved through Hilt and scoped to the splash back stack entry.
      */
     @Composable
-    override fun invoke(contentScope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(contentScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The coroutine scope is tied to this composition, so work launched from the callback is
         // cancelled when the splash leaves.
         val scope = rememberCoroutineScope()

@@ -1,9 +1,11 @@
 package app.di
 
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.network.ServerSettings
 import app.preferences.StringFormatter
+import com.quarero.BabyApplication
 import com.quarero.MainActivity
 import com.quarero.ui.screens.splash.SplashViewModel
 import dagger.hilt.EntryPoints
@@ -13,21 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
 /** A view model comes out of the DI component, through the activity's Hilt factory, with its repositories. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ViewModelFromComponentTest.App::class)
 class ViewModelFromComponentTest {
-    /**
-     * The app's component application without BabyApplication's own onCreate (the WeChat SDK's
-     * classes fail the JVM's verifier here); its onCreate checks it is a BabyApplication, so it is skipped.
-     */
-    class App : ComponentApplication() {
-        override fun onCreate() {}
-    }
-
     @Test
     fun splashViewModelAsksTheBackendThroughTheComponentsRepository() = runBlocking {
         val backend = BackendStub.start(0)
@@ -37,11 +30,14 @@ class ViewModelFromComponentTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
             val viewModel = ViewModelProvider(activity)[SplashViewModel::class.java]
             viewModel.warmupGeoMode()
-            val app = ApplicationProvider.getApplicationContext<App>()
+            val app = ApplicationProvider.getApplicationContext<BabyApplication>()
             val preferences = EntryPoints.get(app, AppComponent::class.java).preferencesManager.get()
             assertEquals("overseas", preferences.getGeoLoginMode())
             assertEquals("US", preferences.getGeoCountryCode())
         } finally {
+            // Lets the activity's queued Compose work run: dropped at the test's end, it would stall
+            // Compose's main-thread dispatcher (one per JVM) for every later test.
+            shadowOf(Looper.getMainLooper()).idle()
             backend.stop()
             ServerSettings.baseUrl = null
             StringFormatter.language = null
