@@ -9,10 +9,79 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
 
 import com.quarero.ui.AppViewModel;
+import com.quarero.ui.screens.create.CompanionEntryViewModel;
+
+/* pending 6 CompanionRecordDetailViewModel
+import com.quarero.ui.screens.create.CompanionRecordDetailViewModel;
+pending 6 */
+
+/* pending 7 CompanionRecordListViewModel
+import com.quarero.ui.screens.create.CompanionRecordListViewModel;
+pending 7 */
+
+import com.quarero.ui.screens.create.CreateViewModel;
+
+/* pending 10 DiscoverViewModel
+import com.quarero.ui.screens.discover.DiscoverViewModel;
+pending 10 */
+
+import com.quarero.ui.screens.feature.FeatureInterestViewModel;
+
+import com.quarero.ui.screens.feedback.FeedbackViewModel;
+
 import com.quarero.ui.screens.home.viewmodel.HomeViewModel;
+
 import com.quarero.ui.screens.onboarding.PermissionSetupViewModel;
 import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel;
+import com.quarero.ui.screens.player.PlayerViewModel;
+
+import com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel;
+
+import com.quarero.ui.screens.profile.FavoritesViewModel;
+
+import com.quarero.ui.screens.profile.InviteFamilyRewardViewModel;
+
+/* pending 22 PlayHistoryViewModel
+import com.quarero.ui.screens.profile.PlayHistoryViewModel;
+pending 22 */
+
+import com.quarero.ui.screens.profile.ProfileViewModel;
+
+import com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel;
+
+import com.quarero.ui.screens.settings.DeleteAccountViewModel;
+
+import com.quarero.ui.screens.settings.NicknameEditViewModel;
+
+import com.quarero.ui.screens.settings.SettingsViewModel;
+
 import com.quarero.ui.screens.splash.SplashViewModel;
+import com.quarero.ui.screens.story.EducationalStoriesViewModel;
+
+import com.quarero.ui.screens.story.EducationalStoryViewModel;
+
+import com.quarero.ui.screens.story.StoryDetailViewModel;
+
+import com.quarero.ui.screens.subscription.CoinBalanceViewModel;
+
+import com.quarero.ui.screens.subscription.CoinHistoryViewModel;
+
+import com.quarero.ui.screens.subscription.PurchaseViewModel;
+
+import com.quarero.ui.screens.subscription.SubscriptionViewModel;
+
+import com.quarero.ui.screens.voice.VoiceCloneViewModel;
+
+/* pending 33 VoiceDetailViewModel
+import com.quarero.ui.screens.voice.VoiceDetailViewModel;
+pending 33 */
+
+import com.quarero.ui.screens.voice.VoiceManagementViewModel;
+
+/* pending 35 VoiceRecordingViewModel
+import com.quarero.ui.screens.voice.VoiceRecordingViewModel;
+pending 35 */
+
 import com.quarero.ui.update.AppUpdateViewModel;
 
 import repository.StoryRepository;
@@ -35,13 +104,87 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<AppViewModel> appViewModel;
 
+    public final SwitchingProvider<ChildProfileViewModel> childProfileViewModel;
+
+    public final SwitchingProvider<CoinBalanceViewModel> coinBalanceViewModel;
+
+    public final SwitchingProvider<CoinHistoryViewModel> coinHistoryViewModel;
+
+    public final SwitchingProvider<CompanionEntryViewModel> companionEntryViewModel;
+
+    /* pending 6 CompanionRecordDetailViewModel
+    public final SwitchingProvider<CompanionRecordDetailViewModel> companionRecordDetailViewModel;
+    pending 6 */
+
+    /* pending 7 CompanionRecordListViewModel
+    public final SwitchingProvider<CompanionRecordListViewModel> companionRecordListViewModel;
+    pending 7 */
+
+    public final SwitchingProvider<CreateViewModel> createViewModel;
+
+    public final SwitchingProvider<DeleteAccountViewModel> deleteAccountViewModel;
+
+    /* pending 10 DiscoverViewModel
+    public final SwitchingProvider<DiscoverViewModel> discoverViewModel;
+    pending 10 */
+
+    public final SwitchingProvider<EducationalStoriesViewModel> educationalStoriesViewModel;
+
+    public final SwitchingProvider<EducationalStoryViewModel> educationalStoryViewModel;
+
+    public final SwitchingProvider<ExperienceCodeRedeemViewModel> experienceCodeRedeemViewModel;
+
+    public final SwitchingProvider<FavoritesViewModel> favoritesViewModel;
+
+    /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
+    public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel> favoritesViewModel2;
+    pending 15 */
+
+    public final SwitchingProvider<FeatureInterestViewModel> featureInterestViewModel;
+
+    public final SwitchingProvider<FeedbackViewModel> feedbackViewModel;
+
     public final SwitchingProvider<HomeViewModel> homeViewModel;
+
+    public final SwitchingProvider<InviteFamilyRewardViewModel> inviteFamilyRewardViewModel;
+
+    public final SwitchingProvider<NicknameEditViewModel> nicknameEditViewModel;
 
     public final SwitchingProvider<PermissionSetupViewModel> permissionSetupViewModel;
 
+    /* pending 22 PlayHistoryViewModel
+    public final SwitchingProvider<PlayHistoryViewModel> playHistoryViewModel;
+    pending 22 */
+
+    public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel> playHistoryViewModel2;
+
+    public final SwitchingProvider<PlayerViewModel> playerViewModel;
+
     public final SwitchingProvider<PrivacyAgreementViewModel> privacyAgreementViewModel;
 
+    public final SwitchingProvider<ProfileViewModel> profileViewModel;
+
+    public final SwitchingProvider<PurchaseViewModel> purchaseViewModel;
+
+    public final SwitchingProvider<SettingsViewModel> settingsViewModel;
+
     public final SwitchingProvider<SplashViewModel> splashViewModel;
+
+    public final SwitchingProvider<StoryDetailViewModel> storyDetailViewModel;
+
+    public final SwitchingProvider<SubscriptionViewModel> subscriptionViewModel;
+
+    public final SwitchingProvider<VoiceCloneViewModel> voiceCloneViewModel;
+
+    /* pending 33 VoiceDetailViewModel
+    public final SwitchingProvider<VoiceDetailViewModel> voiceDetailViewModel;
+    pending 33 */
+
+    public final SwitchingProvider<VoiceManagementViewModel> voiceManagementViewModel;
+
+    /* pending 35 VoiceRecordingViewModel
+    public final SwitchingProvider<VoiceRecordingViewModel> voiceRecordingViewModel;
+    pending 35 */
 
     public final SavedStateHandle owner;
 
@@ -59,14 +202,87 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.appViewModel = new SwitchingProvider<AppViewModel>(appComponent, this, 1);
 
+        this.childProfileViewModel = new SwitchingProvider<ChildProfileViewModel>(appComponent, this, 2);
+
+        this.coinBalanceViewModel = new SwitchingProvider<CoinBalanceViewModel>(appComponent, this, 3);
+
+        this.coinHistoryViewModel = new SwitchingProvider<CoinHistoryViewModel>(appComponent, this, 4);
+
+        this.companionEntryViewModel = new SwitchingProvider<CompanionEntryViewModel>(appComponent, this, 5);
+
+        /* pending 6 CompanionRecordDetailViewModel
+        this.companionRecordDetailViewModel = new SwitchingProvider<CompanionRecordDetailViewModel>(appComponent, this, 6);
+        pending 6 */
+
+        /* pending 7 CompanionRecordListViewModel
+        this.companionRecordListViewModel = new SwitchingProvider<CompanionRecordListViewModel>(appComponent, this, 7);
+        pending 7 */
+
+        this.createViewModel = new SwitchingProvider<CreateViewModel>(appComponent, this, 8);
+
+        this.deleteAccountViewModel = new SwitchingProvider<DeleteAccountViewModel>(appComponent, this, 9);
+
+        /* pending 10 DiscoverViewModel
+        this.discoverViewModel = new SwitchingProvider<DiscoverViewModel>(appComponent, this, 10);
+        pending 10 */
+
+        this.educationalStoriesViewModel = new SwitchingProvider<EducationalStoriesViewModel>(appComponent, this, 11);
+
+        this.educationalStoryViewModel = new SwitchingProvider<EducationalStoryViewModel>(appComponent, this, 12);
+
+        this.experienceCodeRedeemViewModel = new SwitchingProvider<ExperienceCodeRedeemViewModel>(appComponent, this, 13);
+
+        this.favoritesViewModel = new SwitchingProvider<FavoritesViewModel>(appComponent, this, 14);
+
+        /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
+        this.favoritesViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel>(appComponent, this, 15);
+        pending 15 */
+
+        this.featureInterestViewModel = new SwitchingProvider<FeatureInterestViewModel>(appComponent, this, 16);
+
+        this.feedbackViewModel = new SwitchingProvider<FeedbackViewModel>(appComponent, this, 17);
+
         this.homeViewModel = new SwitchingProvider<HomeViewModel>(appComponent, this, 18);
+
+        this.inviteFamilyRewardViewModel = new SwitchingProvider<InviteFamilyRewardViewModel>(appComponent, this, 19);
+
+        this.nicknameEditViewModel = new SwitchingProvider<NicknameEditViewModel>(appComponent, this, 20);
 
         this.permissionSetupViewModel = new SwitchingProvider<PermissionSetupViewModel>(appComponent, this, 21);
 
+        /* pending 22 PlayHistoryViewModel
+        this.playHistoryViewModel = new SwitchingProvider<PlayHistoryViewModel>(appComponent, this, 22);
+        pending 22 */
+
+        this.playHistoryViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel>(appComponent, this, 23);
+
+        this.playerViewModel = new SwitchingProvider<PlayerViewModel>(appComponent, this, 24);
+
         this.privacyAgreementViewModel = new SwitchingProvider<PrivacyAgreementViewModel>(appComponent, this, 25);
+
+        this.profileViewModel = new SwitchingProvider<ProfileViewModel>(appComponent, this, 26);
+
+        this.purchaseViewModel = new SwitchingProvider<PurchaseViewModel>(appComponent, this, 27);
+
+        this.settingsViewModel = new SwitchingProvider<SettingsViewModel>(appComponent, this, 28);
 
         this.splashViewModel = new SwitchingProvider<SplashViewModel>(appComponent, this, 29);
 
+        this.storyDetailViewModel = new SwitchingProvider<StoryDetailViewModel>(appComponent, this, 30);
+
+        this.subscriptionViewModel = new SwitchingProvider<SubscriptionViewModel>(appComponent, this, 31);
+
+        this.voiceCloneViewModel = new SwitchingProvider<VoiceCloneViewModel>(appComponent, this, 32);
+
+        /* pending 33 VoiceDetailViewModel
+        this.voiceDetailViewModel = new SwitchingProvider<VoiceDetailViewModel>(appComponent, this, 33);
+        pending 33 */
+
+        this.voiceManagementViewModel = new SwitchingProvider<VoiceManagementViewModel>(appComponent, this, 34);
+
+        /* pending 35 VoiceRecordingViewModel
+        this.voiceRecordingViewModel = new SwitchingProvider<VoiceRecordingViewModel>(appComponent, this, 35);
+        pending 35 */
     }
 
     @Override
@@ -82,10 +298,87 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         // tells them apart.
         builder.put("com.quarero.ui.update.AppUpdateViewModel", appUpdateViewModel);
         builder.put("com.quarero.ui.AppViewModel", appViewModel);
+        builder.put("com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel", childProfileViewModel);
+
+        builder.put("com.quarero.ui.screens.subscription.CoinBalanceViewModel", coinBalanceViewModel);
+
+        builder.put("com.quarero.ui.screens.subscription.CoinHistoryViewModel", coinHistoryViewModel);
+
+        builder.put("com.quarero.ui.screens.create.CompanionEntryViewModel", companionEntryViewModel);
+
+        /* pending 6 CompanionRecordDetailViewModel
+        builder.put("com.quarero.ui.screens.create.CompanionRecordDetailViewModel", companionRecordDetailViewModel);
+        pending 6 */
+
+        /* pending 7 CompanionRecordListViewModel
+        builder.put("com.quarero.ui.screens.create.CompanionRecordListViewModel", companionRecordListViewModel);
+        pending 7 */
+
+        builder.put("com.quarero.ui.screens.create.CreateViewModel", createViewModel);
+
+        builder.put("com.quarero.ui.screens.settings.DeleteAccountViewModel", deleteAccountViewModel);
+
+        /* pending 10 DiscoverViewModel
+        builder.put("com.quarero.ui.screens.discover.DiscoverViewModel", discoverViewModel);
+        pending 10 */
+
+        builder.put("com.quarero.ui.screens.story.EducationalStoriesViewModel", educationalStoriesViewModel);
+
+        builder.put("com.quarero.ui.screens.story.EducationalStoryViewModel", educationalStoryViewModel);
+
+        builder.put("com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel", experienceCodeRedeemViewModel);
+
+        builder.put("com.quarero.ui.screens.profile.FavoritesViewModel", favoritesViewModel);
+
+        // This key differs from the one above only by the viewmodel subpackage. A key copied with
+        // the wrong package would route one screen to the other class.
+        /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
+        builder.put("com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel", favoritesViewModel2);
+        pending 15 */
+
+        builder.put("com.quarero.ui.screens.feature.FeatureInterestViewModel", featureInterestViewModel);
+
+        builder.put("com.quarero.ui.screens.feedback.FeedbackViewModel", feedbackViewModel);
+
         builder.put("com.quarero.ui.screens.home.viewmodel.HomeViewModel", homeViewModel);
+
+        builder.put("com.quarero.ui.screens.profile.InviteFamilyRewardViewModel", inviteFamilyRewardViewModel);
+
+        builder.put("com.quarero.ui.screens.settings.NicknameEditViewModel", nicknameEditViewModel);
+
         builder.put("com.quarero.ui.screens.onboarding.PermissionSetupViewModel", permissionSetupViewModel);
+        /* pending 22 PlayHistoryViewModel
+        builder.put("com.quarero.ui.screens.profile.PlayHistoryViewModel", playHistoryViewModel);
+        pending 22 */
+
+        builder.put("com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel", playHistoryViewModel2);
+
+        builder.put("com.quarero.ui.screens.player.PlayerViewModel", playerViewModel);
+
         builder.put("com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel", privacyAgreementViewModel);
+        builder.put("com.quarero.ui.screens.profile.ProfileViewModel", profileViewModel);
+
+        builder.put("com.quarero.ui.screens.subscription.PurchaseViewModel", purchaseViewModel);
+
+        builder.put("com.quarero.ui.screens.settings.SettingsViewModel", settingsViewModel);
+
         builder.put("com.quarero.ui.screens.splash.SplashViewModel", splashViewModel);
+        builder.put("com.quarero.ui.screens.story.StoryDetailViewModel", storyDetailViewModel);
+
+        builder.put("com.quarero.ui.screens.subscription.SubscriptionViewModel", subscriptionViewModel);
+
+        builder.put("com.quarero.ui.screens.voice.VoiceCloneViewModel", voiceCloneViewModel);
+
+        /* pending 33 VoiceDetailViewModel
+        builder.put("com.quarero.ui.screens.voice.VoiceDetailViewModel", voiceDetailViewModel);
+        pending 33 */
+
+        builder.put("com.quarero.ui.screens.voice.VoiceManagementViewModel", voiceManagementViewModel);
+
+        /* pending 35 VoiceRecordingViewModel
+        builder.put("com.quarero.ui.screens.voice.VoiceRecordingViewModel", voiceRecordingViewModel);
+        pending 35 */
+
         // The result holds the providers themselves, not instances, so nothing is constructed
         // until a provider's get is called.
         return builder.buildOrThrow();
@@ -137,9 +430,106 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new AppViewModel(
                     component.audioPlayer.get());
 
+                case 2: { // com.quarero.ui.screens.profile.viewmodel.ChildProfileViewModel 
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new ChildProfileViewModel(
+                        context, component.settingsRepository.get());
+                }
+
+                case 3: // com.quarero.ui.screens.subscription.CoinBalanceViewModel 
+                return (T) new CoinBalanceViewModel(
+                    component.historyRepository.get());
+
+                case 4: // com.quarero.ui.screens.subscription.CoinHistoryViewModel 
+                return (T) new CoinHistoryViewModel(
+                    component.historyRepository.get());
+
+                case 5: { // com.quarero.ui.screens.create.CompanionEntryViewModel 
+                    StoryRepository chatRepository = component.chatRepository.get();
+                    SubscriptionRepository historyRepository = component.historyRepository.get();
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new CompanionEntryViewModel(
+                        chatRepository, historyRepository, context);
+                }
+
+                /* pending 6 CompanionRecordDetailViewModel
+                case 6: // com.quarero.ui.screens.create.CompanionRecordDetailViewModel 
+                return (T) new CompanionRecordDetailViewModel(
+                    component.chatRepository.get(), component.historyRepository.get());
+                pending 6 */
+
+                /* pending 7 CompanionRecordListViewModel
+                case 7: { // com.quarero.ui.screens.create.CompanionRecordListViewModel 
+                    StoryRepository chatRepository = component.chatRepository.get();
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new CompanionRecordListViewModel(
+                        context, chatRepository);
+                }
+                pending 7 */
+
+                case 8: { // com.quarero.ui.screens.create.CreateViewModel 
+                    // reading the companion object initializes the view model class first
+                    Object companion = CreateViewModel.Companion;
+                    // CreateViewModel and ProfileViewModel are the only cases that receive this
+                    // map's owner. They are tied to the owner given when the map was built.
+                    return (T) new CreateViewModel(
+                        component.chatRepository.get(), component.favoriteRepository.get(), component.userRepository.get(), component.historyRepository.get(), component.audioPlayer.get(), module.owner);
+                }
+
+                case 9: // com.quarero.ui.screens.settings.DeleteAccountViewModel 
+                return (T) new DeleteAccountViewModel(
+                    component.syncRepository.get(), component.preferencesManager.get());
+
+                /* pending 10 DiscoverViewModel
+                case 10: // com.quarero.ui.screens.discover.DiscoverViewModel 
+                return (T) new DiscoverViewModel(
+                    component.chatRepository.get(), component.analytics.get());
+                pending 10 */
+
+                case 11: // com.quarero.ui.screens.story.EducationalStoriesViewModel 
+                return (T) new EducationalStoriesViewModel(
+                    component.chatRepository.get());
+
+                case 12: // com.quarero.ui.screens.story.EducationalStoryViewModel 
+                return (T) new EducationalStoryViewModel(
+                    component.settingsRepository.get(), component.chatRepository.get(), component.userRepository.get(), component.historyRepository.get());
+
+                case 13: // com.quarero.ui.screens.profile.ExperienceCodeRedeemViewModel 
+                return (T) new ExperienceCodeRedeemViewModel(
+                    component.catalogRepository.get());
+
+                case 14: // com.quarero.ui.screens.profile.FavoritesViewModel 
+                return (T) new FavoritesViewModel(
+                    component.chatRepository.get());
+
+                /* pending 15 com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel
+                case 15: // com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel 
+                return (T) new com.quarero.ui.screens.profile.viewmodel.FavoritesViewModel(
+                    component.chatRepository.get());
+                pending 15 */
+
+                case 16: // com.quarero.ui.screens.feature.FeatureInterestViewModel 
+                return (T) new FeatureInterestViewModel(
+                    component.rankingRepository.get());
+
+                case 17: // com.quarero.ui.screens.feedback.FeedbackViewModel 
+                return (T) new FeedbackViewModel(
+                    component.reminderRepository.get());
+
                 case 18: // com.quarero.ui.screens.home.viewmodel.HomeViewModel 
                 return (T) new HomeViewModel(
                     component.chatRepository.get(), component.userRepository.get(), component.favoriteRepository.get(), component.historyRepository.get());
+
+                case 19: // com.quarero.ui.screens.profile.InviteFamilyRewardViewModel 
+                return (T) new InviteFamilyRewardViewModel(
+                    component.chatRepository.get());
+
+                case 20: // com.quarero.ui.screens.settings.NicknameEditViewModel 
+                return (T) new NicknameEditViewModel(
+                    component.syncRepository.get(), component.preferencesManager.get());
 
                 case 21: { // com.quarero.ui.screens.onboarding.PermissionSetupViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
@@ -148,6 +538,20 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                         context);
                 }
 
+                /* pending 22 PlayHistoryViewModel
+                case 22: // com.quarero.ui.screens.profile.PlayHistoryViewModel 
+                return (T) new PlayHistoryViewModel(
+                    component.chatRepository.get());
+                pending 22 */
+
+                case 23: // com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel 
+                return (T) new com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel(
+                    component.chatRepository.get());
+
+                case 24: // com.quarero.ui.screens.player.PlayerViewModel 
+                return (T) new PlayerViewModel(
+                    component.audioPlayer.get(), component.chatRepository.get(), component.userRepository.get(), component.historyRepository.get());
+
                 case 25: { // com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
                     Preconditions.checkNotNull(context);
@@ -155,9 +559,62 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                         context);
                 }
 
+                case 26: // com.quarero.ui.screens.profile.ProfileViewModel 
+                return (T) new ProfileViewModel(
+                    component.favoriteRepository.get(), component.historyRepository.get(), component.userRepository.get(), component.chatRepository.get(), component.preferencesManager.get(), module.owner);
+
+                case 27: // com.quarero.ui.screens.subscription.PurchaseViewModel 
+                return (T) new PurchaseViewModel(
+                    component.historyRepository.get(), component.statsRepository.get(), component.storageLayer.get());
+
+                case 28: { // com.quarero.ui.screens.settings.SettingsViewModel 
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new SettingsViewModel(
+                        context, component.syncRepository.get(), component.historyRepository.get(), component.preferencesManager.get(), component.cacheManager.get(), component.repository.get());
+                }
+
                 case 29: // com.quarero.ui.screens.splash.SplashViewModel 
                 return (T) new SplashViewModel(
                     component.syncRepository.get(), component.preferencesManager.get());
+
+                case 30: // com.quarero.ui.screens.story.StoryDetailViewModel 
+                return (T) new StoryDetailViewModel(
+                    component.chatRepository.get());
+
+                case 31: // com.quarero.ui.screens.subscription.SubscriptionViewModel 
+                return (T) new SubscriptionViewModel(
+                    component.historyRepository.get(), component.statsRepository.get(), component.storageLayer.get());
+
+                case 32: { // com.quarero.ui.screens.voice.VoiceCloneViewModel 
+                    // reading the companion object initializes the view model class first
+                    Object companion = VoiceCloneViewModel.Companion;
+                    VoiceRepository userRepository = component.userRepository.get();
+                    SubscriptionRepository historyRepository = component.historyRepository.get();
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new VoiceCloneViewModel(
+                        userRepository, historyRepository, context);
+                }
+
+                /* pending 33 VoiceDetailViewModel
+                case 33: // com.quarero.ui.screens.voice.VoiceDetailViewModel 
+                return (T) new VoiceDetailViewModel(
+                    component.userRepository.get());
+                pending 33 */
+
+                case 34: // com.quarero.ui.screens.voice.VoiceManagementViewModel 
+                return (T) new VoiceManagementViewModel(
+                    component.apiService.get());
+
+                /* pending 35 VoiceRecordingViewModel
+                case 35: { // com.quarero.ui.screens.voice.VoiceRecordingViewModel 
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
+                    Preconditions.checkNotNull(context);
+                    return (T) new VoiceRecordingViewModel(
+                        context, component.apiService.get());
+                }
+                pending 35 */
 
                 // An index outside 0 to 35 can only come from a provider built with an unmatched
                 // index. It fails at once rather than returning null.

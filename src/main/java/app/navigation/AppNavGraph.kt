@@ -44,47 +44,36 @@ class AppNavGraph(
             content = { SplashScreenComposable(navController, dependencies)(this, it) }
         )
 
-        /* pending: LoginDestination.route
         builder.composable(
             LoginDestination.route,
-            content = ReusableSectionScreen(navController)
+            content = { ReusableSectionScreen(navController)(this, it) }
         )
-        */
 
-        /* pending: PasswordSetupDestination.route
         builder.composable(
             PasswordSetupDestination.route,
-            content = HomeRoute(navController)
+            content = { HomeRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: PasswordSetupSettingsDestination.route
         builder.composable(
             PasswordSetupSettingsDestination.route,
-            content = PermissionComposable(navController)
+            content = { PermissionComposable(navController)(this, it) }
         )
-        */
 
         builder.composable(
             HomeDestination.route,
             content = { ScreenWithNavigationActions(navController)(this, it) }
         )
 
-        /* pending: DiscoverDestination.route
         builder.composable(
             DiscoverDestination.route,
-            content = PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)
+            content = { PlaylistScreenContent(navController, nowPlayingItems, nowPlaying, context, viewModel)(this, it) }
         )
-        */
 
-        /* pending: CreateDestination.route
         builder.composable(
             CreateDestination.route,
-            content = FeatureScreenRoute(navController)
+            content = { FeatureScreenRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: "create_form?preferredVoiceModelId={preferredVoiceModelId}"
         // preferredVoiceModelId is a query parameter, so "create_form" alone also matches this
         // route.
         builder.composable(
@@ -92,39 +81,29 @@ class AppNavGraph(
             arguments = listOf(
                 navArgument("preferredVoiceModelId", StringNavArgumentConfig)
             ),
-            content = VoiceModelComposable(navController)
+            content = { VoiceModelComposable(navController)(this, it) }
         )
-        */
 
-        /* pending: ProfileDestination.route
         builder.composable(
             ProfileDestination.route,
-            content = ProfileScreenRoute(navController)
+            content = { ProfileScreenRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: InviteFamilyRewardDestination.route
         builder.composable(
             InviteFamilyRewardDestination.route,
-            content = ScreenWithNavigationContent(navController)
+            content = { ScreenWithNavigationContent(navController)(this, it) }
         )
-        */
 
-        /* pending: ExperienceCodeRedeemDestination.route
         builder.composable(
             ExperienceCodeRedeemDestination.route,
-            content = BackButtonScreenContent(navController)
+            content = { BackButtonScreenContent(navController)(this, it) }
         )
-        */
 
-        /* pending: SettingsDestination.route
         builder.composable(
             SettingsDestination.route,
-            content = StatefulTabRoute(selectedTabIndex, navController)
+            content = { StatefulTabRoute(selectedTabIndex, navController)(this, it) }
         )
-        */
 
-        /* pending: "player/{storyId}/{storyType}?clearToCreate={clearToCreate}"
         // storyId and storyType are path segments and must be present; clearToCreate is an
         // optional query flag.
         builder.composable(
@@ -134,26 +113,22 @@ class AppNavGraph(
                 navArgument("storyType", StringArgumentSetupTwo),
                 navArgument("clearToCreate", BooleanArgumentSetup)
             ),
-            content = StoryComposable(navController)
+            content = { StoryComposable(navController)(this, it) }
         )
-        */
 
-        /* pending: VoiceDestination.route
         builder.composable(
             VoiceDestination.route,
-            content = VoiceScreenContent(navController)
+            content = { VoiceScreenContent(navController)(this, it) }
         )
-        */
 
         /* pending: "voice_detail/{voiceId}"
         builder.composable(
             "voice_detail/{voiceId}",
             arguments = listOf(navArgument("voiceId", StringArgumentSetup)),
-            content = VoiceDetailScreen(navController)
+            content = { VoiceDetailScreen(navController)(this, it) }
         )
         */
 
-        /* pending: VoiceCloneDestination.route
         // Both arguments are optional; SynthesisRoute reads them with defaults of false and null.
         builder.composable(
             VoiceCloneDestination.route,
@@ -161,60 +136,44 @@ class AppNavGraph(
                 navArgument("resumeToPlayerSynthesis", BooleanNavArgument),
                 navArgument("initialRelation", NullableStringNavArgument2)
             ),
-            content = SynthesisRoute(navController)
+            content = { SynthesisRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: PlayHistoryDestination.route
         builder.composable(
             PlayHistoryDestination.route,
-            content = PlayerScreenRoute(navController)
+            content = { PlayerScreenRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: FavoritesDestination.route
         builder.composable(
             FavoritesDestination.route,
-            content = HomeRouteContent(navController)
+            content = { HomeRouteContent(navController)(this, it) }
         )
-        */
 
-        /* pending: NicknameEditDestination.route
         builder.composable(
             NicknameEditDestination.route,
-            content = NicknameEditRoute(navController, context)
+            content = { NicknameEditRoute(navController, context)(this, it) }
         )
-        */
 
-        /* pending: DeleteAccountDestination.route
         builder.composable(
             DeleteAccountDestination.route,
-            content = SettingsComposable(navController)
+            content = { SettingsComposable(navController)(this, it) }
         )
-        */
 
-        /* pending: PrivacyPolicyDestination.route
         builder.composable(
             PrivacyPolicyDestination.route,
-            content = ShowBackButtonContent(navController)
+            content = { ShowBackButtonContent(navController)(this, it) }
         )
-        */
 
-        /* pending: TermsDestination.route
         builder.composable(
             TermsDestination.route,
-            content = ComposableBackStackEntryContent(navController)
+            content = { ComposableBackStackEntryContent(navController)(this, it) }
         )
-        */
 
-        /* pending: FeatureStoryHubDestination.route
         builder.composable(
             FeatureStoryHubDestination.route,
-            content = ComposableVoicePackContent(navController)
+            content = { ComposableVoicePackContent(navController)(this, it) }
         )
-        */
 
-        /* pending: FeatureStoryDestination.route
         // The argument type is set inline here, while other routes pass a shared setup object.
         builder.composable(
             FeatureStoryDestination.route,
@@ -223,100 +182,75 @@ class AppNavGraph(
                     type = NavType.StringType
                 }
             ),
-            content = StoryFeatureScreen(navController)
+            content = { StoryFeatureScreen(navController)(this, it) }
         )
-        */
 
-        /* pending: FutureFeatureDestination.route
         builder.composable(
             FutureFeatureDestination.route,
             arguments = listOf(
                 navArgument("featureKey", StringNavArgumentType)
             ),
-            content = CommunityFeatureScreen(navController)
+            content = { CommunityFeatureScreen(navController)(this, it) }
         )
-        */
 
-        /* pending: ChildProfileListDestination.route
         builder.composable(
             ChildProfileListDestination.route,
-            content = ScreenWithTwoActions(navController)
+            content = { ScreenWithTwoActions(navController)(this, it) }
         )
-        */
 
-        /* pending: ChildProfileCreateDestination.route
         builder.composable(
             ChildProfileCreateDestination.route,
-            content = ScreenWithPopAndBack(navController)
+            content = { ScreenWithPopAndBack(navController)(this, it) }
         )
-        */
 
-        /* pending: ChildProfileEditDestination.route
         // childId is the only argument registered for the child profile edit screen.
         builder.composable(
             ChildProfileEditDestination.route,
             arguments = listOf(
                 navArgument("childId", ChildIdArgumentSetup)
             ),
-            content = ChildDetailRoute(navController)
+            content = { ChildDetailRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: FeedbackDestination.route
         builder.composable(
             FeedbackDestination.route,
-            content = BackButtonRoute(navController)
+            content = { BackButtonRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: BalanceDestination.route
         builder.composable(
             BalanceDestination.route,
-            content = StoryHubRoute(navController)
+            content = { StoryHubRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: MembershipDestination.route
         builder.composable(
             MembershipDestination.route,
-            content = BackButtonRoute2(navController)
+            content = { BackButtonRoute2(navController)(this, it) }
         )
-        */
 
-        /* pending: PurchaseDestination.route
         builder.composable(
             PurchaseDestination.route,
-            content = BackButtonRouteB(navController)
+            content = { BackButtonRouteB(navController)(this, it) }
         )
-        */
 
-        /* pending: CoinHistoryDestination.route
         builder.composable(
             CoinHistoryDestination.route,
-            content = BackButtonRouteC(navController)
+            content = { BackButtonRouteC(navController)(this, it) }
         )
-        */
 
-        /* pending: EducationalStoriesDestination.route
         builder.composable(
             EducationalStoriesDestination.route,
-            content = NavigateComposable(navController)
+            content = { NavigateComposable(navController)(this, it) }
         )
-        */
 
-        /* pending: TodayHappenedDestination.route
         builder.composable(
             TodayHappenedDestination.route,
-            content = TodayHappenedScreenContent(navController)
+            content = { TodayHappenedScreenContent(navController)(this, it) }
         )
-        */
 
-        /* pending: HowToSayDestination.route
         builder.composable(
             HowToSayDestination.route,
-            content = HowToSayScreen(navController)
+            content = { HowToSayScreen(navController)(this, it) }
         )
-        */
 
         /* pending: CompanionRecordsDestination.route
         // entryType uses NullableStringNavArgument, so the records screen can open without an
@@ -326,7 +260,7 @@ class AppNavGraph(
             arguments = listOf(
                 navArgument("entryType", NullableStringNavArgument)
             ),
-            content = EntryTypeComposableRoute(navController)
+            content = { EntryTypeComposableRoute(navController)(this, it) }
         )
         */
 
@@ -335,19 +269,17 @@ class AppNavGraph(
         // saved state.
         builder.composable(
             CompanionRecordDetailDestination.route,
-            content = CompanionPickerRoute(navController)
+            content = { CompanionPickerRoute(navController)(this, it) }
         )
         */
 
-        /* pending: StoryDetailDestination.route
         builder.composable(
             StoryDetailDestination.route,
             arguments = listOf(
                 navArgument("storyId", StringArgumentSetup2)
             ),
-            content = StoryDetailRoute(navController)
+            content = { StoryDetailRoute(navController)(this, it) }
         )
-        */
 
         /* pending: EducationalStoryDestination.route
         builder.composable(
@@ -355,7 +287,7 @@ class AppNavGraph(
             arguments = listOf(
                 navArgument("scenarioCode", RouteStringArgumentSetup)
             ),
-            content = BabyScenarioRoute(navController)
+            content = { BabyScenarioRoute(navController)(this, it) }
         )
         */
     }

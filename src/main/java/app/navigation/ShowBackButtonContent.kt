@@ -19,6 +19,6 @@ class ShowBackButtonContent(
         entry : NavBackStackEntry
     ) {
         // Back pops this entry off the shared controller's stack.
-        PrivacyPolicyScreen(onBack = PopBackStack(navController))
+        PrivacyPolicyScreen(onNavigateBack = PopBackStack(navController))
     }
 }

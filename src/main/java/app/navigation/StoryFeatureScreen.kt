@@ -16,7 +16,7 @@ internal class StoryFeatureScreen(
         val featureKey = entry.arguments?.getString("featureKey") ?: "custom_story"
         FeatureStoryDetailScreen(
             featureKey = featureKey,
-            onBack = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
         )
     }
 }

@@ -7,8 +7,10 @@ import app.network.ServerSettings
 import app.preferences.StringFormatter
 import com.quarero.BabyApplication
 import com.quarero.MainActivity
+import com.quarero.ui.screens.onboarding.PrivacyAgreementViewModel
 import com.quarero.ui.screens.splash.SplashViewModel
 import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +24,7 @@ import stubs.backend.BackendStub
 @RunWith(RobolectricTestRunner::class)
 class ViewModelFromComponentTest {
     @Test
-    fun splashViewModelAsksTheBackendThroughTheComponentsRepository() = runBlocking {
+    fun splashViewModelAsksTheBackendThroughTheComponentsRepository(): Unit = runBlocking {
         val backend = BackendStub.start(0)
         ServerSettings.baseUrl = backend.baseUrl()
         try {
@@ -34,6 +36,9 @@ class ViewModelFromComponentTest {
             val preferences = EntryPoints.get(app, AppComponent::class.java).preferencesManager.get()
             assertEquals("overseas", preferences.getGeoLoginMode())
             assertEquals("US", preferences.getGeoCountryCode())
+            // hiltViewModel() on a navigation entry takes this factory
+            val entryFactory = HiltViewModelFactory.createInternal(activity, ViewModelProvider.NewInstanceFactory())
+            ViewModelProvider(activity.viewModelStore, entryFactory, activity.defaultViewModelCreationExtras)[PrivacyAgreementViewModel::class.java]
         } finally {
             // Lets the activity's queued Compose work run: dropped at the test's end, it would stall
             // Compose's main-thread dispatcher (one per JVM) for every later test.
