@@ -133,6 +133,7 @@ class ProfileScreensTest {
         compose.onNodeWithText("名字").performTextInput("小米")
         compose.onNodeWithText("小名").performTextInput("米米")
         compose.onNodeWithText("保存").performScrollTo().performClick()
+        compose.waitUntilDoesNotExist(hasText("小名"), 30_000)
         waitForText("小米")
 
         // Editing: the card opens the form filled with the child.
