@@ -76,6 +76,7 @@ class SettingsJobsTest {
 
     @After
     fun tearDown() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()  // leave no work to a later test
         backend.stop()
         ServerSettings.baseUrl = null
         StringFormatter.preference = StringFormatter.Language.AUTO

@@ -59,6 +59,7 @@ class EducationalStoriesTest {
 
     @After
     fun tearDown() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()  // leave no work to a later test
         backend.stop()
         ServerSettings.baseUrl = null
     }

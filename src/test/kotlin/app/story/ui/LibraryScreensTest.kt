@@ -63,6 +63,7 @@ class LibraryScreensTest {
 
     @After
     fun tearDown() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()  // leave no work to a later test
         backend.stop()
         ServerSettings.baseUrl = null
     }
@@ -109,8 +110,8 @@ class LibraryScreensTest {
         signIn()
         val page = mutableStateOf("detail")
         compose.setContent {
-            if (page.value == "detail") StoryDetailScreen("101", {}, { _, _ -> }, StoryDetailViewModel(stories))
-            else FavoritesScreen({}, { _, _ -> }, FavoritesViewModel(stories))
+            if (page.value == "detail") StoryDetailScreen("101", {}, { _, _ -> }, androidx.compose.runtime.remember { StoryDetailViewModel(stories) })
+            else FavoritesScreen({}, { _, _ -> }, androidx.compose.runtime.remember { FavoritesViewModel(stories) })
         }
         waitFor("月亮的小灯笼")
         compose.onNodeWithContentDescription(localize("收藏")).performClick()

@@ -64,6 +64,7 @@ class CompanionEntryTest {
 
     @After
     fun tearDown() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()  // leave no work to a later test
         backend.stop()
         ServerSettings.baseUrl = null
     }

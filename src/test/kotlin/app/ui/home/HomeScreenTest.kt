@@ -56,6 +56,7 @@ class HomeScreenTest {
 
     @After
     fun tearDown() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()  // leave no work to a later test
         backend.stop()
         ServerSettings.baseUrl = null
     }

@@ -69,6 +69,7 @@ class SignInTest {
 
     @After
     fun tearDown() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()  // leave no work to a later test
         backend.stop()
         ServerSettings.baseUrl = null
         PhoneNumberAuthHelper.setStandInPhoneNumber(null)

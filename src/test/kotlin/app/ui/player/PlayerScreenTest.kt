@@ -65,6 +65,7 @@ class PlayerScreenTest {
 
     @After
     fun tearDown() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()  // leave no work to a later test
         service.player?.release()
         backend.stop()
         ServerSettings.baseUrl = null

@@ -55,6 +55,7 @@ class VoicesTest {
 
     @After
     fun tearDown() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()  // leave no work to a later test
         backend.stop()
         ServerSettings.baseUrl = null
     }
