@@ -149,6 +149,14 @@ class SettingsJobsTest {
         waitForText("Clear cache")
         compose.onNodeWithText("Language").assertExists()
         assertEquals("en", runBlocking { component.preferencesManager.get().getLanguagePreference() })
+        // Switching back restores them.
+        click("Language")
+        click("Simplified Chinese")
+        waitForText("清除缓存")
+        assertEquals("zh", runBlocking { component.preferencesManager.get().getLanguagePreference() })
+        click("语言")
+        click("英文")
+        waitForText("Clear cache")
 
         // Clearing the cache empties the offline story cache.
         click("Clear cache")
