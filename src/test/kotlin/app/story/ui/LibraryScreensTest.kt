@@ -114,6 +114,8 @@ class LibraryScreensTest {
             else FavoritesScreen({}, { _, _ -> }, androidx.compose.runtime.remember { FavoritesViewModel(stories) })
         }
         waitFor("月亮的小灯笼")
+        // The detail also asks whether the story is a favourite; its answer lands before the tap.
+        repeat(40) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         compose.onNodeWithContentDescription(localize("收藏")).performClick()
         compose.waitUntil(30_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription(localize("取消收藏"))).fetchSemanticsNodes().isNotEmpty() }
         page.value = "favorites"
