@@ -134,12 +134,19 @@ class PlayerScreenTest {
         waitUntil { playingStarts >= starts + 2 }
         assertTrue(service.playNext())
         assertEquals("101", service.currentItem?.storyId)
-        // The sleep timer pauses playback when it runs out.
+        // The sleep timer pauses playback when it runs out; the playback thread is held mid-story
+        // meanwhile, so a burst to the story's end can't restart it behind the timer's back.
         compose.onNodeWithText(localize("定时关闭")).performClick()
         assertTrue(service.sleepTimerJob != null)
+        val held = ConditionVariable()
+        val reached = AtomicBoolean()
+        service.player!!.createMessage { _, _ -> reached.set(true); held.block() }
+            .setPosition(service.player!!.currentMediaItemIndex, 1_000L).send()
+        waitUntil { reached.get() }
         service.startSleepTimer(1)
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
         waitUntil { service.sleepTimerJob == null }
+        held.open()
         assertEquals(0, service.sleepMinutesLeft)
         assertTrue(!service.player!!.playWhenReady)
         // With looping off, a second story joins the queue and next moves to it.
