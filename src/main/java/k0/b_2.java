@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
         l = {},
         m = "invokeSuspend"
 )
-public final class b_2 extends SuspendLambda implements Function2 {
+public final class b_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     // Run once each time the lambda is invoked; its return value becomes the lambda's result.
     public final Callable<Object> a;
 
@@ -44,7 +44,7 @@ public final class b_2 extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            I.m_2.N(result);
+            kotlin.ResultKt.throwOnFailure(result);
             // The callable runs without suspending, so the value is returned directly rather than
             // through a suspension.
             return this.a.call();

@@ -20,13 +20,13 @@ import java.util.concurrent.Callable;
         l = {},
         m = "invokeSuspend"
 )
-public final class d_2 extends SuspendLambda implements Function2 {
+public final class d_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callable<Object> a;
     // The waiting continuation; it receives the callable's outcome instead of this lambda's return
     // value.
-    public final Y1.i_2<Object> b;
+    public final kotlinx.coroutines.CancellableContinuation<Object> b;
 
-    public d_2(Callable<Object> callable, Y1.i_2<Object> continuation, Continuation<? super d_2> completion) {
+    public d_2(Callable<Object> callable, kotlinx.coroutines.CancellableContinuation<Object> continuation, Continuation<? super d_2> completion) {
         super(2, (Continuation) completion);
         this.a = callable;
         this.b = continuation;
@@ -45,7 +45,7 @@ public final class d_2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        I.m_2.N(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         try {
             // The value from call is handed over as the successful result.
@@ -53,7 +53,7 @@ public final class d_2 extends SuspendLambda implements Function2 {
         } catch (Throwable failure) {
             // Any throwable from the callable is passed through I.m_2.s before resuming, so
             // nothing escapes this method.
-            this.b.resumeWith(I.m_2.s(failure));
+            this.b.resumeWith(kotlin.ResultKt.createFailure(failure));
         }
 
         // Returns Unit even after a failure, so this lambda completes normally and the outcome

@@ -4,5 +4,5 @@ package k0;
  * Exposes an underlying helper; both a_2 and t_2 return null here.
  */
 public interface f_2 {
-    o0.c_2 getDelegate();
+    androidx.sqlite.db.SupportSQLiteOpenHelper getDelegate();
 }
