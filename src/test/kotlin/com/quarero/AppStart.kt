@@ -1,6 +1,7 @@
 package com.quarero
 
 import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -77,9 +78,14 @@ class AppStart : ExternalResource() {
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
     }
 
-    /** Runs the main looper (frames, animations, answers from the stand-in) for about this long. */
+    /**
+     * Runs the main looper (frames, animations, answers from the stand-in) for about this long. Robolectric's
+     * frames don't draw, and Compose measures and places in its draw pass: each frame does that here.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun idle(millis: Long = 100) = repeat((millis / 20).toInt().coerceAtLeast(1)) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        roots.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
         Thread.sleep(2)
     }
 
