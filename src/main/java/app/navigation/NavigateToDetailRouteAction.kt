@@ -3,8 +3,8 @@ package app.navigation
 import androidx.navigation.NavHostController
 
 /**
- * Opens story detail with no id in the route.
+ * Opens the companion record detail with no record handed over.
  */
 class NavigateToDetailRouteAction(private val navController: NavHostController) : Function0<Unit> {
-    override fun invoke() = navController.navigate(NavDestination.DetailRoutes.STORY_DETAIL)
+    override fun invoke() = navController.navigate(NavDestination.CompanionRecordDetailDestination.route)
 }

@@ -10,6 +10,6 @@ class NavigateToHomeRoute(val navController: NavHostController) : () -> Unit {
      * Navigates to the voice clone route without a voice id.
      */
     override fun invoke() {
-        navController.navigate(NavDestination.VoiceCloneDestination.getRoute())
+        navController.navigate(NavDestination.VoiceCloneDestination.route)
     }
 }

@@ -10,6 +10,6 @@ class NavigateToKidsRoute(val navController: NavHostController) : () -> Unit {
      * Navigates to the educational stories destination's route.
      */
     override fun invoke() {
-        navController.navigate(NavDestination.EducationalStoriesDestination.getRoute())
+        navController.navigate(NavDestination.EducationalStoriesDestination.route)
     }
 }

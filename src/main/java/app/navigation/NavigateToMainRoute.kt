@@ -10,6 +10,6 @@ class NavigateToMainRoute(val navController: NavHostController) : () -> Unit {
      * Navigates to the voice destination's fixed route, with no arguments.
      */
     override fun invoke() {
-        navController.navigate(NavDestination.VoiceDestination.getRoute())
+        navController.navigate(NavDestination.VoiceDestination.route)
     }
 }

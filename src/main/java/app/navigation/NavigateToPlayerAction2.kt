@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * A function object so it can be passed where a (String) -> Unit callback is expected.
  */
-class NavigateToPlayerAction(
+class NavigateToPlayerAction2(
     private val navController: NavHostController
 ) : (String) -> Unit {
     override fun invoke(storyId: String) {

@@ -10,6 +10,6 @@ class NavigateToRecordsRoute(val navController: NavHostController) : () -> Unit 
      * Navigates to the balance destination's route, with no arguments.
      */
     override fun invoke() {
-        navController.navigate(NavDestination.BalanceDestination.getRoute())
+        navController.navigate(NavDestination.BalanceDestination.route)
     }
 }

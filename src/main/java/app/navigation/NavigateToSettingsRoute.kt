@@ -10,6 +10,6 @@ class NavigateToSettingsRoute(val navController: NavHostController) : () -> Unit
      * Navigates to the membership destination's route, with no arguments.
      */
     override fun invoke() {
-        navController.navigate(NavDestination.MembershipDestination.getRoute())
+        navController.navigate(NavDestination.MembershipDestination.route)
     }
 }

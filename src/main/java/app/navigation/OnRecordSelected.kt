@@ -8,6 +8,6 @@ import com.quarero.data.model.CompanionRecord
  */
 class OnRecordSelected(private val navController: NavHostController) : (CompanionRecord) -> Unit {
     override fun invoke(record: CompanionRecord) {
-        navigateWithCompanionRecord(navController, record)
+        navController.navigateWithCompanionRecord(record)
     }
 }
