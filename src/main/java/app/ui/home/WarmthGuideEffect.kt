@@ -13,7 +13,7 @@ internal class WarmthGuideEffect(
     private val preferences: SharedPreferences,
     private val guideVisible: MutableState<Boolean>,
     private val guideReady: MutableState<Boolean>
-) : (suspend CoroutineScope.() -> Unit) {
+) : (suspend (CoroutineScope) -> Unit) {
     override suspend fun invoke(scope: CoroutineScope) {
         // Visibility is set on every run, whether or not the guide was shown before.
         guideVisible.value = true
