@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -77,8 +78,13 @@ class AppStart : ExternalResource() {
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
     }
 
-    /** Runs the main looper (frames, animations, answers from the stand-in) for about this long. */
+    /**
+     * Runs the main looper (frames, animations, answers from the stand-in) for about this long.
+     * Compose lays out changed content when its view draws, and Robolectric draws nothing: each step
+     * asks the views for a layout pass, as a device's frame would do.
+     */
     fun idle(millis: Long = 100) = repeat((millis / 20).toInt().coerceAtLeast(1)) {
+        roots.forEach { if (it.view.isAttachedToWindow) it.view.requestLayout() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(2)
     }
@@ -111,6 +117,15 @@ class AppStart : ExternalResource() {
     fun click(text: String) {
         val node = nodes(text).firstOrNull { SemanticsActions.OnClick in it.config } ?: throw AssertionError("no clickable \"$text\"; on screen: ${texts()}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** The text fields on screen, top to bottom as composed. */
+    fun textFields(): List<SemanticsNode> = semanticsNodes().filter { SemanticsActions.SetText in it.config }
+
+    /** Types [text] into [field] in place of what it holds, as the keyboard does, and lets the app run. */
+    fun enterText(field: SemanticsNode, text: String) {
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
 }
