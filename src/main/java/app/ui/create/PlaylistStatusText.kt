@@ -8,9 +8,9 @@ internal class PlaylistStatusText(
     private val hasPlaylistItems: Boolean,
     private val playlistItemCount: Int,
     private val totalStoryCount: Int,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // hasPlaylistItems alone picks the message, so a true flag with a zero count still shows
         // the playlist count rather than the total.
         if (hasPlaylistItems) {

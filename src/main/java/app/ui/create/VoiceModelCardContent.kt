@@ -19,9 +19,9 @@ import com.quarero.data.model.VoiceModel
 internal class VoiceModelCardContent(
     private val voiceModel: VoiceModel,
     private val isSelected: Boolean,
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Minimum height of 84dp keeps cards of one- and two-line labels the same size in a row.
         Column(
             modifier = Modifier
