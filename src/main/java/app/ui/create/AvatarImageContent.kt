@@ -8,12 +8,13 @@ import coil.compose.SubcomposeAsyncImageScope
 
 class AvatarImageContent(
     private val fallbackContent: @Composable () -> Unit,
-) : Function3<SubcomposeAsyncImageScope, Composer?, Int, Unit> {
+) {
     /**
      * Shows the loaded image only once the painter reaches Success; loading, empty and error
      * states all show the fallback.
      */
-    override fun invoke(scope: SubcomposeAsyncImageScope, composer: Composer?, changed: Int) {
+    @Composable
+    operator fun invoke(scope: SubcomposeAsyncImageScope) {
         if (scope.painter.state is AsyncImagePainter.State.Success) {
             scope.SubcomposeAsyncImageContent()
         } else {

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
@@ -10,11 +11,12 @@ import kotlin.jvm.internal.Lambda
 internal class BackIconButtonLambda(
     private val changed: Int,
     private val onClick: () -> Unit
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+) {
     /**
      * Both the composer and the flags are ignored; the content is the shared icon.
      */
-    override fun invoke(composer: Composer?, intValue: Int) {
+    @Composable
+    operator fun invoke() {
         IconButton(onClick = onClick, content = ButtonLabelContent.iconContent)
     }
 }

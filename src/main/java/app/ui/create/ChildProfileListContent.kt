@@ -2,6 +2,7 @@
 
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.quarero.data.model.ChildProfile
@@ -15,8 +16,9 @@ internal class ChildProfileListContent(
     private val profile: ChildProfile,
     private val onSelect: (ChildProfile) -> Unit,
     private val changedFlags: Int,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Bit 0 is set in the stored flags before updateChangedFlags, so the call is always made
         // with that bit on.
         childSelectorSection(items, profile, onSelect, composer, updateChangedFlags(changedFlags or 1))

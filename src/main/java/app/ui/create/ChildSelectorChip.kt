@@ -13,9 +13,9 @@ class ChildSelectorChip(
     private val childId: Long?,
     private val onChildSelected: Function1<Long?, Unit>,
     changed: Int,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+    operator fun invoke(p1: LazyItemScope) {
         FilterChip(
             selected = childId == null,
             onClick = { onChildSelected(null) },

@@ -30,9 +30,9 @@ import app.theme.AppColors
 import com.quarero.data.model.ChildProfile
 
 // The "no child" option: it is selected while no profile is chosen and clears the selection when clicked.
-private class ChildSelectorItem(private val profile: ChildProfile?, private val onSelect: (ChildProfile?) -> Unit) : @Composable LazyItemScope.() -> Unit {
+private class ChildSelectorItem(private val profile: ChildProfile?, private val onSelect: (ChildProfile?) -> Unit) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Selected exactly when the item's profile is null, which matches the "no child" option
         // rather than any real profile.
         val isSelected = profile == null

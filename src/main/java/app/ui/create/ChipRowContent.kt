@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /**
@@ -11,8 +12,9 @@ class ChipRowContent(
     private val onValueChange: (String) -> Unit,
     private val items: List<String>,
     private val onAction: () -> Unit,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         styleSection(text, onValueChange, items, onAction)
     }
 }

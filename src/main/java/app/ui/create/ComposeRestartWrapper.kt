@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 /**
  * Compose重启包装器
  */
@@ -7,12 +8,13 @@ class ComposeRestartWrapper(
     private val expanded: Boolean,
     private val onDismiss: () -> Unit,
     private val onConfirm: () -> Unit
-) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer?, Int, Unit> {
+) {
     /**
      * Forwards the three captured values unchanged to SharePrimaryActionButton each time it is
      * invoked.
      */
-    override fun invoke(p1: androidx.compose.runtime.Composer?, p2: Int) {
+    @Composable
+    operator fun invoke() {
         SharePrimaryActionButton(expanded, onDismiss, onConfirm)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.quarero.ui.screens.create.CreateViewModel
@@ -13,8 +14,9 @@ class CreateContentComposable(
     private val viewModel: CreateViewModel,
     private val onDismiss: () -> Unit,
     private val changedFlags: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Flags are passed through updateChangedFlags so stability bits survive the restart.
         customStoryForm(holder, viewModel, onDismiss, p1, updateChangedFlags(changedFlags or 1))
     }

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.quarero.ui.screens.create.CreateViewModel
 
@@ -9,13 +10,14 @@ internal class CreateTabActionsContent(
     private val uiState: androidx.compose.runtime.State<CreateUiState>,
     private val onEditAction: (String?, String?) -> Unit,
     private val isPlaying: Boolean,
-) : Function2<Composer?, Int, Unit> {
+) {
     /**
      * PlayFirstStoryAction receives the view model, the dialog flag, the live uiState and the edit
      * callback. The label is built from isPlaying as it stood when this lambda was created, so it
      * changes only when the lambda is rebuilt.
      */
-    override fun invoke(composer: Composer?, changed: Int) {
+    @Composable
+    operator fun invoke() {
         androidx.compose.material3.TextButton(
             onClick =
                 PlayFirstStoryAction(

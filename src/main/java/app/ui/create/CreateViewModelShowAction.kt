@@ -9,6 +9,6 @@ class CreateViewModelShowAction(
      * force = true reloads even if initial data was already loaded.
      */
     override fun invoke() {
-        model.loadInitialData(force = true)
+        model.loadInitialData(forceRefresh = true)
     }
 }

@@ -10,7 +10,7 @@ class DismissAndRunAction(
      * Closes the insufficient-coin alert before running the confirm action.
      */
     override fun invoke() {
-        model.dismissSynthesisInsufficientCoinAlert()
+        model.dismissInsufficientCoinAlert()
         onConfirm()
     }
 }

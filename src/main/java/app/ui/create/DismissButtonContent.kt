@@ -11,9 +11,9 @@ import com.quarero.ui.screens.create.CreateViewModel
  */
 class DismissButtonContent(
     val viewModel: CreateViewModel,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         TextButton(
             onClick = DismissQuotaAlertAction(viewModel),
             content = CreateTabSingletons.dismissLabel

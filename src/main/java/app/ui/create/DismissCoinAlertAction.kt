@@ -9,6 +9,6 @@ class DismissCoinAlertAction(
     private val model: CreateViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        model.dismissSynthesisInsufficientCoinAlert()
+        model.dismissInsufficientCoinAlert()
     }
 }

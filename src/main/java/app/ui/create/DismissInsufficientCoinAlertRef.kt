@@ -9,6 +9,6 @@ class DismissInsufficientCoinAlertRef(
      * Only closes the insufficient-coin alert; no follow-up action runs.
      */
     override fun invoke() {
-        model.dismissSynthesisInsufficientCoinAlert()
+        model.dismissInsufficientCoinAlert()
     }
 }

@@ -2,6 +2,7 @@
 
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
@@ -9,8 +10,9 @@ internal class DualActionButtonsContent(
     private val changedFlags: Int,
     private val onFirst: () -> Unit,
     private val onSecond: () -> Unit,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Bit 0 is set in the stored flags before passing them to CompanionRecordListEmptyState,
         // which receives both callbacks in the same order.
         CompanionRecordListEmptyState(onFirst, onSecond, composer, updateChangedFlags(changedFlags or 1))

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
@@ -10,8 +11,9 @@ import kotlin.jvm.internal.Lambda
 internal class ExitDialogConfirmButtonLambda(
     private val changed: Int,
     private val onClick: () -> Unit
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, intValue: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         TextButton(onClick = onClick, content = ExitCreateDialogSingletons.confirmLabel)
     }
 }

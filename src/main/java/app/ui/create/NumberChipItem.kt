@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -29,13 +30,9 @@ class NumberChipItem(
     private val onNumberClick: (Int) -> Unit,
     private val onNumberLongClick: (Int) -> Unit,
     @Suppress("UNUSED_PARAMETER") flags: Int,
-) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(
-        item: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope, index: Int) {
         // Throws if index is outside numbers, so the list given to the lazy layout must have
         // exactly numbers.size items.
         val number = numbers[index]

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -7,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun FlowRowScope.QuickPromptButtons(prompts: List<String>, onSelect: (String) -> Unit) {
     // One button per prompt in list order; an empty list draws nothing, and duplicates appear

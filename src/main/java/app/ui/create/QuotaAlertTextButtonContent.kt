@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 
@@ -9,8 +10,9 @@ import androidx.compose.runtime.Composer
 internal class QuotaAlertTextButtonContent(
     private val changedFlags: Int,
     private val onClick: () -> Unit,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         TextButton(
             onClick = onClick,
             content = CreateScreenSingletons.quotaAlertDismissButtonLabel,

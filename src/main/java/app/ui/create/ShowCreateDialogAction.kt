@@ -5,6 +5,6 @@ import com.quarero.ui.screens.create.CreateViewModel
 class ShowCreateDialogAction(private val model: CreateViewModel) : () -> Unit {
     override fun invoke() {
         // force = true asks for the initial data to load again even if already loaded.
-        model.loadInitialData(force = true)
+        model.loadInitialData(forceRefresh = true)
     }
 }

@@ -22,9 +22,9 @@ class StoryListItemContent2(
     val items: List<String>,
     val onClick: Function1<String, Unit>,
     startIndex: Int,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index comes from the lazy list and must be below items.size; a list that shrinks between
         // layout and composition would throw here.
         val thenValue = items[index]

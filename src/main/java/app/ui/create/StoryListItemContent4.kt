@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.quarero.data.model.UserStory
 
@@ -10,12 +11,13 @@ class StoryListItemContent4(
     private val uiState: androidx.compose.runtime.State<CreateUiState>,
     private val onStoryClick: (UserStory) -> Unit,
     private val onCreateClick: () -> Unit
-) : kotlin.jvm.functions.Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer?, Int, Unit> {
+) {
     /**
      * Reads uiState.value at composition, so the button's hasStories follows the current story
      * list whenever this item recomposes.
      */
-    override fun invoke(p1: androidx.compose.foundation.lazy.LazyItemScope, p2: androidx.compose.runtime.Composer?, p3: Int) {
+    @Composable
+    operator fun invoke(p1: androidx.compose.foundation.lazy.LazyItemScope) {
         val hasStories = uiState.value.userStories.isNotEmpty()
         // remember keyed on uiState and onStoryClick keeps one StorySelectAction instance across
         // recompositions until either key changes.

@@ -10,7 +10,7 @@ class SynthesisDismissAndRunAction(
      * The alert is dismissed before onConfirm runs, so onConfirm sees it closed.
      */
     override fun invoke() {
-        model.dismissSynthesisInsufficientCoinAlert()
+        model.dismissInsufficientCoinAlert()
         onConfirm()
     }
 }

@@ -2,6 +2,7 @@
 
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -16,8 +17,9 @@ internal class TextLabelLambda(
     private val color: Long,
     private val modifier: Modifier,
     private val text: String
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changedFlags: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Only the first flag word gets bit 0 forced; changed1 is passed on as saved.
         CompanionStatusPill(updateChangedFlags(changed or 1), changed1, color, composer, modifier, text)
     }

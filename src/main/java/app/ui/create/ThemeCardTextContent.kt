@@ -13,9 +13,9 @@ import app.theme.AppColors
  * Content block for a themed card; the ColumnScope receiver is required by the slot type but
  * unused, the text is drawn with fixed padding.
  */
-internal class ThemeCardTextContent(private val text: String) : @Composable ColumnScope.() -> Unit {
+internal class ThemeCardTextContent(private val text: String) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Text(text, Modifier.padding(8.dp, 10.dp), AppColors.textPrimary, style = MaterialTheme.typography.bodySmall)
     }
 }

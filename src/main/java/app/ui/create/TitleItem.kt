@@ -17,9 +17,9 @@ import app.theme.AppColors
  */
 class TitleItem(
     private val text: String
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+    operator fun invoke(p1: LazyItemScope) {
         Text(
             text = text,
             modifier = Modifier.padding(horizontal = 4.dp),

@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composer
@@ -12,8 +13,9 @@ import app.theme.AppColors
 internal class VoiceCloneQuotaAlertContent(
     private val changedFlags: Int,
     private val onClick: () -> Unit,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         Button(
             onClick = onClick,
             colors =

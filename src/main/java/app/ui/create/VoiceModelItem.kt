@@ -45,6 +45,6 @@ internal fun LazyItemScope.VoiceModelItem(
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
         border = cardBorder
     ) {
-        VoiceModelCardContent(voiceModel = voiceModel, selected = selected)
+        VoiceModelCardContent(voiceModel = voiceModel, isSelected = selected)(this)
     }
 }

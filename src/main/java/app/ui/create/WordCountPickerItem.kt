@@ -27,9 +27,9 @@ class WordCountPickerItem(
     changed: Int,
     private val selected: Boolean,
     private val onSelectedChange: Function1<Boolean, Unit>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
+    operator fun invoke(p1: LazyItemScope) {
         // Selected state fills the box with the primary color and drops the border to 0dp;
         // unselected shows white with a 1dp border at 30% primary.
         Box(
