@@ -26,7 +26,7 @@ internal class CreateTabActionsContent(
                     uiState,
                     onEditAction,
                 ),
-            content = PlayButtonLabel(isPlaying),
+            content = { PlayButtonLabel(isPlaying)(this) },
         )
     }
 }

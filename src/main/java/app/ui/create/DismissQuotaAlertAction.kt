@@ -9,7 +9,7 @@ class DismissQuotaAlertAction(
     val viewModel: CreateViewModel,
 ) : Function0<Unit> {
     override fun invoke() {
-        viewModel.dismissVoiceCloneQuotaAlert()
+        viewModel.clearLastError()
         return
     }
 }

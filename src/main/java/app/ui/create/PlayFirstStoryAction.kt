@@ -13,11 +13,11 @@ internal class PlayFirstStoryAction(
     override fun invoke() {
         // The dialog is hidden before playback is queued and a story is opened.
         dialogVisible.value = false
-        viewModel.enqueuePlayback(true)
+        viewModel.playAllStories(true)
         // Open the first user story that has an audio URL
         uiState.value.userStories.firstOrNull {
             val audioUrl = it.audioUrl
-            audioUrl != null && !W1.m_2.p0(audioUrl)
+            audioUrl != null && !audioUrl.isBlank()
         }?.let { onStorySelected?.invoke(it.id.toString(), "user") }
     }
 }

@@ -10,7 +10,7 @@ private class ResetThenInvoke(
      * Closes the quota alert before running the wrapped action.
      */
     override fun invoke() {
-        viewModel.dismissVoiceCloneQuotaAlert()
+        viewModel.clearLastError()
         action()
     }
 }

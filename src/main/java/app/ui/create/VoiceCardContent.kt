@@ -28,7 +28,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.quarero.data.model.VoiceModel
-import W1.m_2
 import app.theme.AppColors
 
 /**
@@ -88,9 +87,9 @@ class VoiceCardContent(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     val relation = voiceModel.relation
-                    // When m_2.p0 holds for the relation, the fixed family-member label is shown
+                    // When the relation is blank, the fixed family-member label is shown
                     // in its place.
-                    val relationDisplay = if (m_2.p0(relation)) localize("家庭成员") else relation
+                    val relationDisplay = if (relation.isBlank()) localize("家庭成员") else relation
                     Text(
                         text = relationDisplay,
                         style = MaterialTheme.typography.bodySmall,
