@@ -1,6 +1,7 @@
 package com.quarero
 
 import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -81,11 +82,13 @@ class AppStart : ExternalResource() {
     /**
      * Runs the main looper (frames, animations, answers from the stand-in) for about this long.
      * Compose lays out changed content when its view draws, and Robolectric draws nothing: each step
-     * asks the views for a layout pass, as a device's frame would do.
+     * asks the views for a layout pass and measures and places them, as a device's frame would do.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun idle(millis: Long = 100) = repeat((millis / 20).toInt().coerceAtLeast(1)) {
         roots.forEach { if (it.view.isAttachedToWindow) it.view.requestLayout() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        roots.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
         Thread.sleep(2)
     }
 
