@@ -1,5 +1,6 @@
 package app.ui.create
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -13,13 +14,12 @@ import kotlin.jvm.internal.Lambda
 /**
  * Card body that shows the given text in small body style.
  */
-internal class CardTextLambda(private val text: String) : Lambda<Unit>(
-    3
-), Function3<ColumnScope, Composer?, Int, Unit> {
+internal class CardTextLambda(private val text: String) {
     /**
      * The column scope is not used; the text keeps 12dp padding on every side.
      */
-    override fun invoke(scope: ColumnScope, composer: Composer?, intValue: Int) {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
         // The colour is a packed ARGB Long built into a Color.
         Text(
             text = text,

@@ -14,8 +14,8 @@ private suspend fun CheckVoiceCloneQuotaContinuation(
     // On failure the error message goes into state and the function returns, so onSuccess never
     // runs for that result.
     viewModel.subscriptionRepository.getMonthlyQuota().onFailure { e ->
-        viewModel.mutableState.update {
-            it.copy(error = e.message ?: localize("获取配额失败，请稍后重试"))
+        viewModel._uiState.update {
+            it.copy(errorMessage = e.message ?: localize("获取配额失败，请稍后重试"))
         }
         return
     }.onSuccess { quota ->
@@ -27,16 +27,16 @@ private suspend fun CheckVoiceCloneQuotaContinuation(
 
         // Quota exhausted: only a 1 or 5 limit gets a tier-specific upgrade message, any other
         // limit gets the generic one.
-        viewModel.mutableState.update {
+        viewModel._uiState.update {
             it.copy(
-                limitDialogText = localize(
+                voiceCloneQuotaMessage = localize(
                     when (quota.voicesLimit) {
                         1 -> "免费用户只能创建1个声音克隆。\n\n升级月度会员可获得无限声音克隆权限！"
                         5 -> "月度会员每月可创建5个声音克隆。\n\n升级年度会员可获得无限声音克隆权限！"
                         else -> "您的声音克隆配额已用完。\n\n升级会员可获得更多声音克隆权限！"
                     }
                 ),
-                showLimitDialog = true
+                showVoiceCloneQuotaAlert = true
             )
         }
     }
