@@ -254,7 +254,7 @@ class StoryRepository(
      */
     suspend fun getCompanionRecords(
         companionId: Long? = null,
-        type: CompanionEntryType,
+        type: CompanionEntryType?,
         page: Int = 1,
         pageSize: Int = 20
     ): Result<PageResponse<CompanionRecord>> {
@@ -262,7 +262,7 @@ class StoryRepository(
         return safeApiCall {
             storyService.listCompanionRecords(
                 childId = companionId,
-                entryType = type.rawValue(),
+                entryType = type?.rawValue(),
                 pageNum = page,
                 pageSize = pageSize
             )

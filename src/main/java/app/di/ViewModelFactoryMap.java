@@ -11,13 +11,9 @@ import com.google.common.collect.ImmutableMap;
 import com.quarero.ui.AppViewModel;
 import com.quarero.ui.screens.create.CompanionEntryViewModel;
 
-/* pending 6 CompanionRecordDetailViewModel
 import com.quarero.ui.screens.create.CompanionRecordDetailViewModel;
-pending 6 */
 
-/* pending 7 CompanionRecordListViewModel
 import com.quarero.ui.screens.create.CompanionRecordListViewModel;
-pending 7 */
 
 import com.quarero.ui.screens.create.CreateViewModel;
 
@@ -112,13 +108,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<CompanionEntryViewModel> companionEntryViewModel;
 
-    /* pending 6 CompanionRecordDetailViewModel
     public final SwitchingProvider<CompanionRecordDetailViewModel> companionRecordDetailViewModel;
-    pending 6 */
 
-    /* pending 7 CompanionRecordListViewModel
     public final SwitchingProvider<CompanionRecordListViewModel> companionRecordListViewModel;
-    pending 7 */
 
     public final SwitchingProvider<CreateViewModel> createViewModel;
 
@@ -210,13 +202,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.companionEntryViewModel = new SwitchingProvider<CompanionEntryViewModel>(appComponent, this, 5);
 
-        /* pending 6 CompanionRecordDetailViewModel
         this.companionRecordDetailViewModel = new SwitchingProvider<CompanionRecordDetailViewModel>(appComponent, this, 6);
-        pending 6 */
 
-        /* pending 7 CompanionRecordListViewModel
         this.companionRecordListViewModel = new SwitchingProvider<CompanionRecordListViewModel>(appComponent, this, 7);
-        pending 7 */
 
         this.createViewModel = new SwitchingProvider<CreateViewModel>(appComponent, this, 8);
 
@@ -306,13 +294,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         builder.put("com.quarero.ui.screens.create.CompanionEntryViewModel", companionEntryViewModel);
 
-        /* pending 6 CompanionRecordDetailViewModel
         builder.put("com.quarero.ui.screens.create.CompanionRecordDetailViewModel", companionRecordDetailViewModel);
-        pending 6 */
 
-        /* pending 7 CompanionRecordListViewModel
         builder.put("com.quarero.ui.screens.create.CompanionRecordListViewModel", companionRecordListViewModel);
-        pending 7 */
 
         builder.put("com.quarero.ui.screens.create.CreateViewModel", createViewModel);
 
@@ -454,13 +438,10 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                         chatRepository, historyRepository, context);
                 }
 
-                /* pending 6 CompanionRecordDetailViewModel
                 case 6: // com.quarero.ui.screens.create.CompanionRecordDetailViewModel 
                 return (T) new CompanionRecordDetailViewModel(
                     component.chatRepository.get(), component.historyRepository.get());
-                pending 6 */
 
-                /* pending 7 CompanionRecordListViewModel
                 case 7: { // com.quarero.ui.screens.create.CompanionRecordListViewModel 
                     StoryRepository chatRepository = component.chatRepository.get();
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
@@ -468,7 +449,6 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     return (T) new CompanionRecordListViewModel(
                         context, chatRepository);
                 }
-                pending 7 */
 
                 case 8: { // com.quarero.ui.screens.create.CreateViewModel 
                     // reading the companion object initializes the view model class first

@@ -252,7 +252,6 @@ class AppNavGraph(
             content = { HowToSayScreen(navController)(this, it) }
         )
 
-        /* pending: CompanionRecordsDestination.route
         // entryType uses NullableStringNavArgument, so the records screen can open without an
         // entry type.
         builder.composable(
@@ -262,16 +261,13 @@ class AppNavGraph(
             ),
             content = { EntryTypeComposableRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: CompanionRecordDetailDestination.route
         // No arguments are registered; the selected record arrives through the previous entry's
         // saved state.
         builder.composable(
             CompanionRecordDetailDestination.route,
             content = { CompanionPickerRoute(navController)(this, it) }
         )
-        */
 
         builder.composable(
             StoryDetailDestination.route,

@@ -1,10 +1,11 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.fn.Composable4Slot
 import app.ui.create.CompanionRecordDetailScreen
 import com.quarero.data.model.CompanionRecord
 
@@ -14,28 +15,29 @@ import com.quarero.data.model.CompanionRecord
  */
 class CompanionPickerRoute(
     private val navController: NavHostController
-) : Composable4Slot {
-    override fun invoke(
+) {
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    operator fun invoke(
         receiver: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        flags: Int
+        backStackEntry: NavBackStackEntry
     ) {
-        // The record handed back by the previous screen is consumed once, then cleared.
-        val selectedRecord = navController.previousBackStackEntry
-            ?.savedStateHandle
-            ?.get<CompanionRecord>("selected_companion_record")
-        // Removing the key right after reading means recomposition or a later return to this
-        // screen starts with no preselection instead of reusing the stale record.
-        navController.previousBackStackEntry
-            ?.savedStateHandle
-            ?.remove<CompanionRecord>("selected_companion_record")
+        // The record handed back by the previous screen is consumed once, then cleared; it is
+        // remembered for this entry, so a recomposition keeps showing it.
+        val selectedRecord = remember(backStackEntry) {
+            navController.previousBackStackEntry
+                ?.savedStateHandle
+                ?.get<CompanionRecord>("selected_companion_record")
+                // Removing the key right after reading means a later return to this screen starts
+                // with no preselection instead of reusing the stale record.
+                .also { navController.previousBackStackEntry?.savedStateHandle?.remove<CompanionRecord>("selected_companion_record") }
+        }
 
         CompanionRecordDetailScreen(
-            preselected = selectedRecord,
-            onBack = navController::popBackStack,
-            onUseInGeneration = navController::navigateToPlayer,
-            onOpenSavedRecords = navController::openRecordsHome
+            record = selectedRecord,
+            onBack = PopBackButton(navController),
+            onOpenStory = NavigateToPlayerAction(navController),
+            onClose = NavigateSingleTopAction2(navController)
         )
     }
 }

@@ -11,13 +11,13 @@ import app.ui.create.CompanionRecordListScreen
  */
 internal class EntryTypeComposableRoute(
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     /**
      * The value is null when the entry carries no "entryType" argument, and that null is passed on
      * as the filter.
      */
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The argument is read as a string, which matches the string nav argument type.
         val entryTypeArg = backStackEntry.arguments?.getString("entryType")
 
@@ -26,7 +26,7 @@ internal class EntryTypeComposableRoute(
         CompanionRecordListScreen(
             filterTypeName = entryTypeArg,
             noOpCallback = PopBackButton(navController = navController),
-            onNavigateToDetail = NavigateToDetailRouteAction(navController = navController),
+            onNavigateToDetail = NavigateToFormRoute(navController = navController),
             onNavigateToGenerate = NavigateToSecondaryRoute(navController = navController),
             onNavigateToRecord = NavigateToCompanionDetail(navController = navController),
             onNavigateToPlayer = NavigateToPlayerAction(navController = navController)

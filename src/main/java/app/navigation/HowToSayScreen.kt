@@ -12,9 +12,9 @@ import com.quarero.data.model.CompanionEntryType
  */
 internal class HowToSayScreen(
     private val navController: NavHostController,
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         CompanionEntryScreen(
             entryType = CompanionEntryType.HOW_TO_SAY,
             onBack = { navController.popBackStack() },

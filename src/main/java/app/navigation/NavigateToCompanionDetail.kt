@@ -13,9 +13,6 @@ internal class NavigateToCompanionDetail(
      * This only forwards the record; the route building happens in navigateWithCompanionRecord.
      */
     override fun invoke(record: CompanionRecord) {
-        navigateWithCompanionRecord(
-            navController = navController,
-            companionRecord = record
-        )
+        navController.navigateWithCompanionRecord(record)
     }
 }

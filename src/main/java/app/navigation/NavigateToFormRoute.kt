@@ -10,6 +10,6 @@ class NavigateToFormRoute(val navController: NavHostController) : () -> Unit {
      * Navigates to the today happened destination's route.
      */
     override fun invoke() {
-        navController.navigate(NavDestination.TodayHappenedDestination.getRoute())
+        navController.navigate(NavDestination.TodayHappenedDestination.route)
     }
 }

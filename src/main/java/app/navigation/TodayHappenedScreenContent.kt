@@ -10,14 +10,13 @@ import com.quarero.data.model.CompanionEntryType
 /**
  * 今日发生页面
  */
-class TodayHappenedScreenContent(val navController: NavHostController) :
-    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+class TodayHappenedScreenContent(val navController: NavHostController) {
     /**
      * Every callback wraps the same controller, so each navigation from this screen acts on the
      * shared back stack. The entry type is fixed to today happened.
      */
     @Composable
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         CompanionEntryScreen(
             entryType = CompanionEntryType.TODAY_HAPPENED,
             onBack = PopBackStackOnDismiss2(navController),

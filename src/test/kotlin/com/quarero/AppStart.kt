@@ -83,7 +83,11 @@ class AppStart : ExternalResource() {
         Thread.sleep(2)
     }
 
+    // Robolectric draws no frames, and Compose lays out new content (e.g. a screen navigated to) only
+    // when it draws: each root is measured and laid out before it is read, as the compose test rule does.
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun semanticsNodes() = roots.filter { it.view.isAttachedToWindow }
+        .onEach { it.measureAndLayoutForTest() }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -111,6 +115,14 @@ class AppStart : ExternalResource() {
     fun click(text: String) {
         val node = nodes(text).firstOrNull { SemanticsActions.OnClick in it.config } ?: throw AssertionError("no clickable \"$text\"; on screen: ${texts()}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [text] into the [index]th text field on screen (replacing what it held), and lets the app run. */
+    fun type(text: String, index: Int = 0) {
+        val fields = semanticsNodes().filter { SemanticsActions.SetText in it.config }
+        val field = fields.getOrNull(index) ?: throw AssertionError("no text field $index; on screen: ${texts()}")
+        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
         idle()
     }
 }

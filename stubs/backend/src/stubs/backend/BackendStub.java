@@ -104,6 +104,9 @@ public final class BackendStub {
     /** Country reported by auth/geo-mode ("CN" = domestic phone sign-in, anything else = overseas e-mail sign-in). */
     public void setGeoCountry(String countryCode) { synchronized (store) { store.geoCountry = countryCode.toUpperCase(java.util.Locale.ROOT); } }
 
+    /** While on, record guidance requests end as failed (the record's guidanceStatus "failed"), as when the AI service fails. */
+    public void setGuidanceFails(boolean fails) { synchronized (store) { store.failGuidance = fails; } }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String bind = args.length > 1 ? args[1] : "127.0.0.1";

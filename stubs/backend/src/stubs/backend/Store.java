@@ -57,6 +57,7 @@ final class Store {
     final List<JsonObject> sampleTexts = new ArrayList<>();
     String lastOrderNo;
     String geoCountry = "CN";
+    boolean failGuidance;
     long latestVersionCode = 1; String latestVersionName = "1.0.0"; boolean forceUpdate = false;
     String changelog = "优化体验与稳定性";
 
@@ -409,6 +410,7 @@ final class Store {
         else if (s != null && "completed".equals(s.audioStatus)) { code = "story_ready"; text = "现在就能讲给孩子听"; }
         else if (s != null) { code = "story_text_ready"; text = "故事写好了，选个声音就能讲"; }
         else if ("success".equals(r.guidanceStatus)) { code = "guidance_ready"; text = "建议已经整理好了"; }
+        else if ("failed".equals(r.guidanceStatus)) { code = "guidance_failed"; text = "这次没整理成功，可以再试一次"; }
         else { code = "recorded"; text = "已经记下来了，随时可以继续"; }
         String[] g = r.guidance == null ? new String[5] : r.guidance;
         Integer offset = null;

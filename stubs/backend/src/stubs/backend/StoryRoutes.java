@@ -168,6 +168,7 @@ final class StoryRoutes {
             String lang = q.s("lang", "languageCode");
             if (lang != null) rec.lang = lang;
             Store.Child c = rec.childId == null ? null : q.account.children.get(rec.childId);
+            if (s.failGuidance) { rec.guidance = null; rec.guidanceStatus = "failed"; return s.recordJson(q.account, rec); }
             rec.guidance = StandIns.guidance(rec.lang, c == null ? null : name(c), rec.sourceText, rec.guidanceType, rec.guidanceNote);
             rec.guidanceStatus = "success";
             return s.recordJson(q.account, rec);

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,8 +21,9 @@ internal class CompanionEmptyStateContent(
     private val changedFlags: Int,
     private val clearAction: () -> Unit,
     private val continueAction: () -> Unit,
-) : Function3<ColumnScope, Composer?, Int, Unit> {
-    override fun invoke(scope: ColumnScope, composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
         androidx.compose.foundation.layout.Column(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),

@@ -17,17 +17,17 @@ import app.theme.AppColors
  */
 class CompanionRecordButtonLabel(
     val record: CompanionRecord,
-) : Function3<RowScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    operator fun invoke(scope: RowScope) {
         Text(
             text = localize(
-                when(isStoryReadyForPlayback(record)) {
+                when(record.isStoryReadyForPlayback()) {
                     true -> "打开故事"
                     false -> "去选声音"
                 }
             ),
-            color = when(isStoryReadyForPlayback(record)) {
+            color = when(record.isStoryReadyForPlayback()) {
                 true -> AppColors.primary
                 false -> Color.White
             },

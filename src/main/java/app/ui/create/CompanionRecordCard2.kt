@@ -22,9 +22,9 @@ import com.quarero.data.model.isStoryReadyForPlayback
 import com.quarero.data.model.storyStatusLabel
 import app.theme.AppColors
 
-internal class CompanionRecordCard2(private val record: CompanionRecord, private val onStorySelected: (String, String) -> Unit) : @Composable ColumnScope.() -> Unit {
+internal class CompanionRecordCard2(private val record: CompanionRecord, private val onStorySelected: (String, String) -> Unit) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Column(Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp), horizontalAlignment = Alignment.Start) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
                 Spacer(modifier = Modifier.weight(1f))
@@ -34,17 +34,17 @@ internal class CompanionRecordCard2(private val record: CompanionRecord, private
             }
             // Summary is passed through W1.r_2.Z0 with 120 before display and is clipped to two
             // lines with an ellipsis.
-            Text(W1.r_2.Z0(120, getPrimarySummaryText(record)), color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium, overflow = TextOverflow.Ellipsis, maxLines = 2)
+            Text(getPrimarySummaryText(record).take(120), color = AppColors.textPrimary, style = MaterialTheme.typography.bodyMedium, overflow = TextOverflow.Ellipsis, maxLines = 2)
             // The status label shows when the story cannot be opened or is already ready for
             // playback, and is hidden for an openable story that is not yet ready.
-            if (!isStoryOpenable(record) || isStoryReadyForPlayback(record)) {
-                Text(storyStatusLabel(record), color = AppColors.accent, style = MaterialTheme.typography.bodySmall)
+            if (!record.isStoryOpenable() || record.isStoryReadyForPlayback()) {
+                Text(record.storyStatusLabel(), color = AppColors.accent, style = MaterialTheme.typography.bodySmall)
             }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
                 // The button needs a storyId as well as an openable story, because the play action
                 // works from the record's story.
-                if (isStoryOpenable(record) && record.storyId != null) {
-                    Button(onClick = CompanionRecordPlayAction(onStorySelected, record), content = StoryActionButtonContent(record))
+                if (record.isStoryOpenable() && record.storyId != null) {
+                    Button(onClick = CompanionRecordPlayAction(onStorySelected, record), content = { CompanionRecordButtonLabel(record)(this) })
                 }
             }
         }

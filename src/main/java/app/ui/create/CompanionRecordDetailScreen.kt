@@ -56,6 +56,7 @@ import com.quarero.data.model.isGenerationFailedStatus
 import com.quarero.data.model.isGuidanceFailedStatus
 import com.quarero.data.model.isStoryOpenable
 import com.quarero.data.model.isStoryReadyForPlayback
+import com.quarero.data.model.resolveCompanionPlaybackStoryType
 import com.quarero.data.model.shouldAutoRefreshStatus
 import com.quarero.ui.screens.create.CompanionRecordDetailViewModel
 import java.time.LocalDateTime
@@ -87,7 +88,7 @@ fun CompanionRecordDetailScreen(
         }
         viewModel.bindRecordIfNeeded(record)
         record.id?.let { recordId ->
-            viewModel.refreshRecord(recordId, showLoading = true)
+            viewModel.refreshRecord(recordId, fromOpen = true)
         }
     }
 
@@ -199,7 +200,7 @@ fun CompanionRecordDetailScreen(
                     }
                 },
                 title = { Text(localize("当前无法生成更多故事")) },
-                text = { Text(text = uiState.value.quotaMessage.orEmpty()) }
+                text = { Text(text = uiState.value.storyQuotaAlertMessage) }
             )
         }
     }
@@ -224,7 +225,7 @@ fun FocusCard(
                 GuidanceTypeChip(text = guidanceTypeLabel(record.guidanceType))
             }
             Text(
-                text = record.content.orEmpty(),
+                text = record.sourceText,
                 style = MaterialTheme.typography.bodyLarge,
                 color = AppColors.textPrimary
             )
@@ -242,14 +243,14 @@ fun AdviceCard(
     record: CompanionRecord
 ) {
     // Until guidance is ready the card shows the status text instead, so it never appears empty.
-    val isGuidanceReady = hasGuidanceReady(record)
+    val isGuidanceReady = record.hasGuidanceReady()
     Card(
         modifier = Modifier.fillMaxWidth(),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
         Column(modifier = Modifier.padding(18.dp)) {
             Text(
-                text = if (isGuidanceReady) record.guidanceText.orEmpty() else statusMessage(record),
+                text = if (isGuidanceReady) record.oneLiner.orEmpty() else statusMessage(record),
                 style = MaterialTheme.typography.bodyMedium,
                 color = AppColors.textPrimary
             )
@@ -306,7 +307,7 @@ fun TellTonightCard(
                         // Falls back to a fixed sentence when displayStoryText is null or blank,
                         // so expanding never shows an empty area.
                         Text(
-                            text = record.displayStoryText?.takeIf(String::isNotBlank)
+                            text = story.content.takeIf(String::isNotBlank)
                                 ?: localize("AI 已经帮你把这段内容处理成了更适合讲给孩子听的故事。"),
                             modifier = Modifier.padding(top = 6.dp),
                             style = MaterialTheme.typography.bodyMedium,
@@ -319,11 +320,10 @@ fun TellTonightCard(
                             contentDescription = null
                         )
                     }
-                    // record.id is nullable and is passed through toString(), so a record without
-                    // an id passes the text "null" as the first argument.
+                    // Opens the player with the story's id and its playback type.
                     Button(
                         onClick = {
-                            onOpenStory(record.id.toString(), story.title.orEmpty())
+                            onOpenStory(story.id.toString(), resolveCompanionPlaybackStoryType(record.storyType, record.storyScene))
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -356,7 +356,7 @@ fun TellTonightCard(
                 else -> {
                     // A failed guidance step is retried before a story can be generated
                     Button(
-                        onClick = if (isGuidanceFailedStatus(record)) onGenerateGuidance else onGenerateStory,
+                        onClick = if (record.isGuidanceFailedStatus()) onGenerateGuidance else onGenerateStory,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 10.dp),
@@ -399,13 +399,13 @@ fun statusMessage(record: CompanionRecord): String {
             localize("这条记录已经留住了，我们正在把它整理成更容易讲给孩子听的故事。")
         record.entryType == CompanionEntryType.TODAY_HAPPENED && record.userFacingStatusCode == "generating_audio" ->
             localize("故事已经准备好了，正在把它变成可以直接播放的声音。")
-        record.entryType == CompanionEntryType.TODAY_HAPPENED && isGenerationFailedStatus(record) ->
+        record.entryType == CompanionEntryType.TODAY_HAPPENED && record.isGenerationFailedStatus() ->
             localize("别担心，记录已经留住了。重新生成一次故事就好。")
-        record.entryType == CompanionEntryType.TODAY_HAPPENED && isStoryReadyForPlayback(record) ->
+        record.entryType == CompanionEntryType.TODAY_HAPPENED && record.isStoryReadyForPlayback() ->
             localize("故事和声音都准备好了，打开就能开始今晚的陪伴。")
-        record.entryType == CompanionEntryType.TODAY_HAPPENED && isStoryOpenable(record) ->
+        record.entryType == CompanionEntryType.TODAY_HAPPENED && record.isStoryOpenable() ->
             localize("故事已经准备好了，想听的时候随时可以打开。")
-        record.entryType == CompanionEntryType.TODAY_HAPPENED && shouldAutoRefreshStatus(record) ->
+        record.entryType == CompanionEntryType.TODAY_HAPPENED && record.shouldAutoRefreshStatus() ->
             localize("这条记录已经留住了，我们正在把它整理成故事。")
         // Catch-all for TODAY_HAPPENED, so that entry type never reaches the guidance-related
         // messages below.
@@ -427,17 +427,17 @@ fun statusMessage(record: CompanionRecord): String {
             localize("文字建议已经准备好了，今晚可以先照着讲，声音稍后再试。")
         // Reached only when no explicit status code above matched, so a record whose code is
         // "guidance_failed" is handled earlier; both paths give the same message.
-        isGuidanceFailedStatus(record) ->
+        record.isGuidanceFailedStatus() ->
             localize("别担心，记录已经留住了。重新整理一次 AI 建议就好。")
-        isGenerationFailedStatus(record) ->
+        record.isGenerationFailedStatus() ->
             localize("别担心，重点已经留住了。换个说法再试一次就好。")
-        isStoryReadyForPlayback(record) ->
+        record.isStoryReadyForPlayback() ->
             localize("故事和声音都准备好了，打开就能开始今晚的陪伴。")
-        isStoryOpenable(record) ->
+        record.isStoryOpenable() ->
             localize("重点和建议都整理好了。先看看讲法，再决定要不要配声音。")
-        hasGuidanceReady(record) ->
+        record.hasGuidanceReady() ->
             localize("AI 已经给出今晚可以怎么说。你可以先照着讲，或者继续把它生成成故事。")
-        shouldAutoRefreshStatus(record) ->
+        record.shouldAutoRefreshStatus() ->
             localize("AI 正在把这条记录整理成更适合讲给孩子听的话。")
         else ->
             localize("这条记录已经安稳地留在这里，随时可以回来继续。")

@@ -27,11 +27,11 @@ internal class CompanionRecordListHeader(
             // Child loading flag and error message are passed through as they are; this section
             // decides how to show them alongside the profile list.
             ChildSelectorSection(
-                childProfiles = recordsState.value.childProfiles,
+                children = recordsState.value.childProfiles,
                 selectedChildId = recordsState.value.selectedChildId,
-                isChildLoading = recordsState.value.isChildLoading,
-                childErrorMessage = recordsState.value.childErrorMessage,
-                onSelectChild = SelectChildReference(viewModel),
+                isLoading = recordsState.value.isChildLoading,
+                errorMessage = recordsState.value.childErrorMessage,
+                onChildSelected = SelectChildReference2(viewModel),
                 title = localize("按孩子查看"),
             )
             // Entry-type selection goes through the view model reference, not local state, so the

@@ -4,6 +4,7 @@ import app.i18n.localize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -20,10 +21,11 @@ import app.theme.AppColors
 /**
  * 展示记录类型关于标签的选择器
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ColumnScope.EntryTypeCardContent(
-    type: CompanionEntryType,
-    onTypeSelected: (CompanionEntryType) -> Unit
+    type: CompanionEntryType?,
+    onTypeSelected: (CompanionEntryType?) -> Unit
 ) {
     // 垂直列布局以展示标题和标签
     // 使用fillMaxWidth作用域使内容填满容器
@@ -46,7 +48,7 @@ fun ColumnScope.EntryTypeCardContent(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // 应用扩展函数处理渲染标签元素
-            EntryTypeChipsLambda(type, onTypeSelected)
+            EntryTypeChipsLambda(type, onTypeSelected)(this)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.create
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.FilterChip
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.quarero.data.model.CompanionEntryType
-import kotlin.jvm.internal.Lambda
 
 /**
  * Filter chips: an "all" chip for a null type, then one chip per CompanionEntryType.
@@ -14,9 +14,10 @@ import kotlin.jvm.internal.Lambda
 internal class EntryTypeChipsLambda(
     private val selectedType: CompanionEntryType?,
     private val onTypeSelected: (CompanionEntryType?) -> Unit,
-    changed: Int
-) : Lambda<Unit>(3), Function3<FlowRowScope, Composer?, Int, Unit> {
-    override fun invoke(scope: FlowRowScope, composer: Composer?, intValue: Int) {
+) {
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    operator fun invoke(scope: FlowRowScope) {
         // A null selectedType means no filter, so this chip is the selected one.
         FilterChip(
             selected = selectedType == null,
@@ -29,7 +30,7 @@ internal class EntryTypeChipsLambda(
             FilterChip(
                 selected = selectedType == type,
                 onClick = remember(onTypeSelected, type) { EntryTypeClickAction(onTypeSelected, type) },
-                label = { EntryTypeChipLabelLambda(type).invoke(currentComposer, 0) }
+                label = { Text(type.label()) }
             )
         }
     }

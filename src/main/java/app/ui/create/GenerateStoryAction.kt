@@ -9,11 +9,11 @@ internal class GenerateStoryAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // Without a loaded story there is nothing to generate from, so the click does nothing.
-        val record = viewModel.uiState.value.story ?: return
+        val record = viewModel.uiState.value.record ?: return
         // Skips launching while a refresh is running, so repeated taps never start overlapping
         // jobs.
         if (!viewModel.uiState.value.isRefreshing) {
-            viewModel.viewModelScope.launch(block = GenerateStoryContinuation(viewModel, record))
+            viewModel.viewModelScope.launch { viewModel.generateStory(record) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.create
 
 import app.i18n.localize
-import app.login.quotaMessage
+import app.login.quotaExceededMessage
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.CompanionStoryRequest
 import com.quarero.data.model.isStoryOpenable
@@ -23,7 +23,7 @@ internal suspend fun CompanionRecordDetailViewModel.generateStory(record: Compan
                     it.copy(
                         isRefreshing = false,
                         showStoryQuotaAlert = true,
-                        quotaAlertMessage = quotaMessage(quota.storiesGenerated, quota.storiesLimit)
+                        storyQuotaAlertMessage = quotaExceededMessage(quota.storiesGenerated, quota.storiesLimit)
                     )
                 }
                 // Returns from generateStory itself, not just the lambda, so no story request is
@@ -43,12 +43,12 @@ internal suspend fun CompanionRecordDetailViewModel.generateStory(record: Compan
     )
     // Runs only when the quota check succeeded and left room for another story.
     storyRepository.generateCompanionRecordStory(
-        recordId = record.id,
+        id = record.id,
         request = CompanionStoryRequest(
             style = localize("温暖"),
-            length = 700,
-            includeChildInfo = true,
-            languageCode = currentLanguageCode()
+            wordCount = 700,
+            useChildAsProtagonist = true,
+            lang = currentLanguageCode()
         )
     ).fold(
         onSuccess = { generatedRecord ->
@@ -61,7 +61,7 @@ internal suspend fun CompanionRecordDetailViewModel.generateStory(record: Compan
             }
             mutableState.update {
                 it.copy(
-                    story = generatedRecord,
+                    record = generatedRecord,
                     isRefreshing = false,
                     successMessage = successMessage
                 )
@@ -85,7 +85,7 @@ internal suspend fun CompanionRecordDetailViewModel.generateStory(record: Compan
                     it.copy(
                         isRefreshing = false,
                         showStoryQuotaAlert = true,
-                        quotaAlertMessage = message.replace(Regex("^HTTP\\s+\\d+:\\s*"), "")
+                        storyQuotaAlertMessage = message.replace(Regex("^HTTP\\s+\\d+:\\s*"), "")
                     )
                 }
             } else {

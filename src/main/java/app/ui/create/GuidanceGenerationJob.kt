@@ -17,8 +17,8 @@ class GuidanceGenerationJob(
         model.mutableState.update { it.copy(isRefreshing = true, errorMessage = null) }
         val request = CompanionGuidanceRequest(
             guidanceType = record.guidanceType,
-            focusNote = record.guidanceNote,
-            style = model.currentLanguageCode(),
+            guidanceNote = record.guidanceNote,
+            lang = model.currentLanguageCode(),
         )
         val result = model.storyRepository.generateCompanionGuidance(id = record.id, request = request)
         val refreshedRecord = result.getOrNull()

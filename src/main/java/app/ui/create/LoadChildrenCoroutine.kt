@@ -20,7 +20,7 @@ internal class LoadChildrenCoroutine(
                 break
             }
         }
-        val elseBranchResult = viewModel.repository.fetchChildren()
+        val elseBranchResult = viewModel.repository.getChildren()
         elseBranchResult.getOrNull()?.let { children: List<ChildProfile> ->
             val requestedChildId = viewModel.uiState.value.selectedChildId
             // Keep the current selection if still present, else the saved one, else the first child.

@@ -12,8 +12,8 @@ suspend fun updateRecordsAutoRefreshState(viewModel: com.quarero.ui.screens.crea
         kotlinx.coroutines.delay(4_000)
         val uiState = viewModel.uiState.value
         val result = viewModel.repository.getCompanionRecords(
-            childId = uiState.selectedChildId,
-            entryType = uiState.selectedEntryType
+            companionId = uiState.selectedChildId,
+            type = uiState.selectedEntryType
         )
         // On failure, auto-refresh is switched off and loadJob cleared before stopping, so records
         // keep their last value.
@@ -22,7 +22,7 @@ suspend fun updateRecordsAutoRefreshState(viewModel: com.quarero.ui.screens.crea
             viewModel.loadJob = null
             return
         }.records
-        val hasActive = records.any { shouldAutoRefreshStatus(it) }
+        val hasActive = records.any { it.shouldAutoRefreshStatus() }
         viewModel.uiState.update {
             it.copy(records = records, isAutoRefreshingRecords = hasActive)
         }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.update
  * When fromOpen is true, status refresh is started even if the record does not ask for auto
  * refresh.
  */
-private suspend fun CompanionRecordDetailViewModel.refreshRecord(recordId: Long, fromOpen: Boolean) {
+internal suspend fun CompanionRecordDetailViewModel.refreshRecord(recordId: Long, fromOpen: Boolean) {
     mutableState.update { it.copy(isRefreshing = true, errorMessage = null) }
     storyRepository.getCompanionRecord(recordId).fold(
         onSuccess = { record ->
-            mutableState.update { it.copy(story = record, isRefreshing = false) }
+            mutableState.update { it.copy(record = record, isRefreshing = false) }
             openStory(record)
             if (fromOpen || record.shouldAutoRefreshStatus()) {
                 refreshStatusIfNeeded(record)

@@ -13,7 +13,7 @@ class SelectChildReference2(
                 selectedChildId = childId,
             )
         }
-        model.autoRefreshPrefs
+        model.autoRefreshTrigger.value
             .edit()
             .apply {
                 // A null child removes the saved key instead of storing a sentinel, leaving no

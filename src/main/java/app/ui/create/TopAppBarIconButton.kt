@@ -4,7 +4,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun TopAppBarIconButton(onCloseClick: () -> Unit) {
+internal fun TopAppBarIconButton(onCloseClick: () -> Unit) {
     // Calls onCloseClick directly, with no generating check and no exit confirmation.
     IconButton(onClick = onCloseClick, content = EntryTypeSelectorSingletons.navigationIcon)
 }

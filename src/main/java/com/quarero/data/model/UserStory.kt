@@ -28,7 +28,8 @@ data class UserStory(
     val voiceModelId: Long? = null,  // 音色模型ID
     val voiceModelName: String? = null,  // 音色模型名称
     val createdAt: String,
-    val updatedAt: String?
+    val updatedAt: String?,
+    val generationError: String? = null
 ) {
     /**
      * 播放状态枚举

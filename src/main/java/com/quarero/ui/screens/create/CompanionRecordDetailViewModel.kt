@@ -9,24 +9,26 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.preferences.StringFormatter
 import repository.StoryRepository
 import repository.SubscriptionRepository
-import services.store
 import app.ui.create.CompanionRecordDetailUiState
+import app.ui.create.GenerateGuidanceAction
+import app.ui.create.GenerateStoryAction
 import java.util.Locale
 
 class CompanionRecordDetailViewModel(
-    private val storyRepository: StoryRepository,
-    private val subscriptionRepository: SubscriptionRepository
+    internal val storyRepository: StoryRepository,
+    internal val subscriptionRepository: SubscriptionRepository
 ) : ViewModel() {
-    private val uiState = MutableStateFlow(CompanionRecordDetailUiState())
-    val state: StateFlow<CompanionRecordDetailUiState> = uiState.store()
+    internal val mutableState = MutableStateFlow(CompanionRecordDetailUiState())
+    val uiState: StateFlow<CompanionRecordDetailUiState> = mutableState.asStateFlow()
 
     private var refreshJob: Job? = null
-    private var cachedStoryId: Long? = null
+    internal var cachedStoryId: Long? = null
 
     /**
      * Polling runs in viewModelScope, but cancelling here also clears the held job reference.
@@ -37,7 +39,7 @@ class CompanionRecordDetailViewModel(
     }
 
     // 界面语言以 "en" 开头时返回 "en"，否则返回 "zh"
-    private fun currentLanguageCode(): String {
+    internal fun currentLanguageCode(): String {
         val language = StringFormatter.currentLanguage()
         // Any language not starting with "en", including an empty one, falls back to "zh".
         return if (!language.lowercase(Locale.ROOT).startsWith("en")) "zh" else "en"
@@ -46,7 +48,7 @@ class CompanionRecordDetailViewModel(
     fun refreshStatusIfNeeded(record: CompanionRecord) {
         // Records that need no refresh also stop any earlier poll, so a stale loop cannot
         // overwrite state for them.
-        if (!shouldAutoRefreshStatus(record)) {
+        if (!record.shouldAutoRefreshStatus()) {
             cancelRefresh()
             return
         }
@@ -60,7 +62,7 @@ class CompanionRecordDetailViewModel(
             repeat(12) {
                 delay(5_000)
                 storyRepository.getStoryDetails(record.id).onSuccess { detail ->
-                    uiState.update {
+                    mutableState.update {
                         it.copy(
                             record = detail.record,
                             story = detail.story,
@@ -70,19 +72,19 @@ class CompanionRecordDetailViewModel(
                                 previousError = it.story?.generationError,
                             ),
                             isStoryLoading = false,
-                            storyError = null,
+                            errorMessage = null,
                         )
                     }
                     // Ends the whole polling job, not just this iteration, once the refreshed
                     // record no longer needs auto-refresh.
-                    if (!shouldAutoRefreshStatus(detail.record)) return@launch
+                    if (!detail.record.shouldAutoRefreshStatus()) return@launch
                 }.onFailure {
                     // A failed poll only records the error; the loop keeps going, so a transient
                     // failure does not end polling.
-                    uiState.update { state ->
+                    mutableState.update { state ->
                         state.copy(
                             isStoryLoading = false,
-                            storyError = it.message ?: "生成状态刷新失败",
+                            errorMessage = it.message ?: "生成状态刷新失败",
                         )
                     }
                 }
@@ -94,8 +96,8 @@ class CompanionRecordDetailViewModel(
      * Resets the flag after the alert is shown so it is not shown again on the next state
      * collection.
      */
-    fun consumeStoryQuotaAlert() {
-        uiState.update {
+    fun dismissStoryQuotaAlert() {
+        mutableState.update {
             it.copy(showStoryQuotaAlert = false)
         }
     }
@@ -110,15 +112,15 @@ class CompanionRecordDetailViewModel(
         val storyId = record.storyId
         // A record without a story id, or one not yet openable, clears any shown story instead of
         // fetching.
-        if (storyId == null || !isStoryOpenable(record)) {
-            uiState.update { it.copy(story = null, isStoryLoading = false) }
+        if (storyId == null || !record.isStoryOpenable()) {
+            mutableState.update { it.copy(story = null, isStoryLoading = false) }
             return
         }
 
         viewModelScope.launch {
-            storyRepository.getStoryById(storyId)
+            storyRepository.getUserStoryById(storyId.toString())
                 .onSuccess { story ->
-                    uiState.update {
+                    mutableState.update {
                         it.copy(
                             story = story,
                             showStoryQuotaAlert = storyQuotaAlert(
@@ -127,18 +129,45 @@ class CompanionRecordDetailViewModel(
                                 previousError = it.story?.generationError,
                             ),
                             isStoryLoading = false,
-                            storyError = null,
+                            errorMessage = null,
                         )
                     }
                 }
                 .onFailure {
-                    uiState.update { state ->
+                    mutableState.update { state ->
                         state.copy(
                             isStoryLoading = false,
-                            storyError = it.message ?: "生成状态刷新失败",
+                            errorMessage = it.message ?: "生成状态刷新失败",
                         )
                     }
                 }
         }
+    }
+
+    /** Shows the record handed over by the previous screen until its refresh answers. */
+    fun bindRecordIfNeeded(record: CompanionRecord) {
+        if (uiState.value.record?.id != record.id) {
+            mutableState.value = CompanionRecordDetailUiState(record = record)
+        }
+    }
+
+    fun clearUiState() {
+        cancelRefresh()
+        mutableState.value = CompanionRecordDetailUiState()
+    }
+
+    fun clearFeedback() = mutableState.update { it.copy(successMessage = null) }
+
+    fun onScreenDisposed() = cancelRefresh()
+
+    fun generateGuidance() = GenerateGuidanceAction(this)()
+
+    fun generateStory() = GenerateStoryAction(this)()
+
+    /** The alert shows for a story error that is a quota message and is new since the last answer. */
+    private fun storyQuotaAlert(error: String?, language: String, previousError: String?): Boolean {
+        if (error.isNullOrBlank() || error == previousError) return false
+        val text = error.lowercase(Locale.ROOT)
+        return if (language == "en") text.contains("quota") else text.contains("配额")
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.create.ChildPreferencesProvider
-import app.ui.create.RecordsAutoRefreshLoop
+import app.ui.create.updateRecordsAutoRefreshState
 import com.quarero.data.model.shouldAutoRefreshStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,24 +17,24 @@ import app.ui.create.CompanionRecordListUiState
 import repository.StoryRepository
 
 class CompanionRecordListViewModel(
-    private val context: Context?,
-    private val storyRepository: StoryRepository,
+    internal val context: Context,
+    internal val repository: StoryRepository,
 ) : ViewModel() {
-    private val uiState = MutableStateFlow(CompanionRecordListUiState())
+    internal val uiState = MutableStateFlow(CompanionRecordListUiState())
     val uiStateFlow: StateFlow<CompanionRecordListUiState> = uiState.asStateFlow()
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
     fun loadRecords() {
         viewModelScope.launch {
             // Clears the previous error so a retry does not keep showing the old message.
-            uiState.update { it.copy(isRecordsLoading = true, errorMessage = null) }
-            storyRepository.getCompanionRecords(
-                childId = uiStateFlow.value.selectedChildId,
-                entryType = uiStateFlow.value.selectedEntryType,
+            uiState.update { it.copy(isRecordsLoading = true, recordsErrorMessage = null) }
+            repository.getCompanionRecords(
+                companionId = uiStateFlow.value.selectedChildId,
+                type = uiStateFlow.value.selectedEntryType,
             ).onSuccess { response ->
-                val shouldRefresh = response.records.any { shouldAutoRefreshStatus(it) }
-                // isAutoRefreshingRecords is set here before the loop starts, because the loop's
-                // shouldStop reads it and would end at once if it were still false.
+                val shouldRefresh = response.records.any { it.shouldAutoRefreshStatus() }
+                // isAutoRefreshingRecords is set here before the loop starts, so the footer shows
+                // the refresh while the loop polls.
                 uiState.update {
                     it.copy(
                         records = response.records,
@@ -48,11 +48,7 @@ class CompanionRecordListViewModel(
                     // loop; the isActive check keeps each refreshed load from starting a second
                     // loop.
                     loadJob = viewModelScope.launch {
-                        RecordsAutoRefreshLoop(
-                            trigger = autoRefreshTrigger,
-                            refresh = ::loadRecords,
-                            shouldStop = { !uiStateFlow.value.isAutoRefreshingRecords },
-                        )
+                        updateRecordsAutoRefreshState(this@CompanionRecordListViewModel)
                     }
                 } else if (!shouldRefresh) {
                     // A load that finds no record needing refresh ends polling, so the loop stops
@@ -65,7 +61,7 @@ class CompanionRecordListViewModel(
                         records = emptyList(),
                         isRecordsLoading = false,
                         isAutoRefreshingRecords = false,
-                        errorMessage = error.message ?: localize("记录加载失败"),
+                        recordsErrorMessage = error.message ?: localize("记录加载失败"),
                     )
                 }
                 // On failure the records are cleared and polling stops; calling loadRecords again
@@ -88,5 +84,7 @@ class CompanionRecordListViewModel(
         super.onCleared()
     }
 
-    private val autoRefreshTrigger = lazy { ChildPreferencesProvider(context) }
+    internal val autoRefreshTrigger = lazy(ChildPreferencesProvider(this))
+
+    internal fun updateUiState(transform: (CompanionRecordListUiState) -> CompanionRecordListUiState) = uiState.update(transform)
 }
