@@ -14,7 +14,7 @@ fun CompanionEntryHint(
   // example text.
   val txt = when (entryType) {
     CompanionEntryType.TODAY_HAPPENED -> "例如：今天在幼儿园主动分享玩具，还安慰了哭的小朋友。"
-    CompanionEntryType.HOW_TO_SAY -> "例如：今天他打了同学，我不知道该怎么温和地和他聊。"
+    CompanionEntryType.HOW_TO_SAY, CompanionEntryType.WANT_TO_SAY -> "例如：今天他打了同学，我不知道该怎么温和地和他聊。"
   }
   // The example text goes through StringResources.displayText rather than being shown as written.
   Text(localize(txt))

@@ -72,10 +72,10 @@ internal fun ColumnScope.CompanionRecordCard3(latestRecord: CompanionRecord?) {
                             localize(
                                 when (latestRecord.entryType) {
                                     CompanionEntryType.TODAY_HAPPENED -> "记下来"
-                                    CompanionEntryType.HOW_TO_SAY -> "慢慢说"
+                                    CompanionEntryType.HOW_TO_SAY, CompanionEntryType.WANT_TO_SAY -> "慢慢说"
                                 }
                             )
-                        } · ${quickStatusMessage(latestRecord)}"
+                        } · ${latestRecord.quickStatusMessage()}"
                     } else {
                         localize("把今晚记下的小事都留在这里，睡前回来继续就好。")
                     },

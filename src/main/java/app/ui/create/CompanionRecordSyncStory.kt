@@ -14,15 +14,15 @@ internal class CompanionRecordSyncStory(
 ) {
     suspend fun run() {
         // Set before the fetch so the loading flag covers the whole suspended request.
-        viewModel.uiState.update { it.copy(isStoryLoading = true) }
+        viewModel.mutableState.update { it.copy(isStoryLoading = true) }
         // The repository takes the record id as a string, so the numeric id is converted here.
         val result = viewModel.storyRepository.getUserStoryById(recordId.toString())
         if (result.isSuccess) {
             val story: UserStory = result.getOrThrow()
-            viewModel.uiState.update { it.copy(story = story, isStoryLoading = false) }
+            viewModel.mutableState.update { it.copy(story = story, isStoryLoading = false) }
         } else {
             // A failed fetch leaves no stale story on screen and still ends the loading state.
-            viewModel.uiState.update { it.copy(story = null, isStoryLoading = false) }
+            viewModel.mutableState.update { it.copy(story = null, isStoryLoading = false) }
         }
     }
 }

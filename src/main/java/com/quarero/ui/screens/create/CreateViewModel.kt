@@ -51,8 +51,8 @@ class CreateViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private data class PartialLoadResult<T>(val data: T, val errorMessage: String? = null)
-    private data class UserStoriesSnapshot(val stories: List<UserStory> = emptyList(), val total: Int = 0)
+    internal data class PartialLoadResult<T>(val data: T, val errorMessage: String? = null)
+    internal data class UserStoriesSnapshot(val stories: List<UserStory> = emptyList(), val total: Int = 0)
 
     internal val _uiState = MutableStateFlow(CreateUiState())
     val uiState: StateFlow<CreateUiState> = _uiState.asStateFlow()
@@ -200,18 +200,18 @@ class CreateViewModel(
         _uiState.update { it.copy(errorMessage = StringFormatter.format("合成启动失败：%s", message), synthesizingStoryIds = it.synthesizingStoryIds - storyId) }; updateStoryStatus(storyId, "failed")
     }
 
-    private suspend fun loadChildProfiles(): PartialLoadResult<List<ChildProfile>> = childProfileRepository.getChildren().fold(onSuccess = { PartialLoadResult(data = it) }, onFailure = { error -> PartialLoadResult(data = emptyList(), errorMessage = error.message ?: localize("加载孩子档案失败")) })
+    internal suspend fun loadChildProfiles(): PartialLoadResult<List<ChildProfile>> = childProfileRepository.getChildren().fold(onSuccess = { PartialLoadResult(data = it) }, onFailure = { error -> PartialLoadResult(data = emptyList(), errorMessage = error.message ?: localize("加载孩子档案失败")) })
     /**
      * Status fetch errors keep the previous statuses instead of clearing them, and no error
      * message is added, so status failures never show up in errorMessage.
      */
-    private suspend fun loadStories(): PartialLoadResult<Map<CompanionEntryType, CompanionRecord>> { val current = _uiState.value.companionStatuses; return try { PartialLoadResult(data = coroutineScope { fetchLatestStatusesSuspend(this@CreateViewModel).toMap() }) } catch (_: Exception) { PartialLoadResult(data = current) } }
+    internal suspend fun loadStories(): PartialLoadResult<Map<CompanionEntryType, CompanionRecord>> { val current = _uiState.value.companionStatuses; return try { PartialLoadResult(data = coroutineScope { fetchLatestStatusesSuspend(this@CreateViewModel).toMap() }) } catch (_: Exception) { PartialLoadResult(data = current) } }
     /**
      * Only the first page of 50 is loaded. The total is at least the number of records returned,
      * so a server total of 0 with records still counts them.
      */
-    private suspend fun loadMyStories(): PartialLoadResult<UserStoriesSnapshot> = storyRepository.getUserStoriesPage(1, 50).fold(onSuccess = { page -> PartialLoadResult(data = UserStoriesSnapshot(stories = page.records, total = maxOf(page.totalElements.toInt(), page.records.size))) }, onFailure = { error -> PartialLoadResult(data = UserStoriesSnapshot(), errorMessage = error.message ?: localize("加载我的作品失败")) })
-    private suspend fun loadVoiceModels(): PartialLoadResult<List<VoiceModel>> = voiceRepository.getVoiceModels().fold(onSuccess = { PartialLoadResult(data = it) }, onFailure = { error -> PartialLoadResult(data = emptyList(), errorMessage = error.message ?: localize("加载声音模型失败")) })
+    internal suspend fun loadMyStories(): PartialLoadResult<UserStoriesSnapshot> = storyRepository.getUserStoriesPage(1, 50).fold(onSuccess = { page -> PartialLoadResult(data = UserStoriesSnapshot(stories = page.records, total = maxOf(page.totalElements.toInt(), page.records.size))) }, onFailure = { error -> PartialLoadResult(data = UserStoriesSnapshot(), errorMessage = error.message ?: localize("加载我的作品失败")) })
+    internal suspend fun loadVoiceModels(): PartialLoadResult<List<VoiceModel>> = voiceRepository.getVoiceModels().fold(onSuccess = { PartialLoadResult(data = it) }, onFailure = { error -> PartialLoadResult(data = emptyList(), errorMessage = error.message ?: localize("加载声音模型失败")) })
     /**
      * A pending voice id is used once a loaded model matches it and is then cleared; until then it
      * is kept for later loads.
