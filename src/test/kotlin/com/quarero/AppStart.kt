@@ -92,7 +92,10 @@ class AppStart : ExternalResource() {
         Thread.sleep(2)
     }
 
+    // Likewise each root is measured and laid out before it is read, as the compose test rule does.
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun semanticsNodes() = roots.filter { it.view.isAttachedToWindow }
+        .onEach { it.measureAndLayoutForTest() }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -126,8 +129,9 @@ class AppStart : ExternalResource() {
     /** The text fields on screen, top to bottom as composed. */
     fun textFields(): List<SemanticsNode> = semanticsNodes().filter { SemanticsActions.SetText in it.config }
 
-    /** Types [text] into [field] in place of what it holds, as the keyboard does, and lets the app run. */
-    fun enterText(field: SemanticsNode, text: String) {
+    /** Types [text] into the [index]th text field on screen (replacing what it held), as the keyboard does, and lets the app run. */
+    fun type(text: String, index: Int = 0) {
+        val field = textFields().getOrNull(index) ?: throw AssertionError("no text field $index; on screen: ${texts()}")
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }

@@ -84,7 +84,7 @@ class CreateStoriesTest {
         buyCoinsAndRecordVoice()
         openForm()
         app.click("自定义")
-        app.enterText(app.textFields().last(), "5000")
+        app.type("5000", app.textFields().lastIndex)
         app.click("开始创作故事")
         app.waitForText("开始合成", 30_000)
         app.click("开始合成")
