@@ -1,7 +1,6 @@
 package profile
 
 import androidx.compose.runtime.Composable
-import com.quarero.ui.screens.profile.MenuSection
 
 /**
  * Forwards all thirteen callbacks to MenuSection under the same names, so adding or renaming a

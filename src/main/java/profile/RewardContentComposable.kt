@@ -11,9 +11,9 @@ class RewardContentComposable(
     private val summary: StoryShareRewardSummary?,
     private val onAction: () -> Unit,
     private val modifier: Modifier
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         RewardContent(summary, onAction, modifier)
     }
 }

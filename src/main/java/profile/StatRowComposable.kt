@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 class StatRowComposable(
     private val label: String,
     private val value: String
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         SummaryRow(label, value)
     }
 }

@@ -52,7 +52,7 @@ fun BalanceScreen(
     onNavigateBack: () -> Unit,
     onPurchaseCoins: () -> Unit,
     onViewHistory: () -> Unit,
-    model: CoinBalanceViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
+    model: CoinBalanceViewModel = androidx.hilt.navigation.compose.hiltViewModel()
 ) {
     // 收集 ViewModel 的状态
     val balanceState = model.state.collectAsState()

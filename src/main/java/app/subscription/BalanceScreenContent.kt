@@ -24,9 +24,9 @@ class BalanceScreenContent(
     private val changedFlags: Int,
     private val onSecondaryClick: () -> Unit,
     private val balanceState: State<CoinBalanceUiState>,
-) : (@Composable () -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Read once per composition; while the balance is still null (loading or failed), every
         // figure on the card falls back to 0.
         val balance = balanceState.value.balance

@@ -14,6 +14,6 @@ private suspend fun showErrorToastEffect(context: Context, viewModel: Subscripti
     // run.
     uiState.value.successMessage?.let {
         Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
-        viewModel.mutableState.update { state -> state.copy(successMessage = null) }
+        viewModel._state.update { state -> state.copy(successMessage = null) }
     }
 }

@@ -15,7 +15,7 @@ private suspend fun showMessageToastEffect(context: Context, viewModel: Subscrip
         // the message stays in state.
         if (uiState.value.plans.isNotEmpty()) {
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
-            viewModel.mutableState.update { state -> state.copy(errorMessage = null) }
+            viewModel._state.update { state -> state.copy(errorMessage = null) }
         }
     }
 }

@@ -33,6 +33,6 @@ public final class SortOrderComparator<T> implements Comparator {
         }
 
         Integer valueOfB = orderB;
-        return I.m_2.q(valueOfA, valueOfB);
+        return kotlin.comparisons.ComparisonsKt.compareValues(valueOfA, valueOfB);
     }
 }

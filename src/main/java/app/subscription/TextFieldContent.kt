@@ -7,16 +7,16 @@ class TextFieldContent(
     private val changedFlags: Int,
     private val text: String,
     private val onValueChange: (String) -> Unit,
-) : (@Composable() () -> Unit) {
+) {
     /**
      * Passes the text through as the selected channel and forwards every selection to
      * onValueChange.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         PaymentChannelSelector(
             selectedChannel = text,
-            onChannelSelect = onValueChange,
+            onChannelSelected = onValueChange,
         )
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 
 /** 建议昵称横向排列，每项单独计算选中态与点击逻辑。 */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 internal class NicknameSuggestionsRow(
     val suggestions: List<String>,
     val selectedFlag: MutableState<Boolean>,

@@ -34,9 +34,9 @@ class EntryCardContent(
     private val icon: ImageVector,
     private val title: String,
     private val subtitle: String
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

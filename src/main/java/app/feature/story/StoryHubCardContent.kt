@@ -19,12 +19,12 @@ import app.theme.AppColors
  */
 internal class StoryHubCardContent(
     private val expanded: androidx.compose.runtime.MutableState<Boolean>
-) : @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit {
+) {
     /**
      * Renders the founder card body; expanded is owned by the caller and only toggled here.
      */
     @Composable
-    override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope) {
+    operator fun invoke(scope: androidx.compose.foundation.layout.ColumnScope) {
         // ColumnScope is received as a parameter, so with(scope) restores it as the receiver for
         // the layout calls inside.
         with(scope) {
