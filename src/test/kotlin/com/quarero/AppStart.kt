@@ -92,9 +92,9 @@ class AppStart : ExternalResource() {
         Thread.sleep(2)
     }
 
-    // Likewise each root is measured and laid out before it is read, as the compose test rule does.
+    /** The merged semantics nodes on screen, the activity's and its dialogs'; each root is measured and laid out before it is read, as the compose test rule does. */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun semanticsNodes() = roots.filter { it.view.isAttachedToWindow }
+    fun semanticsNodes() = roots.filter { it.view.isAttachedToWindow }
         .onEach { it.measureAndLayoutForTest() }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
@@ -133,6 +133,13 @@ class AppStart : ExternalResource() {
     fun type(text: String, index: Int = 0) {
         val field = textFields().getOrNull(index) ?: throw AssertionError("no text field $index; on screen: ${texts()}")
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** Clicks the bottom bar's tab [label] (the last clickable node showing it: home's child card may show "宝贝" too). */
+    fun clickTab(label: String) {
+        val tab = nodes(label).lastOrNull { SemanticsActions.OnClick in it.config } ?: throw AssertionError("no tab \"$label\"; on screen: ${texts()}")
+        tab.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 }
