@@ -21,9 +21,7 @@ pending 7 */
 
 import com.quarero.ui.screens.create.CreateViewModel;
 
-/* pending 10 DiscoverViewModel
 import com.quarero.ui.screens.discover.DiscoverViewModel;
-pending 10 */
 
 import com.quarero.ui.screens.feature.FeatureInterestViewModel;
 
@@ -41,9 +39,7 @@ import com.quarero.ui.screens.profile.FavoritesViewModel;
 
 import com.quarero.ui.screens.profile.InviteFamilyRewardViewModel;
 
-/* pending 22 PlayHistoryViewModel
 import com.quarero.ui.screens.profile.PlayHistoryViewModel;
-pending 22 */
 
 import com.quarero.ui.screens.profile.ProfileViewModel;
 
@@ -124,9 +120,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<DeleteAccountViewModel> deleteAccountViewModel;
 
-    /* pending 10 DiscoverViewModel
     public final SwitchingProvider<DiscoverViewModel> discoverViewModel;
-    pending 10 */
 
     public final SwitchingProvider<EducationalStoriesViewModel> educationalStoriesViewModel;
 
@@ -152,9 +146,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<PermissionSetupViewModel> permissionSetupViewModel;
 
-    /* pending 22 PlayHistoryViewModel
     public final SwitchingProvider<PlayHistoryViewModel> playHistoryViewModel;
-    pending 22 */
 
     public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel> playHistoryViewModel2;
 
@@ -222,9 +214,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.deleteAccountViewModel = new SwitchingProvider<DeleteAccountViewModel>(appComponent, this, 9);
 
-        /* pending 10 DiscoverViewModel
         this.discoverViewModel = new SwitchingProvider<DiscoverViewModel>(appComponent, this, 10);
-        pending 10 */
 
         this.educationalStoriesViewModel = new SwitchingProvider<EducationalStoriesViewModel>(appComponent, this, 11);
 
@@ -250,9 +240,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.permissionSetupViewModel = new SwitchingProvider<PermissionSetupViewModel>(appComponent, this, 21);
 
-        /* pending 22 PlayHistoryViewModel
         this.playHistoryViewModel = new SwitchingProvider<PlayHistoryViewModel>(appComponent, this, 22);
-        pending 22 */
 
         this.playHistoryViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel>(appComponent, this, 23);
 
@@ -318,9 +306,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         builder.put("com.quarero.ui.screens.settings.DeleteAccountViewModel", deleteAccountViewModel);
 
-        /* pending 10 DiscoverViewModel
         builder.put("com.quarero.ui.screens.discover.DiscoverViewModel", discoverViewModel);
-        pending 10 */
 
         builder.put("com.quarero.ui.screens.story.EducationalStoriesViewModel", educationalStoriesViewModel);
 
@@ -347,9 +333,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.settings.NicknameEditViewModel", nicknameEditViewModel);
 
         builder.put("com.quarero.ui.screens.onboarding.PermissionSetupViewModel", permissionSetupViewModel);
-        /* pending 22 PlayHistoryViewModel
         builder.put("com.quarero.ui.screens.profile.PlayHistoryViewModel", playHistoryViewModel);
-        pending 22 */
 
         builder.put("com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel", playHistoryViewModel2);
 
@@ -483,11 +467,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new DeleteAccountViewModel(
                     component.syncRepository.get(), component.preferencesManager.get());
 
-                /* pending 10 DiscoverViewModel
                 case 10: // com.quarero.ui.screens.discover.DiscoverViewModel 
                 return (T) new DiscoverViewModel(
                     component.chatRepository.get(), component.analytics.get());
-                pending 10 */
 
                 case 11: // com.quarero.ui.screens.story.EducationalStoriesViewModel 
                 return (T) new EducationalStoriesViewModel(
@@ -538,11 +520,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                         context);
                 }
 
-                /* pending 22 PlayHistoryViewModel
                 case 22: // com.quarero.ui.screens.profile.PlayHistoryViewModel 
                 return (T) new PlayHistoryViewModel(
                     component.chatRepository.get());
-                pending 22 */
 
                 case 23: // com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel 
                 return (T) new com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel(

@@ -281,7 +281,6 @@ class AppNavGraph(
             content = { StoryDetailRoute(navController)(this, it) }
         )
 
-        /* pending: EducationalStoryDestination.route
         builder.composable(
             EducationalStoryDestination.route,
             arguments = listOf(
@@ -289,6 +288,5 @@ class AppNavGraph(
             ),
             content = { BabyScenarioRoute(navController)(this, it) }
         )
-        */
     }
 }

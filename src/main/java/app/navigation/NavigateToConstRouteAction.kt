@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.routes.Screens
+import app.navigation.NavDestination.VoiceCloneDestination
 
 /**
  * Uses the fixed Screens route, unlike the built route with options.
@@ -9,7 +9,7 @@ import app.routes.Screens
 class NavigateToConstRouteAction(private val navController: NavHostController) : 
     () -> Unit {
     override fun invoke() {
-        val route = Screens.instance.route
+        val route = VoiceCloneDestination.route
         navController.navigate(route)
     }
 }

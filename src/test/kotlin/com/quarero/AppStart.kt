@@ -80,10 +80,14 @@ class AppStart : ExternalResource() {
     /** Runs the main looper (frames, animations, answers from the stand-in) for about this long. */
     fun idle(millis: Long = 100) = repeat((millis / 20).toInt().coerceAtLeast(1)) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        // Compose measures and places in its draw pass, which Robolectric never runs (lazy lists
+        // compose their items only then): do it here, as the compose test rule does.
+        roots.filter { it.view.isAttachedToWindow }.forEach { @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) it.measureAndLayoutForTest() }
         Thread.sleep(2)
     }
 
-    private fun semanticsNodes() = roots.filter { it.view.isAttachedToWindow }
+    /** The merged semantics nodes on screen, the activity's and its dialogs'. */
+    fun semanticsNodes() = roots.filter { it.view.isAttachedToWindow }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -111,6 +115,14 @@ class AppStart : ExternalResource() {
     fun click(text: String) {
         val node = nodes(text).firstOrNull { SemanticsActions.OnClick in it.config } ?: throw AssertionError("no clickable \"$text\"; on screen: ${texts()}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [text] into the [index]th text field on screen (replacing what it held), and lets the app run. */
+    fun type(text: String, index: Int = 0) {
+        val fields = semanticsNodes().filter { SemanticsActions.SetText in it.config }
+        val field = fields.getOrNull(index) ?: throw AssertionError("no text field $index; on screen: ${texts()}")
+        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
         idle()
     }
 }

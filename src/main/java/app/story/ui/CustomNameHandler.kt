@@ -9,6 +9,6 @@ class CustomNameHandler(
      * Replaces the state with a copy changing only the custom name.
      */
     override fun invoke(name: String) {
-        viewModel._uiState.value = viewModel._uiState.value.copy(customProtagonistName = name)
+        viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(customProtagonistName = name)
     }
 }

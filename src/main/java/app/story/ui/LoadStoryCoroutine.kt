@@ -21,7 +21,7 @@ class LoadStoryCoroutine(private val viewModel: StoryDetailViewModel, private va
                 story = story
             ) }
             // 检查收藏状态
-            viewModel.viewModelScope.launch {
+            viewModel.favoriteCheck = viewModel.viewModelScope.launch {
                 // Runs separately in viewModelScope, so a failed favorites fetch leaves isFavorite
                 // unchanged and shows no error.
                 viewModel.storyRepository.getFavoriteStories().onSuccess { favorites ->

@@ -9,6 +9,6 @@ class ProtagonistToggleHandler(
      * Replaces the whole state with a copy; only the protagonist flag changes.
      */
     override fun invoke(enabled: Boolean) {
-        viewModel._uiState.value = viewModel._uiState.value.copy(useChildAsProtagonist = enabled)
+        viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(useChildAsProtagonist = enabled)
     }
 }

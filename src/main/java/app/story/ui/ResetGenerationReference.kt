@@ -7,7 +7,7 @@ import com.quarero.ui.screens.story.EducationalStoryViewModel
  */
 class ResetGenerationReference(
     private val viewModel: EducationalStoryViewModel
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override operator fun invoke() {
         viewModel.resetGeneration()
     }

@@ -10,9 +10,9 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * Button label: "去播放" when isPrimary is true, otherwise "完成", drawn in bold white text.
  */
-class SuccessOverlayButtonLabel(private val isPrimary: Boolean) : @Composable RowScope.() -> Unit {
+class SuccessOverlayButtonLabel(private val isPrimary: Boolean) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text(
             text = localize(if (isPrimary) "去播放" else "完成"),
             fontWeight = FontWeight.Bold,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import repository.StoryRepository
-import service.AudioPlayerService
+import app.login.LoginBootstrap as AudioPlayerService
 
 class DiscoverViewModel(
     private val storyRepository: StoryRepository,
@@ -50,7 +50,7 @@ class DiscoverViewModel(
                     )
                 }
                 val storiesDeferred = async {
-                    storyRepository.getStories(page = 1, size = 20)
+                    storyRepository.getStories(page = 1, pageSize = 20)
                 }
                 // 等两个都完成后再用于渲染
                 val categories = categoriesDeferred.await()

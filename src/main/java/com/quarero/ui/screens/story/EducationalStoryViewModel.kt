@@ -10,6 +10,7 @@ import app.preferences.emitEvent
 import app.preferences.eventChannel
 import app.preferences.DateFormatter
 import app.story.ui.EducationalStoryUiState
+import app.story.ui.EducationScenarioItem
 import app.story.ui.GenerateStoryAction
 import app.story.ui.StartSynthesisCoroutine
 import app.story.ui.ScenarioConfig
@@ -391,6 +392,15 @@ class EducationalStoryViewModel(
                 selectedVoiceModel = selectedVoice
             )
         }
+    }
+
+    /** 选中路由给出的场景：其默认目标作为场景目标，其渐变色用于页面。 */
+    fun selectScenario(code: String) {
+        val config = categories[code] ?: return
+        _uiState.value = _uiState.value.copy(
+            scenario = EducationScenarioItem(code, config.title, config.defaultGoal, config.emoji, config.gradientColors),
+            scenarioGradientColors = config.gradientColors
+        )
     }
 
     /** 生成故事（额度、故事币检查在 generateStory 中）。 */

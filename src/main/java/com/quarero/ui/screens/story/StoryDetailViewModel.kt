@@ -1,6 +1,7 @@
 package com.quarero.ui.screens.story
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,6 +21,8 @@ class StoryDetailViewModel(
      */
     internal val mutableState = MutableStateFlow(StoryDetailUiState())
     val state: StateFlow<StoryDetailUiState> = mutableState.asStateFlow()
+    /** The favourite-status lookup LoadStoryCoroutine starts; a toggle waits for it. */
+    internal var favoriteCheck: Job? = null
 
     suspend fun loadStory(storyId: String) = LoadStoryCoroutine(this, storyId)()
 }
