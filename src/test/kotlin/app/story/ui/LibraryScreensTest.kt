@@ -24,7 +24,7 @@ class LibraryScreensTest {
     private fun startAtDiscover() {
         app.signIn(); app.agreeToPrivacy(); app.launch()
         app.waitForText("首页")
-        clickTab("故事")
+        app.clickTab("故事")
         app.waitForText("月亮的小灯笼")
     }
 
@@ -33,11 +33,6 @@ class LibraryScreensTest {
     private fun described(description: String) = app.semanticsNodes().filter { localize(description) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
     private fun clickDescribed(description: String) {
         described(description).firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
-        app.idle()
-    }
-    /** The bottom bar's tab (home shows the child's "宝贝" card too). */
-    private fun clickTab(text: String) {
-        app.nodes(text).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         app.idle()
     }
     private fun scrollDown() {
@@ -82,7 +77,7 @@ class LibraryScreensTest {
 
         app.launch()
         app.waitForText("首页")
-        clickTab("宝贝")
+        app.clickTab("宝贝")
         app.waitUntil(what = "favourites entry") { app.shows("我的收藏") || scrollDown().let { false } }
         app.click("我的收藏")
         app.waitForText("月亮的小灯笼")
@@ -99,7 +94,7 @@ class LibraryScreensTest {
         app.waitUntil(30_000, "play recorded") { runBlocking { stories.getPlayHistory().getOrThrow() }.any { it.storyId == 101L } }
         app.scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         app.idle()
-        clickTab("宝贝")
+        app.clickTab("宝贝")
         app.waitUntil(what = "history entry") { app.shows("播放历史") || scrollDown().let { false } }
         app.click("播放历史")
         // The history row (not the mini player's title): the title with its "library · time" line.
