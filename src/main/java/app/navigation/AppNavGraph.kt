@@ -277,7 +277,6 @@ class AppNavGraph(
             content = { StoryDetailRoute(navController)(this, it) }
         )
 
-        /* pending: EducationalStoryDestination.route
         builder.composable(
             EducationalStoryDestination.route,
             arguments = listOf(
@@ -285,6 +284,5 @@ class AppNavGraph(
             ),
             content = { BabyScenarioRoute(navController)(this, it) }
         )
-        */
     }
 }
