@@ -6,4 +6,6 @@ package player
 object PendingSynthesis {
     val lock = Any()
     val map = mutableMapOf<Long, Long>()
+
+    fun markSynthesizing(storyId: Long) = synchronized(lock) { map[storyId] = System.currentTimeMillis() }
 }

@@ -60,7 +60,7 @@ class PlayerService(
     internal var durationMs = 0L
     private var progressTicker: PlaybackProgressTicker? = null
     internal var tickerJob: Job? = null
-    private var lastReportedSec = 0
+    internal var lastReportedSec = 0
     private var lastStoryKey: String? = null
     private var reportJob: Job? = null
     private var pendingCount = 0
@@ -95,7 +95,7 @@ class PlayerService(
     private val _durationFlow = MutableStateFlow(0L)
     val durationFlow: StateFlow<Long> = _durationFlow.asStateFlow()
 
-    private val _queueFlow = MutableStateFlow<List<NowPlayingItem>>(emptyList())
+    internal val _queueFlow = MutableStateFlow<List<NowPlayingItem>>(emptyList())
     val queueFlow: StateFlow<List<NowPlayingItem>> = _queueFlow.asStateFlow()
 
     internal val _currentItemFlow = MutableStateFlow<NowPlayingItem?>(null)
@@ -114,6 +114,7 @@ class PlayerService(
     internal val playerListener = object : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             this@PlayerService.isPlaying = isPlaying
+            _isPlayingFlow.value = isPlaying
             // The loading flow mirrors the playing state here.
             _isLoadingFlow.value = isPlaying
             onPlayingChange?.invoke(isPlaying)
@@ -154,6 +155,12 @@ class PlayerService(
         override fun onMediaItemTransition(mediaItem: androidx.media3.common.MediaItem?, reason: Int) {
             val playerIndex = player?.currentMediaItemIndex ?: -1
             val unit = getUnitAt(playerIndex)
+            // Loop-one keeps the story: the player moving on by itself to the next story's items goes back to its start.
+            val loopIndex = currentIndex
+            if (loopMode == LoopMode.LOOP_ONE && reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO && loopIndex != null && unit?.queueIndex != loopIndex) {
+                player?.seekTo(getUnitIndex(loopIndex, 0), 0L)
+                return
+            }
             if (unit != null && unit.queueIndex >= 0 && unit.queueIndex < queue.size) {
                 val nextItem = queue[unit.queueIndex]
                 val storyKey = "${nextItem.storyType}_${nextItem.storyId}"
@@ -241,7 +248,7 @@ class PlayerService(
         println("🎵 PlayerService: 添加并切换到新队列项 index=$newIndex, ${item.title}")
     }
 
-    private fun prepareAndPlay(
+    internal fun prepareAndPlay(
         items: List<androidx.media3.common.MediaItem>,
         startIndex: Int,
         startPositionMs: Long,
@@ -381,17 +388,9 @@ class PlayerService(
         sleepMinutesLeft = 0
     }
 
-    /** 定时上报播放进度 */
-    suspend fun reportProgressPeriodically() {
-        while (true) {
-            kotlinx.coroutines.delay(10_000L)
-            if (isPlaying) reportProgress()
-        }
-    }
-
     private val unitDurations = mutableMapOf<Int, MutableList<Long?>>()
 
-    private fun buildMediaItems(): List<androidx.media3.common.MediaItem> {
+    internal fun buildMediaItems(): List<androidx.media3.common.MediaItem> {
         flatUnits.clear()
         unitOffsets.clear()
         unitDurations.clear()
@@ -445,7 +444,7 @@ class PlayerService(
     /**
      * 记录播放历史
      */
-    private fun recordPlayHistory(progressSec: Int) {
+    internal fun recordPlayHistory(progressSec: Int) {
         val item = currentItem ?: return
 
         var totalSec = (durationMs / 1000).toInt()

@@ -12,7 +12,7 @@ suspend fun checkAudioSynthesisBalance(
     onSufficient: () -> Unit
 ) {
     // 计算所需金额
-    val requiredCoins = viewModel.calculateRequiredCoins(storyId)
+    val requiredCoins = viewModel.resolveSynthesisCoinsNeeded(storyId)
 
     // A zero or negative cost skips the length and balance checks entirely and proceeds straight
     // to synthesis.
@@ -22,7 +22,7 @@ suspend fun checkAudioSynthesisBalance(
     }
 
     // 获取故事长度
-    val storyLength = viewModel.getStoryLength(storyId)
+    val storyLength = viewModel.resolveSynthesisContentLength(storyId)
 
     // 检查字数是否超过5000字符
     if (storyLength > 5000) {

@@ -11,7 +11,7 @@ import com.quarero.ui.screens.player.PlayerViewModel
 internal suspend fun PlayerViewModel.checkVoiceCloneQuota(onAllowed: () -> Unit) {
     val result = subscriptionRepository.getMonthlyQuota()
     if (result.isFailure) {
-        uiState.value = uiState.value.copy(
+        _uiState.value = _uiState.value.copy(
             error = result.exceptionOrNull()?.message ?: localize(
                 "获取配额失败，请稍后重试"
             )
@@ -23,9 +23,9 @@ internal suspend fun PlayerViewModel.checkVoiceCloneQuota(onAllowed: () -> Unit)
         if (quota.hasUnlimitedVoices || quota.voicesCloned < quota.voicesLimit) {
             onAllowed()
         } else {
-            uiState.value = uiState.value.copy(
-                showUpgradeDialog = true,
-                upgradeDialogMessage = localize(
+            _uiState.value = _uiState.value.copy(
+                showVoiceCloneQuotaAlert = true,
+                voiceCloneQuotaMessage = localize(
                     when (quota.voicesLimit) {
                         1 -> "免费用户只能创建1个声音克隆。\n\n升级月度会员可获得无限声音克隆权限！"
                         5 -> "月度会员每月可创建5个声音克隆。\n\n升级年度会员可获得无限声音克隆权限！"

@@ -1,11 +1,13 @@
 package app.ui.player
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -13,12 +15,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.i18n.localize
+import app.ui.create.QuotaLimitDialog
 import com.quarero.data.model.LoopMode
 import com.quarero.ui.screens.player.PlayerViewModel
 import kotlinx.coroutines.launch
@@ -43,6 +50,8 @@ fun PlayerScreen(
     val uiState by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
     val service = viewModel.playerService
+    val context = LocalContext.current
+    var showVoices by remember { mutableStateOf(false) }
 
     LaunchedEffect(storyId, storyType) {
         val current = service.currentItem
@@ -99,6 +108,52 @@ fun PlayerScreen(
                 viewModel.updatePlaybackState()
             }) { Text(localize("定时关闭")) }
         }
+        val currentId = uiState.currentStoryId ?: storyId
+        Row(horizontalArrangement = Arrangement.SpaceEvenly, modifier = Modifier.fillMaxWidth()) {
+            TextButton(onClick = { scope.launch { viewModel.toggleFavoriteContinuation(currentId, uiState.currentStoryType) } }) {
+                Text(localize(if (uiState.isFavorite) "取消收藏" else "收藏"))
+            }
+            TextButton(onClick = {
+                scope.launch {
+                    viewModel.createCurrentStoryShareLink()
+                        .onSuccess { link -> viewModel._uiState.value = viewModel._uiState.value.copy(showShareDialog = true, shareLink = link) }
+                        .onFailure { e -> viewModel._uiState.value = viewModel._uiState.value.copy(error = e.message) }
+                }
+            }) { Text(localize("分享")) }
+            // 我的创作：用账号自己的声音合成（先查故事币）
+            if (PlayerViewModel.isNotLibraryType(storyType)) {
+                TextButton(onClick = { showVoices = true; viewModel.loadVoiceModels() }) { Text(localize("用我的声音")) }
+            }
+        }
+        if (showVoices) {
+            uiState.voiceModels.filter { it.isReady() }.forEach { voice ->
+                TextButton(onClick = {
+                    showVoices = false
+                    val id = storyId.toLongOrNull() ?: return@TextButton
+                    scope.launch { viewModel.startSynthesizeContinuation(id, storyType, voice.id.trim().toLongOrNull()) }
+                }) { Text(voice.name) }
+            }
+        }
+        if (uiState.isSynthesizingAudio) Text(localize("正在生成音频..."))
         uiState.error?.let { Text(it) }
+    }
+    if (uiState.showInsufficientCoinAlert) {
+        val dismiss = { viewModel.dismissInsufficientCoinsDialog() }
+        QuotaLimitDialog(uiState.currentBalance, uiState.coinsNeeded, dismiss, dismiss, dismiss, dismiss)
+    }
+    if (uiState.showShareDialog) {
+        AlertDialog(
+            onDismissRequest = { viewModel.dismissShareDialog() },
+            title = { Text(localize("分享给家人")) },
+            text = { Text(uiState.shareLink) },
+            confirmButton = {
+                TextButton(onClick = {
+                    val intent = Intent(Intent.ACTION_SEND).apply { type = "text/plain"; putExtra(Intent.EXTRA_TEXT, uiState.shareLink) }
+                    context.startActivity(Intent.createChooser(intent, localize("分享给家人")))
+                    viewModel.dismissShareDialog()
+                }) { Text(localize("分享")) }
+            },
+            dismissButton = { TextButton(onClick = { viewModel.dismissShareDialog() }) { Text(localize("关闭")) } }
+        )
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -26,6 +27,7 @@ import app.theme.AppColors
  */
 object PlaylistSheetLambdas {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     val dragHandleLambda: (@Composable () -> Unit) = {
         BottomSheetDefaults.DragHandle()
     }

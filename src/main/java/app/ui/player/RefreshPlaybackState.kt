@@ -7,7 +7,7 @@ import com.quarero.ui.screens.player.PlayerViewModel
  */
 private class RefreshPlaybackState(private val viewModel: PlayerViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.updatePlaybackFromPlayer()
-        viewModel.refreshCurrentItem()
+        viewModel.updatePlaybackState()
+        viewModel.syncContextWithCurrentItem()
     }
 }

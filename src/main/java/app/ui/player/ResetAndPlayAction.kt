@@ -1,5 +1,7 @@
 package app.ui.player
 
+import app.login.PlayerService
+
 /**
  * 重置为单首并播放的操作
  */
@@ -22,14 +24,14 @@ class ResetAndPlayAction(
         // 更新状态
         playerState.currentIndex = 0
         playerState.currentItem = item
-        playerState.currentItemState.value = item
-        playerState.queueState.value = playerState.queue.toList()
+        playerState._currentItemFlow.value = item
+        playerState._queueFlow.value = playerState.queue.toList()
 
         // 重新准备播放器
         val mediaItems = playerState.buildMediaItems()
         // Preparing with playWhenReady=false avoids an audible restart from 0 before the seek.
         playerState.prepareAndPlay(
-            mediaItems = mediaItems,
+            items = mediaItems,
             startIndex = 0,
             startPositionMs = 0,
             playWhenReady = false

@@ -1,5 +1,7 @@
 package app.ui.player
 
+import app.login.PlayerService
+
 class SelectIndexAction(
     private val playerState: PlayerService,
     private val index: Int

@@ -5,6 +5,7 @@ import app.preferences.StringFormatter
 import app.preferences.emitEvent
 import com.quarero.data.model.StorySynthesizeRequest
 import com.quarero.ui.screens.player.PlayerViewModel
+import player.PendingSynthesis
 
 /**
  *   * 启动故事合成
@@ -15,16 +16,16 @@ suspend fun PlayerViewModel.startSynthesizeContinuation(
     paragraphId: Long?
 ) {
     // 同一故事在 120 秒内已发起过合成时直接进入播放，过期记录被移除
-    if (synchronized(RecentSynthesis.lock) {
+    if (synchronized(PendingSynthesis.lock) {
     // The 120_000 ms window counts from markSynthesizing; a call 119 s after that goes straight to
     // playback, and one at 121 s drops the entry and checks status again.
     val now = System.currentTimeMillis()
-    val last = RecentSynthesis.startTimes[storyId]
+    val last = PendingSynthesis.map[storyId]
     if (last != null) {
     return@synchronized if (now - last < 120_000L) {
     true
 } else {
-    RecentSynthesis.startTimes.remove(storyId)
+    PendingSynthesis.map.remove(storyId)
     false
 }
 
@@ -40,38 +41,38 @@ suspend fun PlayerViewModel.startSynthesizeContinuation(
     val statusResult = this.storyRepository.getAudioStatus(storyId)
     if (statusResult.isSuccess) {
         val response = statusResult.getOrThrow()
-        val normalizedStatus = this.normalizeStatus(response.audioStatus)
-        val isReady = this.isAudioReady(
+        val normalizedStatus = PlayerViewModel.normalizeAudioStatus(response.audioStatus)
+        val isReady = PlayerViewModel.isAudioReady(
             normalizedStatus,
             response.audioUrl
         )
         if (isReady) {
-            this.uiState.value = this.uiState.value.copy(
-                needCoinSynthesis = false
+            this._uiState.value = this._uiState.value.copy(
+                isSynthesizingAudio = false
             )
-            emitEvent(AppEvent.StoryGenerated)
-            this.startStoryPlayback(storyId.toString(), storyType)
+            emitEvent(AppEvent.StoryGenerated.INSTANCE)
+            this.loadAndPlayStory(storyId.toString(), storyType)
             return
         }
         // A job that is still running gets a fresh timestamp, so repeat taps inside the window
         // skip the status call.
         if (normalizedStatus == "processing" || normalizedStatus == "pending") {
-            RecentSynthesis.markSynthesizing(storyId)
+            PendingSynthesis.markSynthesizing(storyId)
             this.playStory(storyId, storyType)
             return
         }
     }
     // A cost of zero or less skips both the length limit and the balance check.
-    val requiredCoins = this.requiredCoins(storyId)
+    val requiredCoins = this.resolveSynthesisCoinsNeeded(storyId)
     if (requiredCoins > 0) {
-        val storyLength = this.storyLength(storyId)
+        val storyLength = this.resolveSynthesisContentLength(storyId)
         if (storyLength > 5000) {
-            this.uiState.value = this.uiState.value.copy(
-                playError = StringFormatter.format(
+            this._uiState.value = this._uiState.value.copy(
+                error = StringFormatter.format(
                     "故事内容超过%s字符（当前%s），请重新生成更短故事后再合成",
-                    arrayOf<Any?>(5000, storyLength)
+                    5000, storyLength
                 ),
-                needCoinSynthesis = false
+                isSynthesizingAudio = false
             )
             return
         }
@@ -80,11 +81,11 @@ suspend fun PlayerViewModel.startSynthesizeContinuation(
         // An unknown balance (a failed fetch or a null value) does not block; synthesis goes ahead
         // and the server decides.
         if (balance != null && balance < requiredCoins) {
-            this.uiState.value = this.uiState.value.copy(
-                playError = null,
-                needCoinSynthesis = false,
-                isInsufficientCoins = true,
-                shortCoins = requiredCoins,
+            this._uiState.value = this._uiState.value.copy(
+                error = null,
+                isSynthesizingAudio = false,
+                showInsufficientCoinAlert = true,
+                coinsNeeded = requiredCoins,
                 currentBalance = balance
             )
             return
@@ -92,22 +93,22 @@ suspend fun PlayerViewModel.startSynthesizeContinuation(
     }
     // This is marked before the request, so concurrent callers are already deduplicated while it
     // is in flight.
-    RecentSynthesis.markSynthesizing(storyId)
+    PendingSynthesis.markSynthesizing(storyId)
     val synthesizeRequest = StorySynthesizeRequest(
         storyId = storyId,
-        paragraphId = paragraphId
+        voiceModelId = paragraphId
     )
     this.storyRepository.synthesizeAudio(synthesizeRequest)
         .onSuccess {
             this.playStory(storyId, storyType)
         }
         .onFailure { error ->
-            synchronized(RecentSynthesis.lock) {
+            synchronized(PendingSynthesis.lock) {
                 // Clearing the mark on failure lets a retry go through immediately instead of
                 // waiting out the 120 s window.
-                RecentSynthesis.startTimes.remove(storyId)
+                PendingSynthesis.map.remove(storyId)
             }
-            this.handleSynthesizeError(storyId, error)
+            this.handleSynthesisError(storyId, error)
         }
 }
 }

@@ -16,10 +16,10 @@ suspend fun PlayerViewModel.toggleFavoriteContinuation(
         val currentFavoriteStatus = this.uiState.value.isFavorite
         val base = currentFavoriteStatus
         val negated = !base
-        println(StringFormatter.format("❤️ 切换收藏: current=%s, new=%s", arrayOf<Any?>(base, negated)))
+        println(StringFormatter.format("❤️ 切换收藏: current=%s, new=%s", *arrayOf<Any?>(base, negated)))
         // The UI flips optimistically before the network call, and onFailure below restores the
         // captured value.
-        this.uiState.value = this.uiState.value.copy(
+        this._uiState.value = this._uiState.value.copy(
             isFavorite = !currentFavoriteStatus
         )
         val result = if (!currentFavoriteStatus) {
@@ -28,19 +28,19 @@ suspend fun PlayerViewModel.toggleFavoriteContinuation(
             this.storyRepository.unfavoriteStory(storyId, storyType)
         }
         result.onSuccess {
-            println(StringFormatter.format("❤️ 收藏操作成功: isFavorite=%s", arrayOf<Any?>(!currentFavoriteStatus)))
+            println(StringFormatter.format("❤️ 收藏操作成功: isFavorite=%s", *arrayOf<Any?>(!currentFavoriteStatus)))
         }.onFailure { error ->
-            this.uiState.value = this.uiState.value.copy(
+            this._uiState.value = this._uiState.value.copy(
                 isFavorite = currentFavoriteStatus
             )
-            println(StringFormatter.format("❤️ 收藏操作失败: %s", arrayOf<Any?>(error.message)))
+            println(StringFormatter.format("❤️ 收藏操作失败: %s", *arrayOf<Any?>(error.message)))
         }
     } catch (e: Exception) {
         // This inverts whatever is current instead of restoring the captured value, so it only
         // undoes the flip if nothing else has changed isFavorite in the meantime.
-        this.uiState.value = this.uiState.value.copy(
+        this._uiState.value = this._uiState.value.copy(
             isFavorite = !this.uiState.value.isFavorite
         )
-        println(StringFormatter.format("❤️ 收藏操作异常: %s", arrayOf<Any?>(e.message)))
+        println(StringFormatter.format("❤️ 收藏操作异常: %s", *arrayOf<Any?>(e.message)))
     }
 }

@@ -7,6 +7,6 @@ import com.quarero.ui.screens.player.PlayerViewModel
  */
 private class UpdateBooleanState(private val viewModel: PlayerViewModel) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        viewModel.uiState.value = viewModel.uiState.value.copy(isPlaying = value)
+        viewModel._uiState.value = viewModel._uiState.value.copy(isPlaying = value)
     }
 }

@@ -8,9 +8,9 @@ import com.quarero.ui.screens.player.PlayerViewModel
  */
 private class UpdatePositionState(private val viewModel: PlayerViewModel) : (Long, Long) -> Unit {
     override fun invoke(position: Long, duration: Long) {
-        viewModel.uiState.value = viewModel.uiState.value.copy(
+        viewModel._uiState.value = viewModel._uiState.value.copy(
             currentPosition = position,
-            totalDuration = duration
+            duration = duration
         )
     }
 }

@@ -1,32 +1,17 @@
 package app.ui.player
 
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import app.i18n.localize
-import app.login.PlayerService
-import app.network.AuthInterceptor
-import app.network.BooleanAdapter
-import app.network.ServerSettings
-import app.preferences.PreferencesManager
-import app.preferences.StringFormatter
-import app.remote.api.AppApiService
-import cache.CacheManager
-import com.google.gson.GsonBuilder
-import com.quarero.data.local.AppDatabase
 import android.os.ConditionVariable
 import android.os.Handler
 import android.os.Looper
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import java.util.concurrent.atomic.AtomicBoolean
+import com.quarero.AppStart
+import com.quarero.data.model.CompanionEntryType
+import com.quarero.data.model.CompanionRecordCreateRequest
+import com.quarero.data.model.CompanionStoryRequest
 import com.quarero.data.model.LoopMode
-import com.quarero.data.model.NowPlayingItem
-import com.quarero.ui.screens.player.PlayerViewModel
+import com.quarero.data.model.VoiceModelCreateRequest
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,132 +19,120 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
-import repository.StoryRepository
-import repository.SubscriptionRepository
-import repository.UserRepository
-import repository.VoiceRepository
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.backend.BackendStub
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The player against the backend stand-in's WAV audio: the screen is hosted in a ComponentActivity
- * with PlayerViewModel built as the DI map builds it.
+ * The player from the app's start against the backend stand-in's WAV audio. One test: the app's
+ * one PlayerService owns a MediaSession, whose id may exist once per process.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
-    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
-    private val backend = BackendStub.start(0).also { ServerSettings.baseUrl = it.baseUrl() }
-    init { StringFormatter.language = "zh" }
-    private val context get() = compose.activity.applicationContext
-    private val api by lazy {
-        val gson = GsonBuilder().registerTypeAdapter(Boolean::class.java, BooleanAdapter)
-            .registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanAdapter).create()
-        Retrofit.Builder().baseUrl(backend.baseUrl())
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(PreferencesManager(context))).build())
-            .addConverterFactory(GsonConverterFactory.create(gson)).build().create(AppApiService::class.java)
-    }
-    private val stories by lazy { StoryRepository(api, api, CacheManager(AppDatabase.getInstance(context))) }
-    private val service by lazy { PlayerService(context, stories) }
+    @get:Rule val app = AppStart()
+    private val service get() = app.component.audioPlayer.get()
+    private val stories get() = app.component.chatRepository.get()
 
-    @After
-    fun tearDown() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()  // leave no work to a later test
-        service.player?.release()
-        backend.stop()
-        ServerSettings.baseUrl = null
-    }
-
-    private fun signIn() = runBlocking {
-        UserRepository(api, PreferencesManager(context)).run { sendSmsCode(PHONE).getOrThrow(); smsLogin(PHONE, backend.lastCode(PHONE)).getOrThrow() }
-    }
-
-    private fun openPlayer(storyId: String): PlayerViewModel {
-        val viewModel = PlayerViewModel(service, stories, VoiceRepository(api, api), SubscriptionRepository(api))
-        compose.setContent { PlayerScreen(storyId, "library", false, {}, {}, {}, {}, {}, {}, {}, viewModel) }
-        return viewModel
-    }
-
-    // ExoPlayer's own thread runs on Robolectric's clock, which moves only as the main looper idles.
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(12_000) {
-            if (condition()) return
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-        assertTrue("condition not reached", condition())
-    }
-
-    // Under Robolectric the stand-in's audio plays through in a burst, so playing is counted by a
-    // listener and a pause is placed at a position: the playback thread waits there until the main
-    // thread has paused (as media3's TestPlayerRunHelper.playUntilPosition does).
-    private var playingStarts = 0
-
-    private fun pauseAt(positionMs: Long): AtomicBoolean {
+    // Under Robolectric the audio plays through in a burst, so a pause is placed at a position: the
+    // playback thread waits there until the main thread has paused (as media3's playUntilPosition does).
+    private fun pauseAt(mediaIndex: Int, positionMs: Long): AtomicBoolean {
         val player = service.player!!
         val paused = AtomicBoolean()
         player.createMessage { _, _ ->
             val done = ConditionVariable()
             Handler(Looper.getMainLooper()).post { player.pause(); paused.set(true); done.open() }
             done.block()
-        }.setPosition(player.currentMediaItemIndex, positionMs).send()
+        }.setPosition(mediaIndex, positionMs).send()
         return paused
     }
 
-    @Test
-    fun aLibraryStoryPlaysPausesSeeksMovesThroughTheQueueReachesPlayHistoryAndTheSleepTimerStopsIt() {
-        signIn()
-        val viewModel = openPlayer("101")
-        service.player!!.addListener(object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) { if (isPlaying) playingStarts++ }
-        })
-        waitUntil { service.currentItem != null }
-        val paused = pauseAt(1_000L)
-        waitUntil { paused.get() && playingStarts == 1 && !viewModel.uiState.value.isPlaying }
-        compose.onNodeWithText("月亮的小灯笼").assertExists()
-        service.seekTo(2_000L)
-        assertEquals(2_000L, viewModel.uiState.value.currentPosition)
-        val pausedAgain = pauseAt(3_000L)
-        compose.onNodeWithText(localize("播放")).performClick()
-        waitUntil { pausedAgain.get() && playingStarts == 2 && !viewModel.uiState.value.isPlaying }
-        // Progress of what played reaches play history.
-        waitUntil { runBlocking { stories.getPlayHistory().getOrThrow() }.any { it.storyId == 101L } }
-        // Loop-one: the story repeats when it ends, and next keeps it.
-        compose.onNodeWithText(localize("顺序播放")).performClick()
-        compose.onNodeWithText(localize("列表循环")).performClick()
-        assertEquals(LoopMode.LOOP_ONE, service.loopMode)
-        val starts = playingStarts
-        compose.onNodeWithText(localize("播放")).performClick()
-        waitUntil { playingStarts >= starts + 2 }
-        assertTrue(service.playNext())
-        assertEquals("101", service.currentItem?.storyId)
-        // The sleep timer pauses playback when it runs out; the playback thread is held mid-story
-        // meanwhile, so a burst to the story's end can't restart it behind the timer's back.
-        compose.onNodeWithText(localize("定时关闭")).performClick()
-        assertTrue(service.sleepTimerJob != null)
-        val held = ConditionVariable()
-        val reached = AtomicBoolean()
-        service.player!!.createMessage { _, _ -> reached.set(true); held.block() }
-            .setPosition(service.player!!.currentMediaItemIndex, 1_000L).send()
-        waitUntil { reached.get() }
-        service.startSleepTimer(1)
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
-        waitUntil { service.sleepTimerJob == null }
-        held.open()
-        assertEquals(0, service.sleepMinutesLeft)
-        assertTrue(!service.player!!.playWhenReady)
-        // With looping off, a second story joins the queue and next moves to it.
-        compose.onNodeWithText(localize("单曲循环")).performClick()
-        assertEquals(LoopMode.OFF, service.loopMode)
-        val next = runBlocking { stories.getStoryDetail("102").getOrThrow() }
-        service.enqueue(NowPlayingItem(next.id.toString(), next.title, null, next.audioUrl!!, next.audioSegments, next.duration ?: 0))
-        compose.onNodeWithText(localize("下一首")).performClick()
-        waitUntil { viewModel.uiState.value.currentItem?.storyId == "102" }
-        waitUntil { compose.onAllNodes(hasText(next.title)).fetchSemanticsNodes().isNotEmpty() }
+    /** Library story 102 in play history; a companion record's story (text only); a ready voice; no coins left. */
+    private fun companionStoryAndVoiceWithoutCoins(): String = runBlocking {
+        val c = app.component
+        c.catalogRepository.get().redeemExperienceCode(app.backend.issueExperienceCode(0, 10), "", "").getOrThrow()
+        val voices = c.userRepository.get()
+        val url = voices.uploadAudio(File.createTempFile("voice", ".m4a").apply { writeBytes(ByteArray(4000)) }).getOrThrow().fileUrl
+        val model = voices.createVoiceModel(VoiceModelCreateRequest(name = "妈妈", relation = "妈妈", voiceSampleUrl = url)).getOrThrow()
+        while (!voices.getVoiceModelStatus(model.id).getOrThrow().isReady()) Unit
+        stories.recordPlayProgress("102", "library", 1, 10).getOrThrow()
+        val record = stories.createCompanionRecord(CompanionRecordCreateRequest(entryType = CompanionEntryType.TODAY_HAPPENED, sourceText = "今天在公园把玩具分给了小朋友")).getOrThrow()
+        stories.generateCompanionRecordStory(record.id, CompanionStoryRequest(wordCount = 100)).getOrThrow().storyId!!.toString()
     }
 
-    private companion object {
-        const val PHONE = "13800000031"
+    @Test
+    fun aLibraryStoryPlaysThroughTheQueueIntoHistoryUntilTheSleepTimerAndAnOwnStoryIsVoicedOnceCoinsArePaid() {
+        app.signIn()
+        val ownId = companionStoryAndVoiceWithoutCoins()
+        app.agreeToPrivacy()
+        app.launch()
+        app.waitForText("月亮的小灯笼")
+        app.click("月亮的小灯笼")
+        // Plays, pauses, seeks.
+        app.waitUntil { service.currentItem?.storyId == "101" }
+        val paused = pauseAt(0, 1_000L)
+        app.waitUntil(30_000, "paused at 1 s") { paused.get() && app.shows("播放") }
+        service.seekTo(2_000L)
+        assertEquals(2_000L, service.player!!.currentPosition)
+        val pausedAgain = pauseAt(0, 3_000L)
+        app.click("播放")
+        app.waitUntil(30_000, "paused at 3 s") { pausedAgain.get() && app.shows("播放") }
+        // Progress reaches play history; the story becomes a favourite.
+        app.waitUntil(30_000, "history") { runBlocking { stories.getPlayHistory().getOrThrow() }.any { it.storyId == 101L } }
+        app.click("收藏")
+        app.waitForText("取消收藏")
+        // A second story, picked up again from home, joins the queue and plays to its end.
+        app.click("返回")
+        app.waitForText("会唱歌的被子")
+        app.click("会唱歌的被子")
+        app.waitUntil(30_000, "second story ended") { service.queue.size == 2 && service.player!!.playbackState == Player.STATE_ENDED }
+        // Loop-one holds the previous story: at its end the player does not move on to the next.
+        app.click("顺序播放")
+        app.click("列表循环")
+        assertEquals(LoopMode.LOOP_ONE, service.loopMode)
+        val repeats = java.util.concurrent.atomic.AtomicInteger()
+        service.player!!.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_SEEK && mediaItem?.mediaId == "101#0") repeats.incrementAndGet()
+            }
+        })
+        app.click("上一首")
+        app.waitUntil(30_000, "loop-one repeats") { repeats.get() >= 3 }
+        assertEquals("101", service.currentItem?.storyId)
+        // The sleep timer pauses playback when it runs out; the playback thread is held mid-story
+        // meanwhile, so a burst can't restart it behind the timer's back.
+        val held = ConditionVariable()
+        val reached = AtomicBoolean()
+        service.player!!.createMessage { _, _ -> reached.set(true); held.block() }.setPosition(0, 1_000L).send()
+        app.waitUntil(30_000, "held") { reached.get() }
+        app.click("定时关闭")
+        assertEquals(30, service.sleepMinutesLeft)
+        service.startSleepTimer(1)
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        app.waitUntil(30_000, "timer ran out") { service.sleepTimerJob == null }
+        held.open()
+        assertTrue(!service.player!!.playWhenReady)
+        // With looping off, next moves through the queue.
+        app.click("单曲循环")
+        app.click("下一首")
+        app.waitUntil(30_000, "next story") { service.currentItem?.storyId == "102" && app.shows("会唱歌的被子") }
+        // Voicing the account's own story with its own voice: refused without coins, done once a paid order brings them.
+        app.click("返回")
+        app.waitForText("去选声音")
+        app.click("去选声音")
+        app.waitForText("用我的声音")
+        app.click("用我的声音")
+        app.waitForText("妈妈")
+        app.click("妈妈")
+        app.waitForText("故事币不足")
+        app.click("暂不充值")
+        runBlocking { app.component.statsRepository.get().createPayment("coins_300", "coin", "alipay").getOrThrow() }
+        app.backend.markOrderPaid(app.backend.lastOrderNo())
+        app.click("用我的声音")
+        app.waitForText("妈妈")
+        app.click("妈妈")
+        app.waitForText("正在生成音频...")
+        app.waitUntil(60_000, "voiced") { !app.shows("正在生成音频...") }
+        assertTrue(runBlocking { stories.getUserStoryById(ownId).getOrThrow() }.audioUrl != null)
+        service.player!!.release()
     }
 }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.login.PlayerService
+import app.login.RecordingHistoryLoop
 import player.PendingSynthesis
 import app.ui.player.PlayerUiState
 import repository.StoryRepository
@@ -35,12 +36,12 @@ import repository.VoiceRepository
 
 class PlayerViewModel(
     val playerService: PlayerService,
-    private val storyRepository: StoryRepository,
+    internal val storyRepository: StoryRepository,
     private val voiceRepository: VoiceRepository,
-    private val subscriptionRepository: SubscriptionRepository
+    internal val subscriptionRepository: SubscriptionRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(PlayerUiState())
+    internal val _uiState = MutableStateFlow(PlayerUiState())
     val uiState: StateFlow<PlayerUiState> = _uiState.asStateFlow()
 
     // 与当前播放项同步故事详情的任务，以及上一次同步的 key
@@ -85,7 +86,7 @@ class PlayerViewModel(
             if (existingTicker == null || !existingTicker.isActive) {
                 Log.d("PlayerService", localize("启动播放进度定时上报任务"))
                 playerService.tickerJob = playerService.scope.launch {
-                    playerService.reportProgressPeriodically()
+                    RecordingHistoryLoop(playerService).run()
                 }
             }
         }
@@ -225,6 +226,17 @@ class PlayerViewModel(
         }
     }
 
+    /** 合成已发起或进行中：标记合成中并轮询状态 */
+    fun playStory(storyId: Long, storyType: String) {
+        _uiState.value = _uiState.value.copy(isSynthesizingAudio = true)
+        startFavoriteCheck(storyId, storyType)
+    }
+
+    /** 需要自动播放时开始播放 */
+    fun autoPlay() {
+        playerService.player?.play()
+    }
+
     fun loadAndPlayStory(storyId: String, storyType: String, autoPlay: Boolean = true, startPositionMs: Long = 0L) {
         viewModelScope.launch {
             // Every type other than "library" is loaded as a user story. Failed requests are
@@ -257,7 +269,7 @@ class PlayerViewModel(
         }
     }
 
-    private companion object {
+    internal companion object {
         fun parseVoiceId(model: VoiceModel?): Long? {
             // Surrounding spaces are trimmed: " 42 " gives 42, while "abc" or a blank id gives
             // null.
