@@ -46,8 +46,8 @@ class ProfileScreensTest {
         assertTrue(app.shows("名字"))
         assertTrue(children().isEmpty())
 
-        app.type("小米", 0)
-        app.type("米米", 1)
+        app.enterText(app.textFields()[0], "小米")
+        app.enterText(app.textFields()[1], "米米")
         app.click("保存")
         app.waitUntil(what = "form closed") { !app.shows("小名") }
         app.waitForText("小米")
@@ -56,7 +56,7 @@ class ProfileScreensTest {
         app.click("小米")
         app.waitForText("编辑宝宝")
         app.waitUntil(what = "form filled") { app.nodes("名字").any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "小米" } }
-        app.type("小米粒", 0)
+        app.enterText(app.textFields()[0], "小米粒")
         app.click("保存")
         app.waitForText("小米粒")
         assertEquals(listOf("小米粒"), children().map { it.name })
@@ -90,11 +90,11 @@ class ProfileScreensTest {
         openProfile()
         app.click("体验码兑换")
         app.waitForText("立即兑换")
-        app.type("NEVER-ISSUED")
+        app.enterText(app.textFields()[0], "NEVER-ISSUED")
         app.click("立即兑换")
         app.waitUntil(what = "refusal") { app.texts().any { "体验码无效" in it } }
 
-        app.type(app.backend.issueExperienceCode(7, 0))
+        app.enterText(app.textFields()[0], app.backend.issueExperienceCode(7, 0))
         app.click("立即兑换")
         app.waitForText("会员体验 7 天")
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -79,11 +80,13 @@ class AppStart : ExternalResource() {
     }
 
     /**
-     * Runs the main looper (frames, animations, answers from the stand-in) for about this long. Robolectric's
-     * frames don't draw, and Compose measures and places in its draw pass: each frame does that here.
+     * Runs the main looper (frames, animations, answers from the stand-in) for about this long.
+     * Compose lays out changed content when its view draws, and Robolectric draws nothing: each step
+     * asks the views for a layout pass and measures and places them, as a device's frame would do.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     fun idle(millis: Long = 100) = repeat((millis / 20).toInt().coerceAtLeast(1)) {
+        roots.forEach { if (it.view.isAttachedToWindow) it.view.requestLayout() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         roots.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
         Thread.sleep(2)
@@ -121,11 +124,12 @@ class AppStart : ExternalResource() {
         idle()
     }
 
-    /** Types [text] into the [index]th text field on screen (replacing what it held), and lets the app run. */
-    fun type(text: String, index: Int = 0) {
-        val fields = semanticsNodes().filter { SemanticsActions.SetText in it.config }
-        val field = fields.getOrNull(index) ?: throw AssertionError("no text field $index; on screen: ${texts()}")
-        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+    /** The text fields on screen, top to bottom as composed. */
+    fun textFields(): List<SemanticsNode> = semanticsNodes().filter { SemanticsActions.SetText in it.config }
+
+    /** Types [text] into [field] in place of what it holds, as the keyboard does, and lets the app run. */
+    fun enterText(field: SemanticsNode, text: String) {
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
 

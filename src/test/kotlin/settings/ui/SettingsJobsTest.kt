@@ -59,7 +59,7 @@ class SettingsJobsTest {
         // The nickname is changed on its own page and shown on return.
         app.click("我的昵称")
         app.waitForText("保存")
-        app.type("小熊爸爸")
+        app.enterText(app.textFields()[0], "小熊爸爸")
         app.click("保存")
         app.waitForText("小熊爸爸")
 
@@ -111,7 +111,7 @@ class SettingsJobsTest {
         app.waitForText("我已了解风险，继续")
         app.click("我已了解风险，继续")
         app.waitForText("安全验证")
-        app.type(code(app.backend.lastCode("13800000000")))
+        app.enterText(app.textFields()[0], code(app.backend.lastCode("13800000000")))
         app.click("验证并下一步")
         app.waitForText("最后一步")
         app.click("确认注销账户")
@@ -136,7 +136,7 @@ class SettingsJobsTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(shot))
         // The add button gives way to a spinner while the picked screenshot uploads.
         app.waitUntil(what = "upload done") { add().isNotEmpty() }
-        app.type("播放到一半会停")
+        app.enterText(app.textFields()[0], "播放到一半会停")
         app.click("提交反馈")
         app.waitForText("提交成功")
         val sent = feedbackAtBackend().single() as JsonObject
