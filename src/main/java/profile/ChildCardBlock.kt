@@ -16,10 +16,10 @@ class ChildCardBlock(
 
     private val onLongClick: () -> Unit
 
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
 
         // Argument order matters: onClick comes before onLongClick.
         ChildCard(

@@ -1,5 +1,6 @@
 package profile
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
@@ -11,8 +12,9 @@ internal class ModifierContentLambda(
     val modifier: Modifier,
     val changedFlags: Int,
     val defaultFlags: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         EmptyFavoritesView(modifier)
     }
 }

@@ -1,7 +1,7 @@
 package profile
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -12,19 +12,16 @@ class RedeemScreenContent(
     val modifier: Modifier,
     val changed: Int,
     val defaults: Int,
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
     /**
-     * The incoming flags argument is ignored; the flags saved at construction decide how
-     * HistoryList recomposes, with their lowest bit set before being passed on.
+     * The flags saved at construction are not passed on.
      */
-    override fun invoke(composer: Composer, ignoredChanged: Int) {
+    @Composable
+    operator fun invoke() {
         HistoryList(
             history,
             onToggleFavorite,
             modifier,
-            composer,
-            updateChangedFlags(changed or 1),
-            defaults,
         )
     }
 }

@@ -1,5 +1,6 @@
 package profile
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.quarero.data.model.MonthlyQuota
@@ -8,8 +9,7 @@ import com.quarero.ui.screens.profile.MembershipStatusCard
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds every argument for a MembershipStatusCard call so the card can be drawn later as a
- * composable body taking a Composer and an int.
+ * Holds every argument for a MembershipStatusCard call so the card can be drawn later.
  */
 internal class SubscriptionSectionLambda(
     val subscription: UserSubscription,
@@ -19,9 +19,10 @@ internal class SubscriptionSectionLambda(
     val modifier: Modifier,
     val changedFlags: Int,
     val defaultFlags: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
-        // The composer and int arguments are ignored, and so are changedFlags and defaultFlags.
+) {
+    @Composable
+    operator fun invoke() {
+        // changedFlags and defaultFlags are ignored.
         MembershipStatusCard(subscription, index, quota, onClick, modifier)
     }
 }

@@ -1,7 +1,7 @@
 package app.subscription
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda
  */
 internal class IntRecomposeLambda(
     private val changedFlags: Int
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+) {
     /**
-     * Restarts BalanceCardSkeleton, which takes no arguments; only the changed flags carry over,
-     * with the lowest bit set.
+     * Restarts BalanceCardSkeleton, which takes no arguments.
      */
-    override fun invoke(composer: Composer?, flags: Int) {
-        BalanceCardSkeleton(composer, updateChangedFlags(changedFlags or 1))
+    @Composable
+    operator fun invoke() {
+        BalanceCardSkeleton()
     }
 }

@@ -1,7 +1,7 @@
 package app.subscription
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.quarero.data.model.CoinPackage
 import kotlin.jvm.internal.Lambda
 
@@ -14,12 +14,12 @@ internal class PackageCardUpdater(
     private val isSelected: Boolean,
     private val onClick: Function0<Unit>,
     private val changedFlags: Int
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+) {
     /**
-     * Restarts PackageCard with the captured arguments; the OR with 1 sets the lowest changed bit
-     * before updateChangedFlags adjusts the flags for the restart.
+     * Restarts PackageCard with the captured arguments.
      */
-    override fun invoke(composer: Composer?, flags: Int) {
-        PackageCard(coinPackage, isLoading, isSelected, onClick, composer, updateChangedFlags(changedFlags or 1))
+    @Composable
+    operator fun invoke() {
+        PackageCard(coinPackage, isLoading, isSelected, onClick)
     }
 }
