@@ -116,9 +116,10 @@ class AppStart : ExternalResource() {
 
     fun waitForText(text: String, timeoutMillis: Long = 10_000) = waitUntil(timeoutMillis, "\"$text\" shown") { shows(text) }
 
-    /** Clicks the clickable node that shows [text], as a tap does, and lets the app run. */
+    /** Clicks the clickable node that shows [text] (waiting for it a little), as a tap does, and lets the app run. */
     fun click(text: String) {
-        val node = nodes(text).firstOrNull { SemanticsActions.OnClick in it.config } ?: throw AssertionError("no clickable \"$text\"; on screen: ${texts()}")
+        waitUntil(2_000, "clickable \"$text\"") { nodes(text).any { SemanticsActions.OnClick in it.config } }
+        val node = nodes(text).first { SemanticsActions.OnClick in it.config }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
