@@ -23,7 +23,7 @@ class CreateStoriesTest {
     private fun openForm() {
         app.agreeToPrivacy(); app.launch()
         app.waitForText("首页")
-        app.click("创作")
+        app.clickTab("创作")
         app.waitForText("自定义故事")
         app.click("自定义故事")
         app.waitForText("开始创作故事")
