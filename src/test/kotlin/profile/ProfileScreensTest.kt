@@ -46,7 +46,7 @@ class ProfileScreensTest {
         assertTrue(app.shows("名字"))
         assertTrue(children().isEmpty())
 
-        app.type("小米", 0)
+        app.type("小米")
         app.type("米米", 1)
         app.click("保存")
         app.waitUntil(what = "form closed") { !app.shows("小名") }
@@ -56,7 +56,7 @@ class ProfileScreensTest {
         app.click("小米")
         app.waitForText("编辑宝宝")
         app.waitUntil(what = "form filled") { app.nodes("名字").any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "小米" } }
-        app.type("小米粒", 0)
+        app.type("小米粒")
         app.click("保存")
         app.waitForText("小米粒")
         assertEquals(listOf("小米粒"), children().map { it.name })
