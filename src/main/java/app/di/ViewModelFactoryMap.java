@@ -72,15 +72,11 @@ import com.quarero.ui.screens.subscription.SubscriptionViewModel;
 
 import com.quarero.ui.screens.voice.VoiceCloneViewModel;
 
-/* pending 33 VoiceDetailViewModel
 import com.quarero.ui.screens.voice.VoiceDetailViewModel;
-pending 33 */
 
 import com.quarero.ui.screens.voice.VoiceManagementViewModel;
 
-/* pending 35 VoiceRecordingViewModel
 import com.quarero.ui.screens.voice.VoiceRecordingViewModel;
-pending 35 */
 
 import com.quarero.ui.update.AppUpdateViewModel;
 
@@ -176,15 +172,11 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<VoiceCloneViewModel> voiceCloneViewModel;
 
-    /* pending 33 VoiceDetailViewModel
     public final SwitchingProvider<VoiceDetailViewModel> voiceDetailViewModel;
-    pending 33 */
 
     public final SwitchingProvider<VoiceManagementViewModel> voiceManagementViewModel;
 
-    /* pending 35 VoiceRecordingViewModel
     public final SwitchingProvider<VoiceRecordingViewModel> voiceRecordingViewModel;
-    pending 35 */
 
     public final SavedStateHandle owner;
 
@@ -274,15 +266,11 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.voiceCloneViewModel = new SwitchingProvider<VoiceCloneViewModel>(appComponent, this, 32);
 
-        /* pending 33 VoiceDetailViewModel
         this.voiceDetailViewModel = new SwitchingProvider<VoiceDetailViewModel>(appComponent, this, 33);
-        pending 33 */
 
         this.voiceManagementViewModel = new SwitchingProvider<VoiceManagementViewModel>(appComponent, this, 34);
 
-        /* pending 35 VoiceRecordingViewModel
         this.voiceRecordingViewModel = new SwitchingProvider<VoiceRecordingViewModel>(appComponent, this, 35);
-        pending 35 */
     }
 
     @Override
@@ -369,15 +357,11 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         builder.put("com.quarero.ui.screens.voice.VoiceCloneViewModel", voiceCloneViewModel);
 
-        /* pending 33 VoiceDetailViewModel
         builder.put("com.quarero.ui.screens.voice.VoiceDetailViewModel", voiceDetailViewModel);
-        pending 33 */
 
         builder.put("com.quarero.ui.screens.voice.VoiceManagementViewModel", voiceManagementViewModel);
 
-        /* pending 35 VoiceRecordingViewModel
         builder.put("com.quarero.ui.screens.voice.VoiceRecordingViewModel", voiceRecordingViewModel);
-        pending 35 */
 
         // The result holds the providers themselves, not instances, so nothing is constructed
         // until a provider's get is called.
@@ -597,24 +581,20 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                         userRepository, historyRepository, context);
                 }
 
-                /* pending 33 VoiceDetailViewModel
                 case 33: // com.quarero.ui.screens.voice.VoiceDetailViewModel 
                 return (T) new VoiceDetailViewModel(
                     component.userRepository.get());
-                pending 33 */
 
                 case 34: // com.quarero.ui.screens.voice.VoiceManagementViewModel 
                 return (T) new VoiceManagementViewModel(
                     component.apiService.get());
 
-                /* pending 35 VoiceRecordingViewModel
                 case 35: { // com.quarero.ui.screens.voice.VoiceRecordingViewModel 
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
                     Preconditions.checkNotNull(context);
                     return (T) new VoiceRecordingViewModel(
                         context, component.apiService.get());
                 }
-                pending 35 */
 
                 // An index outside 0 to 35 can only come from a provider built with an unmatched
                 // index. It fails at once rather than returning null.

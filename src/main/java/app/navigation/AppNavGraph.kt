@@ -121,13 +121,11 @@ class AppNavGraph(
             content = { VoiceScreenContent(navController)(this, it) }
         )
 
-        /* pending: "voice_detail/{voiceId}"
         builder.composable(
             "voice_detail/{voiceId}",
-            arguments = listOf(navArgument("voiceId", StringArgumentSetup)),
-            content = { VoiceDetailScreen(navController)(this, it) }
+            arguments = listOf(navArgument("voiceId", StringArgumentSetup3)),
+            content = { VoiceDetailScreenRoute(navController)(this, it) }
         )
-        */
 
         // Both arguments are optional; SynthesisRoute reads them with defaults of false and null.
         builder.composable(

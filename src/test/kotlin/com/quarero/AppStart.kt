@@ -1,6 +1,7 @@
 package com.quarero
 
 import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -77,13 +78,19 @@ class AppStart : ExternalResource() {
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
     }
 
-    /** Runs the main looper (frames, animations, answers from the stand-in) for about this long. */
+    /**
+     * Runs the main looper (frames, animations, answers from the stand-in) for about this long. Robolectric's
+     * frames don't draw, and Compose measures and places in its draw pass: each frame does that here.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun idle(millis: Long = 100) = repeat((millis / 20).toInt().coerceAtLeast(1)) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        roots.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
         Thread.sleep(2)
     }
 
-    private fun semanticsNodes() = roots.filter { it.view.isAttachedToWindow }
+    /** The merged semantics nodes on screen, the activity's and its dialogs'. */
+    fun semanticsNodes() = roots.filter { it.view.isAttachedToWindow }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -111,6 +118,21 @@ class AppStart : ExternalResource() {
     fun click(text: String) {
         val node = nodes(text).firstOrNull { SemanticsActions.OnClick in it.config } ?: throw AssertionError("no clickable \"$text\"; on screen: ${texts()}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [text] into the [index]th text field on screen (replacing what it held), and lets the app run. */
+    fun type(text: String, index: Int = 0) {
+        val fields = semanticsNodes().filter { SemanticsActions.SetText in it.config }
+        val field = fields.getOrNull(index) ?: throw AssertionError("no text field $index; on screen: ${texts()}")
+        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+        idle()
+    }
+
+    /** Clicks the bottom bar's tab [label] (the last clickable node showing it: home's child card may show "宝贝" too). */
+    fun clickTab(label: String) {
+        val tab = nodes(label).lastOrNull { SemanticsActions.OnClick in it.config } ?: throw AssertionError("no tab \"$label\"; on screen: ${texts()}")
+        tab.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 }

@@ -1,7 +1,9 @@
 package app.voice.ui
 
 import com.quarero.ui.screens.voice.VoiceDetailViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
 
 /** 更新播放进度 */
@@ -24,3 +26,7 @@ suspend fun VoiceDetailViewModel.trackProgress(): Unit {
         delay(100)
     }
 }
+
+/** The progress loop as a coroutine block, as PreparedListener launches it. */
+internal fun ProgressTrackingCoroutine(viewModel: VoiceDetailViewModel, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
+    { viewModel.trackProgress() }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Clears the flag before calling onDone, so onDone sees the flag already false.
  */
-private class SetFlagFalseThenInvokeAction(
+internal class SetFlagFalseThenInvokeAction(
     private val onDone: () -> Unit,
     private val flagState: MutableState<Boolean>
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Callback that sets the held Compose flag to true each time it is invoked.
  */
-private class SetFlagTrueAction(private val flagState: MutableState<Boolean>) : () -> Unit {
+internal class SetFlagTrueAction(private val flagState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         flagState.value = true
     }

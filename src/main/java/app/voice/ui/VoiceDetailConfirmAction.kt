@@ -13,7 +13,7 @@ internal class VoiceDetailConfirmAction(private val viewModel: VoiceDetailViewMo
         // Read once at click time, so later state changes do not alter which model gets deleted.
         val model: VoiceModel? = viewModel.uiState.value.voiceModel
         if (model != null) {
-            viewModel.viewModelScope.launch { DeleteVoiceModelCoroutine(viewModel, model) }
+            viewModel.viewModelScope.launch { viewModel.deleteVoiceModel(model) }
         }
     }
 }

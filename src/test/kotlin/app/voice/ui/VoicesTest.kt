@@ -1,109 +1,125 @@
 package app.voice.ui
 
 import android.Manifest
-import android.app.Application
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import app.network.AuthInterceptor
-import app.network.BooleanAdapter
-import app.network.ServerSettings
-import app.preferences.PreferencesManager
-import app.preferences.StringFormatter
-import app.remote.api.AppApiService
-import com.google.gson.GsonBuilder
-import com.quarero.ui.screens.voice.VoiceCloneViewModel
+import android.media.MediaRecorder
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.quarero.AppStart
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
+import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Test
 import org.junit.Rule
+import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.SubscriptionRepository
-import repository.UserRepository
-import repository.VoiceRepository
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.backend.BackendStub
-import java.time.Duration
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
- * Voice clone and the voice list against the backend stand-in; the screens are hosted in a
- * ComponentActivity with their view models built as the DI map builds them. Robolectric's
- * MediaRecorder stands in for the microphone.
+ * Voices from the app's start: the profile's voice card, the voice list, voice clone and the voice
+ * detail against the backend stand-in. Robolectric's MediaRecorder stands in for the microphone.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [VoicesTest.Microphone::class])
 class VoicesTest {
-    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
-    private val backend = BackendStub.start(0).also { ServerSettings.baseUrl = it.baseUrl() }
-    init { StringFormatter.language = "zh" }
-    private val context get() = compose.activity.applicationContext
-    private val api by lazy {
-        val gson = GsonBuilder().registerTypeAdapter(Boolean::class.java, BooleanAdapter)
-            .registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanAdapter).create()
-        Retrofit.Builder().baseUrl(backend.baseUrl())
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(PreferencesManager(context))).build())
-            .addConverterFactory(GsonConverterFactory.create(gson)).build().create(AppApiService::class.java)
+    /** Robolectric's MediaRecorder, whose take holds some bytes at the app's own recording path once stopped. */
+    @Implements(MediaRecorder::class)
+    class Microphone : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop() {
+            super.stop()
+            File(outputPath).writeBytes(ByteArray(16_000))
+        }
     }
 
-    @After
-    fun tearDown() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()  // leave no work to a later test
-        backend.stop()
-        ServerSettings.baseUrl = null
+    @get:Rule val app = AppStart()
+
+    private fun openVoiceClone() {
+        app.signIn()
+        app.agreeToPrivacy()
+        shadowOf(app.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        app.launch()
+        app.waitForText("首页")
+        // From here frames don't move the clock on: the recording's endless progress animation would otherwise keep the looper busy.
+        ShadowChoreographer.setPaused(true)
+        app.clickTab("宝贝")
+        app.waitForText("去录制")
+        app.click("去录制")
+        app.waitForText("添加新声音")
+        app.click("添加新声音")
+        app.waitForText("开始录音")
     }
 
-    private fun signIn() = runBlocking {
-        UserRepository(api, PreferencesManager(context)).run { sendSmsCode(PHONE).getOrThrow(); smsLogin(PHONE, backend.lastCode(PHONE)).getOrThrow() }
+    /** Records for the given seconds. */
+    private fun record(seconds: Long) {
+        app.click("开始录音")
+        app.idle(seconds * 1000)
+        app.click("停止录音")
+        app.waitForText("开始克隆")
     }
 
-    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(30_000) { shown(text) }
-    private fun advance(seconds: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-        compose.waitForIdle()
+    /** Clicks the clickable node described as [description] (an icon button). */
+    private fun clickDescribed(description: String) {
+        val node = app.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        app.idle()
     }
 
-    /** Records for the given seconds and stops; the stand-in microphone writes nothing, so the take's bytes go into the app's own file. */
-    private fun record(vm: VoiceCloneViewModel, seconds: Long) {
-        compose.onNodeWithText("开始录音").performScrollTo().performClick()
-        advance(seconds)
-        compose.onNodeWithText("停止录音").performScrollTo().performClick()
-        compose.waitForIdle()
-        vm.uiStateFlow.value.recordedFile!!.writeBytes(ByteArray(16_000))
+    private fun voices() = runBlocking { app.component.userRepository.get().getVoiceModels().getOrThrow() }
+
+    @Test
+    fun aShortTakeAndAVoiceWithoutCoinsAreRefused() {
+        openVoiceClone()
+        record(5)
+        app.click("开始克隆")
+        app.waitForText("录音时间太短啦，至少需要 10 秒哦")
+
+        app.click("删除")
+        record(12)
+        app.click("开始克隆")
+        app.waitForText("故事币不足")
+        app.click("取消")
+        app.waitUntil(what = "alert closed") { !app.shows("故事币不足") }
+        assertEquals(emptyList<Any>(), voices())
     }
 
     @Test
-    fun aRecordingShorterThanTenSecondsOrWithoutCoinsIsRefused() {
-        signIn()
-        shadowOf(context as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val vm = VoiceCloneViewModel(VoiceRepository(api, api), SubscriptionRepository(api), context)
-        compose.setContent { VoiceCloneScreen({}, "奶奶", false, {}, vm) }
-        compose.waitForIdle()
-        assertEquals("奶奶的声音", vm.uiStateFlow.value.voiceName)
+    fun aPaidVoiceIsRecordedTrainedListedPlayedAndDeleted() {
+        openVoiceClone()
+        record(12)
+        app.click("开始克隆")
+        app.waitForText("故事币不足")
+        app.click("取消")
+        runBlocking { app.component.statsRepository.get().createPayment("coins_300", "coin", "alipay").getOrThrow() }
+        app.backend.markOrderPaid(app.backend.lastOrderNo())
 
-        // Shorter than the minimum: refused before anything is uploaded.
-        record(vm, 5)
-        compose.onNodeWithText("开始克隆").performScrollTo().performClick()
-        waitFor("录音时间太短啦，至少需要 10 秒哦")
+        app.click("开始克隆")
+        app.waitForText("声音克隆成功！", 30_000)
+        app.click("回到首页")
+        val voice = voices().single()
+        assertEquals("ready", voice.status)
+        app.waitForText(voice.name)
 
-        // Long enough, but no coins: the coin alert, nothing charged.
-        compose.onNodeWithText("删除").performScrollTo().performClick()
-        record(vm, 12)
-        compose.onNodeWithText("开始克隆").performScrollTo().performClick()
-        waitFor("故事币不足")
-        compose.onNodeWithText("取消").performClick()
-        assertEquals(emptyList<Any>(), runBlocking { VoiceRepository(api, api).getVoiceModels().getOrThrow() })
-    }
-
-    private companion object {
-        const val PHONE = "13800000011"
+        // The detail plays the sample (Robolectric's MediaPlayer plays it for 3 s) and deletes the voice.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.sampleAudioUrl ?: voice.voiceSampleUrl), ShadowMediaPlayer.MediaInfo(3000, 0))
+        app.click(voice.name)
+        app.waitForText("点击播放声音样本")
+        clickDescribed("播放")
+        app.waitForText("正在播放...")
+        app.waitForText("点击播放声音样本", 5_000)
+        clickDescribed("更多操作")
+        app.click("删除")
+        app.waitForText("删除声音")
+        app.waitUntil(what = "menu closed") { app.nodes("删除").size == 1 }
+        app.click("删除")
+        app.waitForText("添加新声音")
+        assertEquals(emptyList<Any>(), voices())
     }
 }

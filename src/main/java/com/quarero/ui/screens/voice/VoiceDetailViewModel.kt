@@ -3,6 +3,8 @@ package com.quarero.ui.screens.voice
 import android.media.MediaPlayer
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.asStateFlow
+import app.ui.components.PreparedListener
+import app.voice.ui.VoiceDetailErrorListener
 import app.voice.ui.VoiceDetailUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,14 +13,33 @@ import kotlinx.coroutines.flow.update
 import repository.VoiceRepository
 
 class VoiceDetailViewModel(
-    private val voiceRepository: VoiceRepository
+    internal val voiceRepository: VoiceRepository
 ) : ViewModel() {
     
     private val _uiState = MutableStateFlow(VoiceDetailUiState())
+    internal val uiState: MutableStateFlow<VoiceDetailUiState> get() = _uiState
     val uiStateFlow: StateFlow<VoiceDetailUiState> = _uiState.asStateFlow()
 
-    private var player: MediaPlayer? = null
-    private var playJob: Job? = null
+    internal var player: MediaPlayer? = null
+    internal var playJob: Job? = null
+
+    /** Pauses while playing; otherwise plays the sample from the start, prepared anew. */
+    fun togglePlayback() {
+        if (_uiState.value.isPlaying) {
+            player?.pause()
+            _uiState.update { it.copy(isPlaying = false) }
+            return
+        }
+        val model = _uiState.value.voiceModel ?: return
+        releasePlayer()
+        player = MediaPlayer().apply {
+            setOnPreparedListener(PreparedListener(this@VoiceDetailViewModel, 1))
+            setOnErrorListener(VoiceDetailErrorListener(this@VoiceDetailViewModel, 0))
+            setOnCompletionListener { releasePlayer() }
+            setDataSource(model.sampleAudioUrl ?: model.voiceSampleUrl)
+            prepareAsync()
+        }
+    }
 
     /**
      * Also resets progress and time to zero so a later play starts from a clean state.

@@ -18,6 +18,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -57,6 +58,8 @@ fun VoiceManagementScreen(
     viewModel: VoiceManagementViewModel = hiltViewModel()
 ) {
     val state by viewModel.stateFlow.collectAsState()
+    // Coming back to the list (e.g. from voice clone) loads it anew; the first load is the view model's own.
+    LaunchedEffect(Unit) { if (state !is VoiceState.Loading) viewModel.loadVoiceModels() }
     when (val s = state) {
         is VoiceState.Loading -> LoadingView(message = localize("加载中..."))
         is VoiceState.Error -> ErrorView(message = s.message, onRetry = RefreshVoicesAction(viewModel))

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class VoiceRecordingViewModel(
     context: Context,
-    private val apiService: AppApiService
+    internal val apiService: AppApiService
 ) : ViewModel() {
 
     val uiState = MutableStateFlow(
