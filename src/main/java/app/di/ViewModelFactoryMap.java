@@ -11,19 +11,13 @@ import com.google.common.collect.ImmutableMap;
 import com.quarero.ui.AppViewModel;
 import com.quarero.ui.screens.create.CompanionEntryViewModel;
 
-/* pending 6 CompanionRecordDetailViewModel
 import com.quarero.ui.screens.create.CompanionRecordDetailViewModel;
-pending 6 */
 
-/* pending 7 CompanionRecordListViewModel
 import com.quarero.ui.screens.create.CompanionRecordListViewModel;
-pending 7 */
 
 import com.quarero.ui.screens.create.CreateViewModel;
 
-/* pending 10 DiscoverViewModel
 import com.quarero.ui.screens.discover.DiscoverViewModel;
-pending 10 */
 
 import com.quarero.ui.screens.feature.FeatureInterestViewModel;
 
@@ -41,9 +35,7 @@ import com.quarero.ui.screens.profile.FavoritesViewModel;
 
 import com.quarero.ui.screens.profile.InviteFamilyRewardViewModel;
 
-/* pending 22 PlayHistoryViewModel
 import com.quarero.ui.screens.profile.PlayHistoryViewModel;
-pending 22 */
 
 import com.quarero.ui.screens.profile.ProfileViewModel;
 
@@ -108,21 +100,15 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<CompanionEntryViewModel> companionEntryViewModel;
 
-    /* pending 6 CompanionRecordDetailViewModel
     public final SwitchingProvider<CompanionRecordDetailViewModel> companionRecordDetailViewModel;
-    pending 6 */
 
-    /* pending 7 CompanionRecordListViewModel
     public final SwitchingProvider<CompanionRecordListViewModel> companionRecordListViewModel;
-    pending 7 */
 
     public final SwitchingProvider<CreateViewModel> createViewModel;
 
     public final SwitchingProvider<DeleteAccountViewModel> deleteAccountViewModel;
 
-    /* pending 10 DiscoverViewModel
     public final SwitchingProvider<DiscoverViewModel> discoverViewModel;
-    pending 10 */
 
     public final SwitchingProvider<EducationalStoriesViewModel> educationalStoriesViewModel;
 
@@ -148,9 +134,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
     public final SwitchingProvider<PermissionSetupViewModel> permissionSetupViewModel;
 
-    /* pending 22 PlayHistoryViewModel
     public final SwitchingProvider<PlayHistoryViewModel> playHistoryViewModel;
-    pending 22 */
 
     public final SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel> playHistoryViewModel2;
 
@@ -202,21 +186,15 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.companionEntryViewModel = new SwitchingProvider<CompanionEntryViewModel>(appComponent, this, 5);
 
-        /* pending 6 CompanionRecordDetailViewModel
         this.companionRecordDetailViewModel = new SwitchingProvider<CompanionRecordDetailViewModel>(appComponent, this, 6);
-        pending 6 */
 
-        /* pending 7 CompanionRecordListViewModel
         this.companionRecordListViewModel = new SwitchingProvider<CompanionRecordListViewModel>(appComponent, this, 7);
-        pending 7 */
 
         this.createViewModel = new SwitchingProvider<CreateViewModel>(appComponent, this, 8);
 
         this.deleteAccountViewModel = new SwitchingProvider<DeleteAccountViewModel>(appComponent, this, 9);
 
-        /* pending 10 DiscoverViewModel
         this.discoverViewModel = new SwitchingProvider<DiscoverViewModel>(appComponent, this, 10);
-        pending 10 */
 
         this.educationalStoriesViewModel = new SwitchingProvider<EducationalStoriesViewModel>(appComponent, this, 11);
 
@@ -242,9 +220,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         this.permissionSetupViewModel = new SwitchingProvider<PermissionSetupViewModel>(appComponent, this, 21);
 
-        /* pending 22 PlayHistoryViewModel
         this.playHistoryViewModel = new SwitchingProvider<PlayHistoryViewModel>(appComponent, this, 22);
-        pending 22 */
 
         this.playHistoryViewModel2 = new SwitchingProvider<com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel>(appComponent, this, 23);
 
@@ -294,21 +270,15 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
 
         builder.put("com.quarero.ui.screens.create.CompanionEntryViewModel", companionEntryViewModel);
 
-        /* pending 6 CompanionRecordDetailViewModel
         builder.put("com.quarero.ui.screens.create.CompanionRecordDetailViewModel", companionRecordDetailViewModel);
-        pending 6 */
 
-        /* pending 7 CompanionRecordListViewModel
         builder.put("com.quarero.ui.screens.create.CompanionRecordListViewModel", companionRecordListViewModel);
-        pending 7 */
 
         builder.put("com.quarero.ui.screens.create.CreateViewModel", createViewModel);
 
         builder.put("com.quarero.ui.screens.settings.DeleteAccountViewModel", deleteAccountViewModel);
 
-        /* pending 10 DiscoverViewModel
         builder.put("com.quarero.ui.screens.discover.DiscoverViewModel", discoverViewModel);
-        pending 10 */
 
         builder.put("com.quarero.ui.screens.story.EducationalStoriesViewModel", educationalStoriesViewModel);
 
@@ -335,9 +305,7 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
         builder.put("com.quarero.ui.screens.settings.NicknameEditViewModel", nicknameEditViewModel);
 
         builder.put("com.quarero.ui.screens.onboarding.PermissionSetupViewModel", permissionSetupViewModel);
-        /* pending 22 PlayHistoryViewModel
         builder.put("com.quarero.ui.screens.profile.PlayHistoryViewModel", playHistoryViewModel);
-        pending 22 */
 
         builder.put("com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel", playHistoryViewModel2);
 
@@ -438,13 +406,10 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                         chatRepository, historyRepository, context);
                 }
 
-                /* pending 6 CompanionRecordDetailViewModel
                 case 6: // com.quarero.ui.screens.create.CompanionRecordDetailViewModel 
                 return (T) new CompanionRecordDetailViewModel(
                     component.chatRepository.get(), component.historyRepository.get());
-                pending 6 */
 
-                /* pending 7 CompanionRecordListViewModel
                 case 7: { // com.quarero.ui.screens.create.CompanionRecordListViewModel 
                     StoryRepository chatRepository = component.chatRepository.get();
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
@@ -452,7 +417,6 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                     return (T) new CompanionRecordListViewModel(
                         context, chatRepository);
                 }
-                pending 7 */
 
                 case 8: { // com.quarero.ui.screens.create.CreateViewModel 
                     // reading the companion object initializes the view model class first
@@ -467,11 +431,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                 return (T) new DeleteAccountViewModel(
                     component.syncRepository.get(), component.preferencesManager.get());
 
-                /* pending 10 DiscoverViewModel
                 case 10: // com.quarero.ui.screens.discover.DiscoverViewModel 
                 return (T) new DiscoverViewModel(
                     component.chatRepository.get(), component.analytics.get());
-                pending 10 */
 
                 case 11: // com.quarero.ui.screens.story.EducationalStoriesViewModel 
                 return (T) new EducationalStoriesViewModel(
@@ -522,11 +484,9 @@ public final class ViewModelFactoryMap extends ViewModelFactories {
                         context);
                 }
 
-                /* pending 22 PlayHistoryViewModel
                 case 22: // com.quarero.ui.screens.profile.PlayHistoryViewModel 
                 return (T) new PlayHistoryViewModel(
                     component.chatRepository.get());
-                pending 22 */
 
                 case 23: // com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel 
                 return (T) new com.quarero.ui.screens.profile.viewmodel.PlayHistoryViewModel(

@@ -250,7 +250,6 @@ class AppNavGraph(
             content = { HowToSayScreen(navController)(this, it) }
         )
 
-        /* pending: CompanionRecordsDestination.route
         // entryType uses NullableStringNavArgument, so the records screen can open without an
         // entry type.
         builder.composable(
@@ -260,16 +259,13 @@ class AppNavGraph(
             ),
             content = { EntryTypeComposableRoute(navController)(this, it) }
         )
-        */
 
-        /* pending: CompanionRecordDetailDestination.route
         // No arguments are registered; the selected record arrives through the previous entry's
         // saved state.
         builder.composable(
             CompanionRecordDetailDestination.route,
             content = { CompanionPickerRoute(navController)(this, it) }
         )
-        */
 
         builder.composable(
             StoryDetailDestination.route,
@@ -279,7 +275,6 @@ class AppNavGraph(
             content = { StoryDetailRoute(navController)(this, it) }
         )
 
-        /* pending: EducationalStoryDestination.route
         builder.composable(
             EducationalStoryDestination.route,
             arguments = listOf(
@@ -287,6 +282,5 @@ class AppNavGraph(
             ),
             content = { BabyScenarioRoute(navController)(this, it) }
         )
-        */
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -79,18 +80,22 @@ class AppStart : ExternalResource() {
     }
 
     /**
-     * Runs the main looper (frames, animations, answers from the stand-in) for about this long. Robolectric's
-     * frames don't draw, and Compose measures and places in its draw pass: each frame does that here.
+     * Runs the main looper (frames, animations, answers from the stand-in) for about this long.
+     * Compose lays out changed content when its view draws, and Robolectric draws nothing: each step
+     * asks the views for a layout pass and measures and places them, as a device's frame would do.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     fun idle(millis: Long = 100) = repeat((millis / 20).toInt().coerceAtLeast(1)) {
+        roots.forEach { if (it.view.isAttachedToWindow) it.view.requestLayout() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         roots.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
         Thread.sleep(2)
     }
 
-    /** The merged semantics nodes on screen, the activity's and its dialogs'. */
+    /** The merged semantics nodes on screen, the activity's and its dialogs'; each root is measured and laid out before it is read, as the compose test rule does. */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun semanticsNodes() = roots.filter { it.view.isAttachedToWindow }
+        .onEach { it.measureAndLayoutForTest() }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -114,18 +119,21 @@ class AppStart : ExternalResource() {
 
     fun waitForText(text: String, timeoutMillis: Long = 10_000) = waitUntil(timeoutMillis, "\"$text\" shown") { shows(text) }
 
-    /** Clicks the clickable node that shows [text], as a tap does, and lets the app run. */
+    /** Clicks the clickable node that shows [text] (waiting for it a little), as a tap does, and lets the app run. */
     fun click(text: String) {
-        val node = nodes(text).firstOrNull { SemanticsActions.OnClick in it.config } ?: throw AssertionError("no clickable \"$text\"; on screen: ${texts()}")
+        waitUntil(2_000, "clickable \"$text\"") { nodes(text).any { SemanticsActions.OnClick in it.config } }
+        val node = nodes(text).first { SemanticsActions.OnClick in it.config }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
-    /** Types [text] into the [index]th text field on screen (replacing what it held), and lets the app run. */
+    /** The text fields on screen, top to bottom as composed. */
+    fun textFields(): List<SemanticsNode> = semanticsNodes().filter { SemanticsActions.SetText in it.config }
+
+    /** Types [text] into the [index]th text field on screen (replacing what it held), as the keyboard does, and lets the app run. */
     fun type(text: String, index: Int = 0) {
-        val fields = semanticsNodes().filter { SemanticsActions.SetText in it.config }
-        val field = fields.getOrNull(index) ?: throw AssertionError("no text field $index; on screen: ${texts()}")
-        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+        val field = textFields().getOrNull(index) ?: throw AssertionError("no text field $index; on screen: ${texts()}")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
 
