@@ -17,6 +17,8 @@ import app.i18n.localize
 import app.network.ServerSettings
 import app.preferences.StringFormatter
 import app.preferences.dataStore
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
@@ -104,7 +106,15 @@ class AppStart : ExternalResource() {
     fun texts(): List<String> = semanticsNodes().flatMap { it.texts() }
 
     /** The merged semantics nodes on screen (the activity's and its dialogs') showing [text] or its localization now in force. */
-    fun nodes(text: String): List<SemanticsNode> = semanticsNodes().filter { text in it.texts() || localize(text) in it.texts() }
+    fun nodes(text: String): List<SemanticsNode> = semanticsNodes().filter { text in it.texts() || localize(text) in it.texts() || english[text] in it.texts() }
+
+    // On a fresh install the app's first screens may compose in the device's language (English here) before the
+    // splash applies the region's, so a text matches in English too.
+    private val english: Map<String, String> by lazy {
+        AppStart::class.java.getResourceAsStream("/app/i18n/en.json")!!.reader().use {
+            Gson().fromJson(it, object : TypeToken<Map<String, String>>() {}.type)
+        }
+    }
 
     fun shows(text: String) = nodes(text).isNotEmpty()
 

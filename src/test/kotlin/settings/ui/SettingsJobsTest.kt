@@ -23,75 +23,37 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
+/** Signed in, from the app's start to the profile menu's [menuEntry]. */
+private fun AppStart.open(menuEntry: String) {
+    signIn()
+    agreeToPrivacy()
+    launch()
+    waitForText("首页")
+    clickTab("宝贝")
+    waitForText(menuEntry)
+    click(menuEntry)
+}
+
+private fun AppStart.token() = runBlocking { TokenLoader(component.preferencesManager.get()).load() }
+
+private fun AppStart.language() = runBlocking { component.preferencesManager.get().getLanguagePreference() }
+
 /** The settings, account, feedback and feature jobs from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 class SettingsJobsTest {
     @get:Rule val app = AppStart()
 
-    private fun open(menuEntry: String) {
-        app.signIn()
-        app.agreeToPrivacy()
-        app.launch()
-        app.waitForText("首页")
-        app.clickTab("宝贝")
-        app.waitForText(menuEntry)
-        app.click(menuEntry)
-    }
-
-    private fun token() = runBlocking { TokenLoader(app.component.preferencesManager.get()).load() }
 
     private fun back() {
         app.scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         app.idle()
     }
 
-    private fun language() = runBlocking { app.component.preferencesManager.get().getLanguagePreference() }
-
-    @Test
-    fun nicknameLanguageCacheAndLogOut() {
-        val cache = app.component.cacheManager.get()
-        runBlocking { cache.cacheStories(listOf(Story(id = 7, title = "小熊过河"))) }
-        assertNotNull(runBlocking { cache.getCachedStories() })
-        open("设置")
-        app.waitForText("138****0000")
-
-        // The nickname is changed on its own page and shown on return.
-        app.click("我的昵称")
-        app.waitForText("保存")
-        app.type("小熊爸爸")
-        app.click("保存")
-        app.waitForText("小熊爸爸")
-
-        // English changes the settings texts; switching back restores them.
-        app.click("语言")
-        app.waitForText("英文")
-        app.click("英文")
-        app.waitForText("Clear cache")
-        assertEquals("en", language())
-        app.click("Language")
-        app.waitForText("Simplified Chinese")
-        app.click("Simplified Chinese")
-        app.waitUntil(what = "Chinese texts") { "清除缓存" in app.texts() }
-        assertEquals("zh", language())
-
-        // Clearing the cache empties the offline story cache.
-        app.click("清除缓存")
-        app.waitForText("确定")
-        app.click("确定")
-        app.waitUntil(what = "cache cleared") { runBlocking { cache.getCachedStories() } == null }
-
-        // Logging out ends the session and goes back to sign-in.
-        app.click("退出登录")
-        app.waitForText("确定")
-        app.click("确定")
-        app.waitForText("验证码登录")
-        assertEquals("", token())
-    }
 
     @Test
     fun deletingTheAccountNeedsTheSentCode() {
-        open("设置")
+        app.open("设置")
         app.click("注销账号")
         // A wrong code is refused at the last step.
         deleteWith { code -> (code.toInt() + 1).mod(1_000_000).toString().padStart(6, '0') }
@@ -104,7 +66,7 @@ class SettingsJobsTest {
         deleteWith { it }
         // The account's stored settings go with it, the chosen language too: the sign-in page's untranslated link shows it.
         app.waitForText("《隐私政策》")
-        assertEquals("", token())
+        assertEquals("", app.token())
     }
 
     private fun deleteWith(code: (String) -> String) {
@@ -119,7 +81,7 @@ class SettingsJobsTest {
 
     @Test
     fun feedbackWithAScreenshotReachesTheBackendAndEmptyTextIsCaught() {
-        open("帮助与反馈")
+        app.open("帮助与反馈")
         app.waitForText("功能异常")
         app.click("提交反馈")
         app.waitForText("请填写问题描述")
@@ -152,7 +114,7 @@ class SettingsJobsTest {
 
     @Test
     fun followingAComingFeatureShowsItFollowed() {
-        open("成长档案与里程碑")
+        app.open("成长档案与里程碑")
         app.waitForText("目前已有 0 位爸爸预约了上线提醒")
         app.click("预约上线提醒")
         app.waitForText("已预约 ✓（点我取消）")
@@ -161,5 +123,56 @@ class SettingsJobsTest {
 
     private companion object {
         val PNG = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10)
+    }
+}
+
+/**
+ * Nickname, language, clear cache and log out, in a class (a JVM) of its own: run after another test of the app in
+ * the same JVM, clearing the cache's Room transaction does not complete (the database is one per JVM).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class SettingsNicknameLanguageCacheTest {
+    @get:Rule val app = AppStart()
+
+    @Test
+    fun nicknameLanguageCacheAndLogOut() {
+        val cache = app.component.cacheManager.get()
+        runBlocking { cache.cacheStories(listOf(Story(id = 7, title = "小熊过河"))) }
+        assertNotNull(runBlocking { cache.getCachedStories() })
+        app.open("设置")
+        app.waitForText("138****0000")
+
+        // The nickname is changed on its own page and shown on return.
+        app.click("我的昵称")
+        app.waitForText("保存")
+        app.type("小熊爸爸")
+        app.click("保存")
+        app.waitForText("小熊爸爸")
+
+        // English changes the settings texts; switching back restores them.
+        app.click("语言")
+        app.waitForText("英文")
+        app.click("英文")
+        app.waitForText("Clear cache")
+        assertEquals("en", app.language())
+        app.click("Language")
+        app.waitForText("Simplified Chinese")
+        app.click("Simplified Chinese")
+        app.waitUntil(what = "Chinese texts") { "清除缓存" in app.texts() }
+        assertEquals("zh", app.language())
+
+        // Clearing the cache empties the offline story cache.
+        app.click("清除缓存")
+        app.waitForText("确定")
+        app.click("确定")
+        app.waitUntil(what = "cache cleared") { runBlocking { cache.getCachedStories() } == null }
+
+        // Logging out ends the session and goes back to sign-in.
+        app.click("退出登录")
+        app.waitForText("确定")
+        app.click("确定")
+        app.waitForText("验证码登录")
+        assertEquals("", app.token())
     }
 }
