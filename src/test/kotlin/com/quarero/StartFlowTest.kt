@@ -32,6 +32,25 @@ class StartFlowTest {
     }
 
     @Test
+    fun aFreshInstallSignsInWithAnSmsCodeAndReachesHome() {
+        app.launch()
+        app.click(agree.also { app.waitForText(it) })
+        app.waitForText("权限设置")
+        app.click("完成")
+        app.waitForText("验证码登录")
+        app.click("验证码登录")
+        app.waitForText("发送验证码")
+        app.type("13800000077")
+        app.click("发送验证码")
+        app.waitUntil(what = "code sent") { app.backend.lastCode("13800000077") != null }
+        app.type(app.backend.lastCode("13800000077"), 1)
+        app.click("登录")
+        app.waitForText("跳过")
+        app.click("跳过")
+        app.waitForText("首页")
+    }
+
+    @Test
     fun decliningFinishesTheActivity() {
         val decline = "不同意"
         app.launch()
