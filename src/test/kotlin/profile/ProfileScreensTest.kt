@@ -19,9 +19,7 @@ class ProfileScreensTest {
 
     private fun openProfile() {
         app.signIn()
-        app.agreeToPrivacy()
-        app.launch()
-        app.waitForText("首页")
+        app.launchAtHome()
         app.clickTab("宝贝")
         app.waitForText("孩子档案管理")
     }

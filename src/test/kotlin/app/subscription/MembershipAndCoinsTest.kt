@@ -24,9 +24,7 @@ class MembershipAndCoinsTest {
 
     private fun openProfile() {
         app.signIn()
-        app.agreeToPrivacy()
-        app.launch()
-        app.waitForText("首页")
+        app.launchAtHome()
         app.clickTab("宝贝")
         app.waitForText("我的故事币")
     }

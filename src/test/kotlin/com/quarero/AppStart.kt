@@ -32,7 +32,7 @@ import java.time.Duration
  * the stored data of a fresh install, MainActivity launched as the launcher launches it, and its
  * Compose screens (the activity's and its dialogs') read and clicked by their texts (the app's Chinese
  * source texts; a node showing a text's localization matches too).
- * `@get:Rule val app = AppStart()`, then e.g. `app.signIn(); app.agreeToPrivacy(); app.launch(); app.waitForText("首页")`
+ * `@get:Rule val app = AppStart()`, then e.g. `app.signIn(); app.launchAtHome()`
  * starts at home. The app runs on the main looper as on a device (no compose test rule: its test dispatcher
  * resumes effects on whatever thread a suspension ended on, e.g. Dispatchers.IO, where navigation refuses to run).
  */
@@ -73,6 +73,19 @@ class AppStart : ExternalResource() {
         val users = component.syncRepository.get()
         users.sendSmsCode(phone).getOrThrow()
         users.smsLogin(phone, backend.lastCode(phone)).getOrThrow()
+    }
+
+    /** Pays a 300-coin package through the app's payment repository; the stand-in marks the order paid, as only a test may. */
+    fun payForCoins() = runBlocking {
+        component.statsRepository.get().createPayment("coins_300", "coin", "alipay").getOrThrow()
+        backend.markOrderPaid(backend.lastOrderNo())
+    }
+
+    /** Agreed to the privacy terms (as after a first run), launches the app and waits for home; sign in before. */
+    fun launchAtHome() {
+        agreeToPrivacy()
+        launch()
+        waitForText("首页")
     }
 
     /** Launches MainActivity (closing one launched before, as a later launch of the app). */

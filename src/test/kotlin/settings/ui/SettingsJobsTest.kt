@@ -26,9 +26,7 @@ import stubs.backend.BackendStub
 /** Signed in, from the app's start to the profile menu's [menuEntry]. */
 private fun AppStart.open(menuEntry: String) {
     signIn()
-    agreeToPrivacy()
-    launch()
-    waitForText("首页")
+    launchAtHome()
     clickTab("宝贝")
     waitForText(menuEntry)
     click(menuEntry)

@@ -14,8 +14,7 @@ class EducationalStoriesTest {
 
     @Test
     fun aStoryIsRefusedWithoutCoinsAndGeneratedAfterAPaidOrder() {
-        app.signIn(); app.agreeToPrivacy(); app.launch()
-        app.waitForText("首页")
+        app.signIn(); app.launchAtHome()
         app.click("创作")
         app.click("教育故事")
         app.click("睡眠习惯")
@@ -23,8 +22,7 @@ class EducationalStoriesTest {
 
         app.click("开始创作故事")
         app.waitForText("故事币不足", 30_000)
-        runBlocking { app.component.statsRepository.get().createPayment("coins_300", "coin", "alipay").getOrThrow() }
-        app.backend.markOrderPaid(app.backend.lastOrderNo())
+        app.payForCoins()
         app.click("暂不充值")
 
         app.click("开始创作故事")

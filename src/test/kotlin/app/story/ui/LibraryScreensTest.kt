@@ -22,8 +22,7 @@ class LibraryScreensTest {
     @get:Rule val app = AppStart()
 
     private fun startAtDiscover() {
-        app.signIn(); app.agreeToPrivacy(); app.launch()
-        app.waitForText("首页")
+        app.signIn(); app.launchAtHome()
         app.clickTab("故事")
         app.waitForText("月亮的小灯笼")
     }

@@ -31,9 +31,7 @@ class CompanionJobsTest {
         childId = runBlocking {
             app.component.settingsRepository.get().createChild(ChildProfile(0, 0, "小明", null, null, null, null, null, null, null, null, 5, null, null)).getOrThrow().id
         }
-        app.agreeToPrivacy()
-        app.launch()
-        app.waitForText("首页")
+        app.launchAtHome()
     }
 
     private fun saved(type: CompanionEntryType) = runBlocking { stories.getCompanionRecords(null, type).getOrThrow().records }

@@ -21,8 +21,7 @@ class CreateStoriesTest {
 
     /** From home to the create tab and on to the story form, as a person goes. */
     private fun openForm() {
-        app.agreeToPrivacy(); app.launch()
-        app.waitForText("首页")
+        app.launchAtHome()
         app.clickTab("创作")
         app.waitForText("自定义故事")
         app.click("自定义故事")
@@ -32,8 +31,7 @@ class CreateStoriesTest {
     /** A coin order paid by the stand-in, and a ready voice recorded through the app's repository. */
     private fun buyCoinsAndRecordVoice() = runBlocking {
         app.signIn()
-        app.component.statsRepository.get().createPayment("coins_300", "coin", "alipay").getOrThrow()
-        app.backend.markOrderPaid(app.backend.lastOrderNo())
+        app.payForCoins()
         val voices = app.component.userRepository.get()
         val sample = File.createTempFile("voice", ".m4a").apply { writeBytes(ByteArray(4000)) }
         val url = voices.uploadAudio(sample).getOrThrow().fileUrl

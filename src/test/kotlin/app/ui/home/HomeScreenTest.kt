@@ -22,12 +22,6 @@ class HomeScreenTest {
         ).getOrThrow()
     }
 
-    private fun launchHome() {
-        app.agreeToPrivacy()
-        app.launch()
-        app.waitForText("首页")
-    }
-
     /** Drags down from the upper part of the screen, as a person pulls to refresh. */
     private fun pullDown() = app.scenario!!.onActivity { activity ->
         val view = activity.window.decorView
@@ -45,7 +39,7 @@ class HomeScreenTest {
         app.signIn()
         addChild("小明")
         val recommended = runBlocking { app.component.chatRepository.get().getRecommendedStories().getOrThrow() }.first()
-        launchHome()
+        app.launchAtHome()
         app.waitForText("小明")
         app.waitForText(recommended.title)
         app.waitForText("热门故事")
@@ -55,7 +49,7 @@ class HomeScreenTest {
     fun aFailedLoadShowsThePlaceholderChildAndPullingDownRetries() {
         // A token the stand-in refuses: every request fails and home shows its fallbacks.
         runBlocking { app.component.preferencesManager.get().saveToken("refused") }
-        launchHome()
+        app.launchAtHome()
         app.waitForText("宝贝")
         app.signIn()
         addChild("小红")
@@ -67,7 +61,7 @@ class HomeScreenTest {
     fun theChildLinkOpensTheChildProfileList() {
         app.signIn()
         addChild("小明")
-        launchHome()
+        app.launchAtHome()
         app.waitForText("小明")
         app.click("小明")
         app.waitForText("孩子档案管理")

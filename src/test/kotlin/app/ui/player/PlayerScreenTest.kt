@@ -125,8 +125,7 @@ class PlayerScreenTest {
         app.click("妈妈")
         app.waitForText("故事币不足")
         app.click("暂不充值")
-        runBlocking { app.component.statsRepository.get().createPayment("coins_300", "coin", "alipay").getOrThrow() }
-        app.backend.markOrderPaid(app.backend.lastOrderNo())
+        app.payForCoins()
         app.click("用我的声音")
         app.waitForText("妈妈")
         app.click("妈妈")

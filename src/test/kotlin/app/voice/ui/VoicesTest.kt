@@ -43,10 +43,8 @@ class VoicesTest {
 
     private fun openVoiceClone() {
         app.signIn()
-        app.agreeToPrivacy()
         shadowOf(app.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        app.launch()
-        app.waitForText("首页")
+        app.launchAtHome()
         // From here frames don't move the clock on: the recording's endless progress animation would otherwise keep the looper busy.
         ShadowChoreographer.setPaused(true)
         app.clickTab("宝贝")
@@ -97,8 +95,7 @@ class VoicesTest {
         app.click("开始克隆")
         app.waitForText("故事币不足")
         app.click("取消")
-        runBlocking { app.component.statsRepository.get().createPayment("coins_300", "coin", "alipay").getOrThrow() }
-        app.backend.markOrderPaid(app.backend.lastOrderNo())
+        app.payForCoins()
 
         app.click("开始克隆")
         app.waitForText("声音克隆成功！", 30_000)
