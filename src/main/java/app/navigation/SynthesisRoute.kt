@@ -30,15 +30,9 @@ class SynthesisRoute(
             onBack = { navController.popBackStack() },
             initialRelation = initialRelation,
             openSynthesisOnCreate = resumeToPlayerSynthesis,
-            onCreationComplete = {
-                if (resumeToPlayerSynthesis) {
-                    // This returns to the existing player entry and keeps it, rather than only
-                    // popping this screen, so synthesis resumes in that player.
-                    navController.popBackStack(NavDestination.PlayerDestination.route, inclusive = false)
-                } else {
-                    navController.popBackStack()
-                }
-            }
+            // Back to the player that opened it (resumeToPlayerSynthesis comes only from there), which
+            // resumes its synthesis by the flag left in its saved state; otherwise a plain pop.
+            onCreationComplete = PopBackWithResumeFlag(resumeToPlayerSynthesis, navController)
         )
     }
 }

@@ -171,17 +171,23 @@ fun VoicePickerSheetContent(
     }
 }
 
-/** The insufficient-coin alert: balance against coins needed; top up, upgrade or close. */
+/** The insufficient-coin alert: balance against coins needed; top up, upgrade, invite family to earn coins (where given) or close. */
 @Composable
-fun QuotaLimitDialog(balance: Int, needed: Int, onConfirm: () -> Unit, onRecharge: () -> Unit, onUpgrade: () -> Unit, onDismiss: () -> Unit) {
+fun QuotaLimitDialog(balance: Int, needed: Int, onConfirm: () -> Unit, onRecharge: () -> Unit, onUpgrade: () -> Unit, onDismiss: () -> Unit, onInvite: (() -> Unit)? = null) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(localize("故事币不足")) },
-        text = { Text(StringFormatter.format("需要 %s 故事币，当前余额 %s", needed, balance)) },
+        text = {
+            Column {
+                Text(StringFormatter.format("需要 %s 故事币，当前余额 %s", needed, balance))
+                if (onInvite != null) TextButton(onClick = onInvite) { Text(localize("邀请家人赚币")) }
+            }
+        },
         confirmButton = { TextButton(onClick = onRecharge) { Text(localize("去充值")) } },
         dismissButton = {
             Row {
-                TextButton(onClick = onUpgrade) { UpgradeMemberButtonText() }
+                // A filled button: the label is white.
+                Button(onClick = onUpgrade) { UpgradeMemberButtonText() }
                 TextButton(onClick = onDismiss) { Text(localize("暂不充值")) }
             }
         }

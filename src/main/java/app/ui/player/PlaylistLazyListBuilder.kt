@@ -18,17 +18,17 @@ class PlaylistLazyListBuilder(
         val snapshot = songs.value
         scope.items(
             count = snapshot.size,
-            key = StoryKeyFactory.storyKeyFactory?.let { ItemKeyLambda(it, snapshot) },
+            key = ItemKeyLambda(StoryKeyFactory, snapshot),
             contentType = { snapshot[it]; null },
             itemContent = { index ->
                 val item = snapshot[index]
                 PlaylistItem(
                     item = item,
                     index = index,
-                    isCurrent = (index == currentIndex.value),
+                    isCurrentItem = (index == currentIndex.value),
                     isPlaying = isPlaying.value && index == currentIndex.value,
-                    onSelect = SeekToIndexAction(index, callbacks, onSelect, currentIndex),
-                    onDelete = SelectIndexAction(callbacks, index),
+                    onItemClick = SeekToIndexAction(index, callbacks, onSelect, currentIndex),
+                    onDeleteClick = SelectIndexAction(callbacks, index),
                 )
             },
         )

@@ -60,15 +60,20 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun aLibraryStoryPlaysThroughTheQueueIntoHistoryUntilTheSleepTimerAndAnOwnStoryIsVoicedOnceCoinsArePaid() {
+    fun playAllFromDiscoverPlaysThroughTheQueueIntoHistoryUntilTheSleepTimerAndAnOwnStoryIsVoicedOnceCoinsArePaid() {
         app.signIn()
         val ownId = companionStoryAndVoiceWithoutCoins()
-        app.agreeToPrivacy()
-        app.launch()
+        val own = runBlocking { stories.getUserStoryById(ownId).getOrThrow() }
+        app.launchAtHome()
+        // Play all from Discover as the first playback: the queue set before the player exists plays.
+        // (The queue would play through in a burst before a pause can be placed: loop-one holds its first story meanwhile.)
+        service.loopMode = LoopMode.LOOP_ONE
+        app.clickTab("故事")
         app.waitForText("月亮的小灯笼")
-        app.click("月亮的小灯笼")
-        // Plays, pauses, seeks.
-        app.waitUntil { service.currentItem?.storyId == "101" }
+        app.click("播放全部")
+        app.click("开始播放")
+        app.waitUntil { (service.player?.mediaItemCount ?: 0) > 2 && service.currentItem?.storyId == "101" }
+        // Plays, pauses, seeks (loop-one keeps a pause that overshoots the story's end on it).
         val paused = pauseAt(0, 1_000L)
         app.waitUntil(30_000, "paused at 1 s") { paused.get() && app.shows("播放") }
         service.seekTo(2_000L)
@@ -80,58 +85,75 @@ class PlayerScreenTest {
         app.waitUntil(30_000, "history") { runBlocking { stories.getPlayHistory().getOrThrow() }.any { it.storyId == 101L } }
         app.click("收藏")
         app.waitForText("取消收藏")
-        // A second story, picked up again from home, joins the queue and plays to its end.
-        app.click("返回")
-        app.waitForText("会唱歌的被子")
-        app.click("会唱歌的被子")
-        app.waitUntil(30_000, "second story ended") { service.queue.size == 2 && service.player!!.playbackState == Player.STATE_ENDED }
-        // Loop-one holds the previous story: at its end the player does not move on to the next.
+        // The playback thread is held while the queue is moved through, so the player can't run on meanwhile.
+        val hold = ConditionVariable()
+        val holding = AtomicBoolean()
+        Handler(service.player!!.playbackLooper).post { holding.set(true); hold.block() }
+        app.waitUntil { holding.get() }
+        // With looping off, the favourite label follows next and previous.
+        app.click("单曲循环")
+        app.click("下一首")
+        app.waitUntil(what = "second story, not a favourite") { app.shows("会唱歌的被子") && app.shows("收藏") }
+        app.click("上一首")
+        app.waitUntil(what = "first story, a favourite") { app.shows("月亮的小灯笼") && app.shows("取消收藏") }
+        // The queue sheet lists the queue; picking a row plays that story.
+        app.click("播放列表")
+        val third = service.queue[2]
+        app.waitForText(third.title)
+        app.click(third.title)
+        app.waitUntil(what = "picked story") { service.currentItem == third && app.shows(third.title) && !app.shows("完成") }
+        // Loop-one holds the current story: at its end the player does not move on to the next.
         app.click("顺序播放")
         app.click("列表循环")
         assertEquals(LoopMode.LOOP_ONE, service.loopMode)
         val repeats = java.util.concurrent.atomic.AtomicInteger()
         service.player!!.addListener(object : Player.Listener {
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_SEEK && mediaItem?.mediaId == "101#0") repeats.incrementAndGet()
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_SEEK && mediaItem?.mediaId == "${third.storyId}#0") repeats.incrementAndGet()
             }
         })
-        app.click("上一首")
+        hold.open()
         app.waitUntil(30_000, "loop-one repeats") { repeats.get() >= 3 }
-        assertEquals("101", service.currentItem?.storyId)
+        assertEquals(third.storyId, service.currentItem?.storyId)
         // The sleep timer pauses playback when it runs out; the playback thread is held mid-story
         // meanwhile, so a burst can't restart it behind the timer's back.
         val held = ConditionVariable()
         val reached = AtomicBoolean()
-        service.player!!.createMessage { _, _ -> reached.set(true); held.block() }.setPosition(0, 1_000L).send()
+        service.player!!.createMessage { _, _ -> reached.set(true); held.block() }.setPosition(2, 1_000L).send()
         app.waitUntil(30_000, "held") { reached.get() }
         app.click("定时关闭")
         assertEquals(30, service.sleepMinutesLeft)
+        app.waitForText("30 分钟后停止播放")
         service.startSleepTimer(1)
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
         app.waitUntil(30_000, "timer ran out") { service.sleepTimerJob == null }
         held.open()
         assertTrue(!service.player!!.playWhenReady)
-        // With looping off, next moves through the queue.
-        app.click("单曲循环")
-        app.click("下一首")
-        app.waitUntil(30_000, "next story") { service.currentItem?.storyId == "102" && app.shows("会唱歌的被子") }
-        // Voicing the account's own story with its own voice: refused without coins, done once a paid order brings them.
+        // The account's own story without audio shows its title and text, not the story playing.
         app.click("返回")
+        app.clickTab("首页")
         app.waitForText("去选声音")
         app.click("去选声音")
-        app.waitForText("用我的声音")
+        app.waitUntil(what = "own story shown") { app.shows(own.title) && app.shows(own.content) && !app.shows(third.title) }
+        // Voicing it with the account's voice: refused without coins ("去充值" opens the coin packages), done once a paid order brings them.
         app.click("用我的声音")
         app.waitForText("妈妈")
         app.click("妈妈")
         app.waitForText("故事币不足")
-        app.click("暂不充值")
+        app.click("去充值")
+        app.waitForText("300 故事币")
         app.payForCoins()
+        app.scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.waitForText("用我的声音")
         app.click("用我的声音")
         app.waitForText("妈妈")
         app.click("妈妈")
         app.waitForText("正在生成音频...")
-        app.waitUntil(60_000, "voiced") { !app.shows("正在生成音频...") }
+        app.waitUntil(60_000, "voiced") { !app.shows("正在生成音频...") && !app.shows(own.content) }
         assertTrue(runBlocking { stories.getUserStoryById(ownId).getOrThrow() }.audioUrl != null)
+        // The voiced story then plays.
+        app.click("播放")
+        app.waitUntil(30_000, "own story plays") { service.currentItem?.storyId == ownId }
         service.player!!.release()
     }
 }

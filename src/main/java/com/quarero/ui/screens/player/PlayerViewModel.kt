@@ -67,6 +67,10 @@ class PlayerViewModel(
                 .build()
                 .apply { addListener(playerService.playerListener) }
             playerService.player = newPlayer
+            // A queue set before the player existed (Discover's play all as the first playback) plays now.
+            if (playerService.queue.isNotEmpty()) {
+                playerService.prepareAndPlay(playerService.buildMediaItems(), playerService.getUnitIndex(playerService.currentIndex ?: 0, 0), 0L, playWhenReady = true)
+            }
             MediaSession.Builder(ctx, newPlayer)
                 .setCallback(playerService.mediaSessionCallback)
                 .build()
@@ -101,8 +105,10 @@ class PlayerViewModel(
                 duration = duration
             )
         }
+        // A new current item (previous/next, a picked row, another story opened) syncs its details and favourite status.
         playerService.onQueueChange = {
             updatePlaybackState()
+            syncContextWithCurrentItem()
         }
         playerService.onIndexChange = {
             updatePlaybackState()
@@ -430,12 +436,23 @@ class PlayerViewModel(
     }
 
     fun playUserStory(story: UserStory, storyTypeHint: String) {
-        val audioUrl = story.audioUrl ?: resolveFirstAudioUrl(story.audioSegments) ?: return
         // The story's own type wins; the caller's hint is used only for other types.
         val storyType = when (story.storyType) {
             StoryType.CUSTOM -> "custom"
             StoryType.EDUCATION, StoryType.EDUCATIONAL -> "education"
             else -> normalizeStoryType(storyTypeHint)
+        }
+        // Not voiced yet: nothing is queued; the player shows the story's title and text and offers voicing it.
+        val audioUrl = story.audioUrl ?: resolveFirstAudioUrl(story.audioSegments) ?: run {
+            syncJob?.cancel() // a late reply for the item playing must not overwrite this story
+            _uiState.value = _uiState.value.copy(
+                currentStoryId = story.id.toString(),
+                currentStoryType = storyType,
+                storyTitle = story.title,
+                storyContent = story.content,
+                hasAudio = false
+            )
+            return
         }
         val item = NowPlayingItem(
             story.id.toString(),
