@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -81,7 +83,8 @@ fun GenerateButtonScreen(
                     LinearProgressIndicator(modifier = Modifier.fillMaxWidth().padding(16.dp))
                     Text(StringFormatter.format("AI 正在为您创作专属故事") + " ${state.generationProgress}%", modifier = Modifier.padding(16.dp))
                 }
-                state.generationStatus == GenerationStatus.SUCCESS && story != null -> Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                // The story scrolls in the space the error text leaves, so the buttons below it stay reachable.
+                state.generationStatus == GenerationStatus.SUCCESS && story != null -> Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     StoryTitleHeader(story)
                     StoryEditorContent(story)
                     voicePickerRow(state.voiceModels.filter { validVoiceId(it) != null }, state.selectedVoiceModelId, viewModel::selectVoice, onStartVoiceClone)

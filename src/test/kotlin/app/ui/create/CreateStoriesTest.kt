@@ -78,6 +78,7 @@ class CreateStoriesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aStoryOverTheLengthLimitIsNotVoiced() {
         buyCoinsAndRecordVoice()
         openForm()
@@ -85,6 +86,7 @@ class CreateStoriesTest {
         app.type("5000", app.textFields().lastIndex)
         app.click("开始创作故事")
         app.waitForText("开始合成", 30_000)
+        assertTrue("the voice picker laid out under the long story", app.nodes("选择声音模型").first().size.height > 0)
         app.click("开始合成")
         app.waitUntil(what = "length refused") { app.texts().any { it.startsWith("故事内容超过5000字符") } }
         assertTrue(!app.shows("故事音频制作完成！"))
