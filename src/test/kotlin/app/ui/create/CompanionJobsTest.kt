@@ -63,12 +63,16 @@ class CompanionJobsTest {
         app.waitForText("小明")
         app.click("多鼓励")
         app.type("孩子不肯收拾玩具")
+        app.backend.setGuidanceFails(true)
+        app.click("AI 分析")
+        app.waitForText("AI 建议整理失败了，再试一次就好。")
+        app.backend.setGuidanceFails(false)
         app.click("AI 分析")
         app.waitForText("今晚的重点：让小明知道努力本身就很了不起。")
         app.click("保存草稿")
         app.waitForText("已经先帮你记下来了。等你想讲成故事的时候，再回来继续就好。")
         val records = saved(CompanionEntryType.HOW_TO_SAY)
-        assertTrue(records.isNotEmpty() && records.all { it.sourceText == "孩子不肯收拾玩具" && it.guidanceType == CompanionGuidanceType.ENCOURAGE })
+        assertTrue(records.size == 1 && records.all { it.sourceText == "孩子不肯收拾玩具" && it.guidanceType == CompanionGuidanceType.ENCOURAGE })
     }
 
     @Test

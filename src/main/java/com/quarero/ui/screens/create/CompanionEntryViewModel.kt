@@ -11,6 +11,7 @@ import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionGuidanceRequest
 import com.quarero.data.model.CompanionGuidanceType
 import com.quarero.data.model.CompanionRecord
+import com.quarero.data.model.isGuidanceFailedStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -90,7 +91,10 @@ class CompanionEntryViewModel(
         if (type == CompanionEntryType.TODAY_HAPPENED) submit(type, text, false, true) else submit(type, text, true, false)
     }
 
-    fun saveDraft(type: CompanionEntryType) = submit(type, state.value.sourceText.trim(), false, false)
+    /** After an AI analysis of the same text its record is already saved: the draft keeps that one record. */
+    fun saveDraft(type: CompanionEntryType) = state.value.successRecord?.takeIf { it.sourceText == state.value.sourceText.trim() }
+        ?.let { showPlainSuccess(type, localize("已经先帮你记下来了。等你想讲成故事的时候，再回来继续就好。"), it) }
+        ?: submit(type, state.value.sourceText.trim(), false, false)
 
     /** Saves the text as a record and asks the server for guidance on it: its focus and a line to say. */
     fun analyzeHowToSayWithAi() {
@@ -105,6 +109,7 @@ class CompanionEntryViewModel(
             }.onSuccess { record ->
                 uiState.update {
                     it.copy(isSubmitting = false, successRecord = record, aiHint = record.tonightFocus.orEmpty(),
+                        errorMessage = if (record.isGuidanceFailedStatus()) localize("AI 建议整理失败了，再试一次就好。") else null,
                         aiSuggestedResponse = record.oneLiner.orEmpty(), records = listOf(record) + it.records.filter { r -> r.id != record.id })
                 }
             }.onFailure { e ->
