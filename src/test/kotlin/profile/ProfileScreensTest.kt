@@ -84,6 +84,13 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun aboutUsOpensTheFeatureStoryHub() {
+        openProfile()
+        app.click("关于我们")
+        app.waitForText("这里记录的不只是功能迭代，也是一个孩子慢慢长大的样子。")
+    }
+
+    @Test
     fun redeemingShowsTheServersRefusalAndGrantsAnIssuedCode() {
         openProfile()
         app.click("体验码兑换")

@@ -64,6 +64,7 @@ internal class ProfileScreenRoute(
             onOpenInvite = NavigateToInviteFamilyReward(navController),
             onOpenFavorites = NavigateToStoriesRoute(navController),
             onOpenHistory = NavigateToProfileRoute(navController),
+            onOpenAbout = NavigateToFeatureStoryHub(navController),
         )
     }
 }

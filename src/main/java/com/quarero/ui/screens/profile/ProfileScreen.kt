@@ -75,6 +75,7 @@ fun ProfileScreen(
     onOpenInvite: () -> Unit,
     onOpenFavorites: () -> Unit,
     onOpenHistory: () -> Unit,
+    onOpenAbout: () -> Unit,
     viewModel: ProfileViewModel = hiltViewModel(),
 ) {
     val state = viewModel.uiState.collectAsState()
@@ -130,7 +131,7 @@ fun ProfileScreen(
                 onEmail = { onOpenChildProfileDetail(ANNUAL_LETTER) },
                 onChildren = onOpenChildProfile,
                 onHelp = onOpenFeedback,
-                onAbout = onOpenSettings,
+                onAbout = onOpenAbout,
                 onInvite = onOpenInvite,
                 onSettings = onOpenSettings,
             )
