@@ -89,7 +89,7 @@ internal fun FeatureStoryDetailScreen(featureKey: kotlin.String, onNavigateBack:
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    val isLong = story.key.length > 12
+                    val isLong = story.reason.length > 60
                     // When collapsed, the text shows the first 60 characters plus "...". For
                     // example, a 200-character reason becomes 63 characters on screen.
                     Text(
