@@ -3,8 +3,11 @@ package settings.ui
 import app.i18n.localize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,9 +22,9 @@ import app.theme.AppColors
 fun PrivacyPolicyScreen(onNavigateBack: () -> Unit) {
     // Only the title goes through StringResources; the policy body strings below are passed as
     // literal text.
-    SecondaryPageScaffold(title = localize("隐私政策"), onBackClick = onNavigateBack) {
+    SecondaryPageScaffold(title = localize("隐私政策"), onBackClick = onNavigateBack) { padding ->
         Column(
-            modifier = Modifier.padding(vertical = 8.dp),
+            modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(vertical = 8.dp),
             horizontalAlignment = Alignment.Start
         ) {
             PolicySection(title = "一、信息收集") {
