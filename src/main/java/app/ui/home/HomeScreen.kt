@@ -59,7 +59,8 @@ fun HomeScreen(
             state.isLoading -> LoadingView(message = localize("加载中..."))
             errorMessage != null -> ErrorView(message = errorMessage, onRetry = viewModel::loadHomeData)
             else -> Column(
-                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+                // The bottom padding keeps the last cards above the floating bottom bar (64 dp high, 12 dp off the edge).
+                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp).padding(bottom = 76.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 state.currentChild?.let { child ->
