@@ -107,6 +107,8 @@ class ProfileViewModel(
                     // repository doesn't blank that part of the screen.
                     _uiState.value = currentState.copy(
                         children = loadedChildren ?: currentState.children,
+                        // As in ProfileLoadDataCoroutine: an index past the new list's end falls back to the first child.
+                        currentChildIndex = currentState.currentChildIndex.takeIf { loadedChildren == null || it in loadedChildren.indices } ?: 0,
                         voiceModels = loadedVoiceModels ?: currentState.voiceModels,
                         subscription = loadedSubscription ?: currentState.subscription,
                         quota = loadedQuota ?: currentState.quota,
