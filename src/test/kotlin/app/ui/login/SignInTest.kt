@@ -17,10 +17,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.di2.ServiceLocator
 import app.i18n.localize
-import app.login.TokenResult
 import app.login.viewmodel.LoginViewModel
 import app.login.viewmodel.LoginViewModelFactory
-import app.login.viewmodel.OneClickLoginCoroutine
 import app.navigation.HomeRoute
 import app.navigation.NavDestination.HomeDestination
 import app.navigation.NavDestination.LoginDestination
@@ -32,8 +30,6 @@ import app.preferences.StringFormatter
 import app.preferences.TokenLoader
 import app.preferences.dataStore
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
-import com.mobile.auth.gatewayauth.TokenResultListener
-import com.mobile.auth.gatewayauth.model.TokenRet
 import com.quarero.data.model.auth.LoginMethod
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -209,24 +205,11 @@ class SignInTest {
     }
 
     @Test
-    fun oneClickFallsBackWithoutTheSecretAndTheCarrierTokenSignsIn() {
+    fun oneClickSignsInWithTheCarriersNumber() {
         PhoneNumberAuthHelper.setStandInPhoneNumber(PHONE)
         open("CN")
         assertEquals(LoginMethod.ONE_CLICK, vm.uiState.value.loginMethod)
         click("本机号码一键登录")
-        // The blank PNVS_AUTH_SECRET leaves the SDK uninitialised: SDK_NOT_READY, fallback to SMS.
-        shows("不支持该方式请尝试短信验证码方式")
-        assertEquals(LoginMethod.SMS, vm.uiState.value.loginMethod)
-
-        // The carrier's answer to a token request, handed to the callback LoginViewModel gives OneClickLoginManager.
-        var answer: String? = null
-        PhoneNumberAuthHelper.getInstance(context, object : TokenResultListener {
-            override fun onTokenSuccess(ret: String) { answer = ret }
-            override fun onTokenFailed(ret: String) { answer = ret }
-        }).getLoginToken(rule.activity, 5000)
-        until { answer != null }
-        val ret = TokenRet.fromJson(answer)
-        runBlocking { OneClickLoginCoroutine(vm, LoginMethod.SMS, "")(TokenResult(ret.code, ret.token, ret.msg)) }
         waitFor(PasswordSetupDestination.route)
         assertEquals(PHONE, sessionOf())
     }
