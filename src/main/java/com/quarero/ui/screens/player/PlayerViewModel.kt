@@ -328,7 +328,8 @@ class PlayerViewModel(
                         val favorites = result.getOrThrow()
                         // 使用 id == storyId 判断收藏状态（不区分 storyType）
                         val isFavorite = favorites.any { it.id.toString() == storyId }
-                        _uiState.value = _uiState.value.copy(
+                        // A late answer for a story no longer shown leaves the label to the current one.
+                        if (_uiState.value.currentStoryId == storyId) _uiState.value = _uiState.value.copy(
                             isFavorite = isFavorite
                         )
                         println(StringFormatter.format("❤️ 收藏状态检查: storyId=%s, storyType=%s, isFavorite=%s, total=%s", storyId, storyType, isFavorite, favorites.size))
