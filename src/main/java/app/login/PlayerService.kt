@@ -535,6 +535,12 @@ class PlayerService(
         onQueueChange?.invoke()
     }
 
+    /** Empties the queue: the stories after the first are dropped at once, and removing the last one resets the player's state. */
+    fun clearQueue() {
+        while (queue.size > 1) queue.removeAt(queue.size - 1)
+        removeFromQueue(0)
+    }
+
     fun seekTo(positionMs: Long) {
         val wasPlaying = isPlaying
         val queueIndex = currentIndex

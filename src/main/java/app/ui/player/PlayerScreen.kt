@@ -71,8 +71,7 @@ fun PlayerScreen(
         val current = service.currentItem
         // The story already playing is only shown; any other story is loaded and played.
         if (current?.storyId == storyId && current.storyType == storyType) {
-            viewModel.updatePlaybackState()
-            viewModel.syncContextWithCurrentItem()
+            RefreshPlaybackState(viewModel)()
         } else {
             viewModel.loadAndPlayStory(storyId, storyType)
         }
@@ -195,8 +194,7 @@ fun PlayerScreen(
         ModalBottomSheet(onDismissRequest = { showPlaylist = false }, dragHandle = PlaylistSheetLambdas.dragHandleLambda) {
             Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(localize("播放列表"), style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))
-                // Empties the queue from its end, as the create tab's clearPlaylist does.
-                TextButton(onClick = { for (i in service.queue.indices.reversed()) service.removeFromQueue(i) }, content = PlaylistSheetLambdas.clearButtonLambda)
+                TextButton(onClick = service::clearQueue, content = PlaylistSheetLambdas.clearButtonLambda)
             }
             LazyColumn(Modifier.weight(1f, fill = false), content = PlaylistLazyListBuilder(queue, currentIndex, isPlaying, service) { showPlaylist = false })
             Button(onClick = { showPlaylist = false }, modifier = Modifier.fillMaxWidth().padding(16.dp), content = PlaylistSheetLambdas.doneButtonLambda)

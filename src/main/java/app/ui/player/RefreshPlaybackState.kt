@@ -5,7 +5,7 @@ import com.quarero.ui.screens.player.PlayerViewModel
 /**
  * Order matters: playback state is pulled from the player before the current item is refreshed.
  */
-private class RefreshPlaybackState(private val viewModel: PlayerViewModel) : () -> Unit {
+internal class RefreshPlaybackState(private val viewModel: PlayerViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.updatePlaybackState()
         viewModel.syncContextWithCurrentItem()

@@ -154,6 +154,10 @@ class PlayerScreenTest {
         // The voiced story then plays.
         app.click("播放")
         app.waitUntil(30_000, "own story plays") { service.currentItem?.storyId == ownId }
+        // The sheet's 清空 empties the queue.
+        app.click("播放列表")
+        app.click("清空")
+        app.waitUntil(what = "queue emptied") { service.queueFlow.value.isEmpty() && service.player!!.mediaItemCount == 0 && service.currentItem == null }
         service.player!!.release()
     }
 }

@@ -250,7 +250,7 @@ class CreateViewModel(
     }
 
     /** Empties the play queue without starting playback, so the next "play all" starts afresh. */
-    fun clearPlaylist() { for (i in playerService.queueFlow.value.indices.reversed()) playerService.removeFromQueue(i) }
+    fun clearPlaylist() = playerService.clearQueue()
 
     override fun onCleared() { super.onCleared(); refreshJob?.cancel() }
 

@@ -30,6 +30,7 @@ import app.login.PlayerService
 import app.login.RecordingHistoryLoop
 import player.PendingSynthesis
 import app.ui.player.PlayerUiState
+import app.ui.player.RefreshPlaybackState
 import repository.StoryRepository
 import repository.SubscriptionRepository
 import repository.VoiceRepository
@@ -106,10 +107,7 @@ class PlayerViewModel(
             )
         }
         // A new current item (previous/next, a picked row, another story opened) syncs its details and favourite status.
-        playerService.onQueueChange = {
-            updatePlaybackState()
-            syncContextWithCurrentItem()
-        }
+        playerService.onQueueChange = RefreshPlaybackState(this)
         playerService.onIndexChange = {
             updatePlaybackState()
         }
