@@ -3,6 +3,7 @@ package repository
 import app.i18n.localize
 import android.util.Log
 import com.quarero.data.model.response.ApiResponse
+import kotlinx.coroutines.CancellationException
 import network.retry.retryWithExponentialBackoff
 import org.json.JSONObject
 import retrofit2.Response
@@ -66,9 +67,10 @@ abstract class BaseRepository {
                 onSuccess = { data ->
                     try {
                         // A failure inside saveCall is logged and swallowed; the caller still
-                        // gets the fetched data.
+                        // gets the fetched data. A cancelled caller gets none: it no longer wants it.
                         saveCall(data)
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         e.printStackTrace()
                     }
                     apiResult
