@@ -69,12 +69,8 @@ fun PlayerScreen(
 
     LaunchedEffect(storyId, storyType) {
         val current = service.currentItem
-        // The story already playing is only shown; any other story is loaded and played.
-        if (current?.storyId == storyId && current.storyType == storyType) {
-            RefreshPlaybackState(viewModel)()
-        } else {
-            viewModel.loadAndPlayStory(storyId, storyType)
-        }
+        // The story already playing is only shown (the view model's init has synced it); any other story is loaded and played.
+        if (current?.storyId != storyId || current.storyType != storyType) viewModel.loadAndPlayStory(storyId, storyType)
     }
     LaunchedEffect(resumeAudioSynthesis) {
         if (resumeAudioSynthesis) {
@@ -170,7 +166,7 @@ fun PlayerScreen(
                 TextButton(onClick = {
                     showVoices = false
                     val id = storyId.toLongOrNull() ?: return@TextButton
-                    scope.launch { viewModel.startSynthesizeContinuation(id, storyType, voice.id.trim().toLongOrNull()) }
+                    scope.launch { viewModel.startSynthesizeContinuation(id, storyType, PlayerViewModel.parseVoiceId(voice)) }
                 }) { Text(voice.name) }
             }
             // No ready voice: voice cloning within the quota, coming back to this synthesis (the route's
