@@ -65,11 +65,11 @@ object RoomCoroutineUtils {
         return if (db.isOpenInternal && db.openHelper.writableDatabase.inTransaction()) {
             callable.call()
         } else {
-            // 事务元素只被读取，不影响所用的调度器
+            // 事务元素存在时，使用其事务调度器
             val transactionElement = coroutineContext[TransactionElement]
             // Outside a transaction the call runs on the transaction dispatcher, and withContext
             // suspends until it returns or throws.
-            withContext(db.transactionDispatcher) {
+            withContext(transactionElement?.transactionDispatcher ?: db.transactionDispatcher) {
                 callable.call()
             }
         }
@@ -99,7 +99,7 @@ object RoomCoroutineUtils {
         return if (db.isOpenInternal && db.openHelper.writableDatabase.inTransaction()) {
             callable.call()
         } else {
-            // 事务元素只被读取，查询始终在查询调度器上执行
+            // 事务元素存在时，查询在其事务调度器上执行，否则在查询调度器上执行
             val transactionElement = coroutineContext[TransactionElement]
             val key = "QueryDispatcher"
             // One dispatcher per database is cached in its backing field map under this key, so
@@ -110,7 +110,7 @@ object RoomCoroutineUtils {
             // The caller suspends until the launched job resumes it with the call's result or its
             // exception.
             suspendCancellableCoroutine<Any?> { cancellableContinuationImpl ->
-                val job = GlobalScope.launch(queryDispatcher) {
+                val job = GlobalScope.launch(transactionElement?.transactionDispatcher ?: queryDispatcher) {
                     try {
                         cancellableContinuationImpl.resume(callable.call())
                     } catch (exception: Throwable) {
