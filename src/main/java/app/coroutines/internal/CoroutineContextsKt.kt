@@ -34,8 +34,9 @@ internal fun combineContexts(context: CoroutineContext, addition: CoroutineConte
             } else {
                 // The key is removed from the addition so the merged element is not added a second
                 // time below.
+                val newElement = remaining[element.key]!!
                 remaining = remaining.minusKey(element.key)
-                element.mergeForChild()
+                element.mergeForChild(newElement)
             }
         } else {
             element
