@@ -179,7 +179,7 @@ class AppComponent(
                     // Registered for both boxed and primitive Boolean so fields of either kind go
                     // through BooleanAdapter.
                     GsonBuilder().registerTypeAdapter(
-                        Boolean::class.java,
+                        Boolean::class.javaObjectType,
                         BooleanAdapter
                     ).registerTypeAdapter(
                         Boolean::class.javaPrimitiveType,
