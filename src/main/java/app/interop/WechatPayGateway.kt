@@ -99,6 +99,7 @@ class WechatPayGateway : ValueFetcher {
          * sendReq returning true only means WeChat was launched. The payment outcome arrives later
          * on the bus.
          */
+        WechatPayResultBus.eventChannel.resetReplayCache()
         if (!api.sendReq(req)) {
             return PaymentResult(
                 success = false,
