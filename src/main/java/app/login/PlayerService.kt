@@ -83,7 +83,7 @@ class PlayerService(
     var sleepTimerJob: Job? = null
 
     // 状态流
-    private val _isPlayingFlow = MutableStateFlow(true)
+    private val _isPlayingFlow = MutableStateFlow(false)
     val isPlayingFlow: StateFlow<Boolean> = _isPlayingFlow.asStateFlow()
 
     private val _isLoadingFlow = MutableStateFlow(false)
