@@ -23,14 +23,16 @@ class CompanionPickerRoute(
         backStackEntry: NavBackStackEntry
     ) {
         // The record handed back by the previous screen is consumed once, then cleared; it is
-        // remembered for this entry, so a recomposition keeps showing it.
+        // kept in this entry's saved state, so recomposition or recreation keeps showing it.
         val selectedRecord = remember(backStackEntry) {
-            navController.previousBackStackEntry
+            backStackEntry.savedStateHandle.get<CompanionRecord>("selected_companion_record")
+                ?: navController.previousBackStackEntry
                 ?.savedStateHandle
                 ?.get<CompanionRecord>("selected_companion_record")
                 // Removing the key right after reading means a later return to this screen starts
                 // with no preselection instead of reusing the stale record.
                 .also { navController.previousBackStackEntry?.savedStateHandle?.remove<CompanionRecord>("selected_companion_record") }
+                .also { backStackEntry.savedStateHandle["selected_companion_record"] = it }
         }
 
         CompanionRecordDetailScreen(

@@ -115,6 +115,9 @@ class CompanionJobsTest {
         app.waitForText("孩子不肯睡觉")
         app.click("孩子不肯睡觉")
         app.waitForText("别担心，记录已经留住了。重新整理一次 AI 建议就好。")
+        // Turned (the activity made anew), the detail keeps its record.
+        app.scenario!!.recreate()
+        app.waitForText("别担心，记录已经留住了。重新整理一次 AI 建议就好。")
         app.click("去生成故事")
         app.waitForText("\"不管发生什么，我都陪着你，小明。\"")
         assertEquals(localize("AI 建议已经准备好了"), ShadowToast.getTextOfLatestToast())
