@@ -52,9 +52,9 @@ public final class NicknamePopBackEffect extends SuspendLambda implements Functi
             MutableStateFlow uiState = $nicknameViewModel.uiState;
             // 复位已保存标记后返回上一页
             if (((NicknameEditUiState) uiState.getValue()).saved) {
-                // Mask 11 keeps fields 1, 2 and 4 from the current state and takes only the new
+                // Mask 13 keeps fields 1, 3 and 4 from the current state and takes only the new
                 // saved value, false.
-                uiState.setValue(NicknameEditUiState.copy$default((NicknameEditUiState) uiState.getValue(), null, false, null, 11));
+                uiState.setValue(NicknameEditUiState.copy$default((NicknameEditUiState) uiState.getValue(), null, false, null, 13));
             }
             // Pops even if the flow was already reset, because the snapshot reported saved.
             this.$navController.popBackStack();
