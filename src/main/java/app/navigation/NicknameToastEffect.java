@@ -52,9 +52,9 @@ public final class NicknameToastEffect extends SuspendLambda implements Function
         Toast.makeText($context, msg, 0).show();
         // 提示后清空界面状态里的消息
         MutableStateFlow uiState = $nicknameViewModel.uiState;
-        // Mask 7 keeps the first three fields from the current state; only the fourth, the
+        // Mask 3 keeps the first two fields from the current state; only the third, the
         // message, becomes null.
-        uiState.setValue(NicknameEditUiState.copy$default((NicknameEditUiState) uiState.getValue(), null, false, null, 7));
+        uiState.setValue(NicknameEditUiState.copy$default((NicknameEditUiState) uiState.getValue(), null, false, null, 3));
         return Unit.INSTANCE;
     }
 }
