@@ -168,10 +168,11 @@ class DiscoverViewModel2(
         loadJob?.cancel()
         searchJob?.cancel()
 
-        // isLoading is not changed here, so a running full-screen load indicator is neither
-        // started nor cleared.
+        // isLoading is cleared here, because a cancelled load or search can no longer clear the
+        // full-screen load indicator itself.
         _uiState.update {
             it.copy(
+                isLoading = false,
                 isLoadingMore = false,
                 isSwitchingCategory = true,
                 isRefreshing = false,

@@ -10,6 +10,7 @@ import com.quarero.AppStart
 import com.quarero.ui.screens.story.StoryDetailViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -47,6 +48,17 @@ class LibraryScreensTest {
         app.waitUntil(what = "animal stories only") { app.shows("小刺猬借伞") && !app.shows("月亮的小灯笼") }
         // Ten stories a page: the category's second page loads at the end of the list.
         app.waitUntil(30_000, "the second page") { scrollDown(); app.shows("乌龟和蜗牛的比赛") }
+    }
+
+    @Test
+    fun aCategoryPickedWhileTheFirstListLoadsLeavesNoLoadingStateBehind() {
+        app.signIn()
+        val discover = StoryViewModelFactory().create(DiscoverViewModel2::class.java)
+        // The first list is still on its way when the category is picked.
+        discover.loadStoriesForCategorySwitch("动物故事")
+        app.waitUntil(what = "animal stories") { discover.uiState.value.let { !it.isSwitchingCategory && it.stories.isNotEmpty() } }
+        // Paging waits for the loading flag to clear.
+        assertFalse(discover.uiState.value.isLoading)
     }
 
     @Test
