@@ -21,7 +21,7 @@ suspend fun CoinHistoryViewModel.loadMore(currentState: CoinHistoryUiState) {
             _uiState.update {
                 it.copy(
                     isLoadingMore = false,
-                    records = response.records + it.records,
+                    records = it.records + response.records,
                     currentPage = response.current,
                     hasMore = response.hasMore
                 )

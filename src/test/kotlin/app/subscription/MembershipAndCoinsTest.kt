@@ -1,5 +1,6 @@
 package app.subscription
 
+import androidx.compose.ui.semantics.SemanticsActions
 import app.i18n.localize
 import com.quarero.AppStart
 import kotlinx.coroutines.runBlocking
@@ -69,6 +70,25 @@ class MembershipAndCoinsTest {
         app.waitForText("${before + 300}")
         app.click("使用记录")
         app.waitForText("+300")
+    }
+
+    @Test
+    fun theHistorysNextPageFollowsTheFirst() {
+        app.signIn()
+        // Twenty-one paid orders, newest first, twenty a page: the first order is the second page.
+        runBlocking { app.component.statsRepository.get().createPayment("coins_60", "coin", "alipay").getOrThrow() }
+        app.backend.markOrderPaid(app.backend.lastOrderNo())
+        repeat(20) { app.payForCoins() }
+        app.launchAtHome()
+        app.clickTab("宝贝")
+        app.click("我的故事币")
+        app.click("使用记录")
+        app.waitForText("+300")
+        app.waitUntil(what = "the first order at the end") {
+            app.semanticsNodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 3000f)
+            app.idle()
+            app.shows("+60")
+        }
     }
 
     @Test
