@@ -732,10 +732,10 @@ fun MembershipScreen(
         }
     }
 
-    // This effect also shows the error toast while ErrorView is displaying the same message.
-    // Clearing the error drops errorMessage to null, so the screen then falls through to the
-    // content branch with an empty plan list.
+    // While no plans have loaded, the error is left in place for ErrorView and its retry button,
+    // so it is neither shown as a toast nor cleared here.
     LaunchedEffect(uiState.errorMessage) {
+        if (uiState.plans.isEmpty()) return@LaunchedEffect
         uiState.errorMessage?.takeIf { it.isNotBlank() }?.let { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             viewModel.clearError()
