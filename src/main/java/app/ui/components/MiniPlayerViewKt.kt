@@ -66,7 +66,6 @@ fun MiniPlayerView(
     modifier: Modifier = Modifier,
 ) {
     val currentItem: NowPlayingItem? by playerService.currentItemFlow.collectAsState()
-    val isLoading: Boolean by playerService.isLoadingFlow.collectAsState()
     val isPlaying: Boolean by playerService.isPlayingFlow.collectAsState()
     val currentPosition: Long by playerService.positionFlow.collectAsState()
     val duration: Long by playerService.durationFlow.collectAsState()
@@ -160,7 +159,7 @@ fun MiniPlayerView(
                     )
                     .clip(RoundedCornerShape(28.dp))
                     .background(Color.White, RoundedCornerShape(28.dp))
-                    .pointerInput(Unit) {
+                    .pointerInput(maxX, maxY) {
                         // Drag gestures are registered before clickable, so a tap that does not
                         // move opens the player while a drag moves it.
                         detectDragGestures(
@@ -269,8 +268,8 @@ fun MiniPlayerView(
                         modifier = Modifier.size(32.dp)
                     ) {
                         Icon(
-                            imageVector = if (isLoading) Icons.Default.Pause else Icons.Default.PlayArrow,
-                            contentDescription = localize(if (isLoading) "暂停" else "播放"),
+                            imageVector = if (isPlaying) Icons.Default.Pause else Icons.Default.PlayArrow,
+                            contentDescription = localize(if (isPlaying) "暂停" else "播放"),
                             tint = AppColors.textPrimary,
                         )
                     }
