@@ -2,6 +2,7 @@ package app.ui.create
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.updateChangedFlags
 import com.quarero.ui.screens.create.CreateViewModel
 
@@ -18,6 +19,6 @@ class CreateContentComposable(
     @Composable
     operator fun invoke() {
         // Flags are passed through updateChangedFlags so stability bits survive the restart.
-        customStoryForm(holder, viewModel, onDismiss, p1, updateChangedFlags(changedFlags or 1))
+        customStoryForm(holder, viewModel, onDismiss, currentComposer, updateChangedFlags(changedFlags or 1))
     }
 }
