@@ -4,6 +4,7 @@ package app.ui.create
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.updateChangedFlags
 
 internal class DualActionButtonsContent(
@@ -15,6 +16,6 @@ internal class DualActionButtonsContent(
     operator fun invoke() {
         // Bit 0 is set in the stored flags before passing them to CompanionRecordListEmptyState,
         // which receives both callbacks in the same order.
-        CompanionRecordListEmptyState(onFirst, onSecond, composer, updateChangedFlags(changedFlags or 1))
+        CompanionRecordListEmptyState(onFirst, onSecond, currentComposer, updateChangedFlags(changedFlags or 1))
     }
 }
