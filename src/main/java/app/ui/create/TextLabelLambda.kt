@@ -4,6 +4,7 @@ package app.ui.create
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
@@ -21,6 +22,6 @@ internal class TextLabelLambda(
     @Composable
     operator fun invoke() {
         // Only the first flag word gets bit 0 forced; changed1 is passed on as saved.
-        CompanionStatusPill(updateChangedFlags(changed or 1), changed1, color, composer, modifier, text)
+        CompanionStatusPill(updateChangedFlags(changed or 1), changed1, color, currentComposer, modifier, text)
     }
 }
