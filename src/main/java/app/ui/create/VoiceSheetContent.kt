@@ -91,7 +91,7 @@ private fun ColumnScope.VoiceSheetContent(
                         }
                     },
                     shape = RoundedCornerShape(12.dp),
-                    colors = CardDefaults.cardColors(containerColor = if (isUsable) AppColors.selectedCardColor else AppColors.cardColor),
+                    colors = CardDefaults.cardColors(containerColor = if (voice.id == selectedId) AppColors.selectedCardColor else AppColors.cardColor),
                     elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                 ) {
                     Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
