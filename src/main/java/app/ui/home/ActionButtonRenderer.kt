@@ -21,8 +21,8 @@ fun ActionButtonRenderer(
         modifier = modifier,
         icon = icon,
         color = color,
-        subtitle = title,
-        title = subtitle,
+        subtitle = subtitle,
+        title = title,
         onClick = onClick
     )
 }
