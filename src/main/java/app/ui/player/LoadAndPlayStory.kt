@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.quarero.data.model.Story
 import com.quarero.data.model.UserStory
 import com.quarero.ui.screens.player.PlayerViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal suspend fun PlayerViewModel.loadAndPlayStory(
@@ -167,6 +168,8 @@ internal suspend fun PlayerViewModel.loadAndPlayStory(
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         println(
             app.preferences.StringFormatter.format(
