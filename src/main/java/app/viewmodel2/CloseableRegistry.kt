@@ -93,6 +93,24 @@ public class CloseableRegistry public constructor() {
         closeQuietly(previousCloseable)
     }
 
+    /**
+     * Closes every stored closeable, tagged and untagged, and marks the registry as closed so
+     * that closeables handed over later are closed at once.
+     */
+    public fun close() {
+        if (isClosed) return
+        isClosed = true
+        synchronized(lock) {
+            for (closeable in taggedCloseables.values) {
+                closeQuietly(closeable)
+            }
+            for (closeable in untaggedCloseables) {
+                closeQuietly(closeable)
+            }
+            untaggedCloseables.clear()
+        }
+    }
+
     private companion object {
         /**
          * Null is ignored; any exception from close is rethrown wrapped in a RuntimeException
