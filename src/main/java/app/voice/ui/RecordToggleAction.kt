@@ -30,10 +30,13 @@ internal class RecordToggleAction(
                 // Stop before release, and clear the reference so a later tap starts a fresh
                 // recorder.
                 model.recorder?.apply {
-                    stop()
-                    release()
+                    try {
+                        stop()
+                    } finally {
+                        release()
+                        model.recorder = null
+                    }
                 }
-                model.recorder = null
                 // Stops the elapsed-time ticker so the duration no longer advances.
                 model.recordJob?.cancel()
 
@@ -88,8 +91,13 @@ internal class RecordToggleAction(
                 setAudioEncodingBitRate(128000)
                 setAudioSamplingRate(44100)
                 setOutputFile(outputFile.absolutePath)
-                prepare()
-                start()
+                try {
+                    prepare()
+                    start()
+                } catch (e: Exception) {
+                    release()
+                    throw e
+                }
             }
             // Stored only after start succeeds, so a failed setup never leaves a half-built
             // recorder on the model.
@@ -120,6 +128,14 @@ internal class RecordToggleAction(
                 val o = flow.value
                 val c = o.copy(
                     errorMessage = localize("需要麦克风权限"),
+                )
+                if (flow.compareAndSet(o, c)) break
+            }
+        } catch (e: IllegalStateException) {
+            while (true) {
+                val o = flow.value
+                val c = o.copy(
+                    errorMessage = StringFormatter.format("录音失败: %s", e.message),
                 )
                 if (flow.compareAndSet(o, c)) break
             }
