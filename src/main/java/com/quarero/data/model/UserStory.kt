@@ -49,13 +49,14 @@ data class UserStory(
     /** 统一播放状态：先看文稿生成状态，再看音频状态 */
     val playState: PlayState
         get() {
-            // Any generationStatus other than "success" (including "failed") reports GENERATING,
-            // so a failed script never reaches FAILED; a null or unknown status counts as ready
+            // A "failed" generationStatus reports FAILED and "pending" or "processing" report
+            // GENERATING; a null or unknown status counts as ready
             // only when content is non-blank.
             when (generationStatus) {
                 null -> if (content.isBlank()) return PlayState.GENERATING
                 "success" -> {}
-                "failed", "pending", "processing" -> return PlayState.GENERATING
+                "failed" -> return PlayState.FAILED
+                "pending", "processing" -> return PlayState.GENERATING
                 else -> if (content.isBlank()) return PlayState.GENERATING
             }
             // Lowercased with Locale.ROOT so "SUCCESS" matches regardless of device locale;
