@@ -90,9 +90,9 @@ class CreateViewModel(
     }
 
     init {
-        // The flag in SavedStateHandle stops the initial load from running again when the
-        // ViewModel is recreated with saved state.
-        if (savedStateHandle.get<Boolean>("hasLoaded") != true) { loadInitialData(); savedStateHandle["hasLoaded"] = true }
+        // The initial load runs for every new ViewModel instance, because the UI state is not
+        // kept in SavedStateHandle and starts empty when the ViewModel is recreated.
+        loadInitialData(); savedStateHandle["hasLoaded"] = true
         viewModelScope.launch { NotificationObserverJob(this@CreateViewModel).run() }
     }
 
