@@ -374,23 +374,24 @@ class EducationalStoryViewModel(
                 .map { models -> models.filter { it.parseVoiceId() != null } }
                 .getOrElse { current.voiceModels }
 
-            val selectedChild = current.selectedChild
-                ?.id
-                ?.let { childId -> children.firstOrNull { it.id == childId } }
-            val selectedVoice = current.selectedVoiceModel
-                ?.id
-                ?.let { modelId -> voiceModels.firstOrNull { it.id == modelId } }
-                ?: voiceModels.firstOrNull()
+            // Like loadInitialData, update merges the lists into the newest state, so fields
+            // changed while the two suspending calls ran are kept.
+            _uiState.update { latest ->
+                val selectedChild = latest.selectedChild
+                    ?.id
+                    ?.let { childId -> children.firstOrNull { it.id == childId } }
+                val selectedVoice = latest.selectedVoiceModel
+                    ?.id
+                    ?.let { modelId -> voiceModels.firstOrNull { it.id == modelId } }
+                    ?: voiceModels.firstOrNull()
 
-            // Writes the copy of the snapshot taken before the two suspending calls, so any change
-            // to other state fields made while they ran is overwritten; loadInitialData uses
-            // update for the same merge.
-            _uiState.value = current.copy(
-                children = children,
-                selectedChild = selectedChild,
-                voiceModels = voiceModels,
-                selectedVoiceModel = selectedVoice
-            )
+                latest.copy(
+                    children = children,
+                    selectedChild = selectedChild,
+                    voiceModels = voiceModels,
+                    selectedVoiceModel = selectedVoice
+                )
+            }
         }
     }
 
