@@ -64,6 +64,11 @@ public class DrawableWrapper
     }
 
     @Override
+    protected boolean onStateChange(int[] state) {
+        return wrapped.setState(state);
+    }
+
+    @Override
     public final Drawable getCurrent() {
         // Returns the wrapped drawable's current drawable, never this wrapper itself.
         return wrapped.getCurrent();
