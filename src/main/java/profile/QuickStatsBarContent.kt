@@ -68,10 +68,9 @@ class QuickStatsBarContent(private val dayCount: Int, private val recordCount: I
                 }
                 // Keeps a 4dp gap between the number line and the label beneath it.
                 Spacer(modifier = Modifier.height(4.dp))
-                // This label is a literal, while the other two columns pass through
-                // StringResources.resolveLabel.
+                // This label passes through localize, like the other two columns.
                 Text(
-                    text = "陪伴天数",
+                    text = localize("陪伴天数"),
                     fontSize = 10.sp,
                     color = AppColors.labelColor,
                     textAlign = TextAlign.Center,
