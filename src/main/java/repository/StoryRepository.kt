@@ -32,6 +32,9 @@ class StoryRepository(
     private val localDataSource: CacheManager
 ) : BaseRepository() {
 
+    @Volatile
+    private var cachedFavoriteStories: List<Story>? = null
+
     suspend fun getRecommendedStories(limit: Int = 10): Result<List<Story>> {
         // The network is asked first and the result is saved to the local
         // cache.
@@ -116,12 +119,12 @@ class StoryRepository(
     }
 
     suspend fun getFavoriteStories(): Result<List<Story>> {
-        // Favourites are saved with cacheStories and read back with getCachedStories, the same
-        // cache that recommended stories use.
+        // Favourites are kept in their own in-memory cache, separate from the shared story cache
+        // that recommended stories and search results use.
         return safeApiCallWithCache(
             apiCall = { storyService.listFavoriteStories() },
-            cacheCall = { localDataSource.getCachedStories() },
-            saveCall = { stories -> localDataSource.cacheStories(stories) }
+            cacheCall = { cachedFavoriteStories },
+            saveCall = { stories -> cachedFavoriteStories = stories }
         )
     }
 

@@ -76,6 +76,17 @@ class RepositoriesAgainstBackendTest {
         assertEquals(online.map { it.id }.sorted(), offline.map { it.id }.sorted())
     }
 
+    @Test
+    fun offlineFavouritesAreTheFavouritesNotTheOtherCachedStories() = runBlocking {
+        signIn()
+        val stories = StoryRepository(api, api, CacheManager(AppDatabase.getInstance(context)))
+        stories.favoriteStory("101").getOrThrow()
+        val favourites = stories.getFavoriteStories().getOrThrow().map { it.id }
+        assertTrue(stories.getRecommendedStories().getOrThrow().any { it.id !in favourites })
+        backend.stop()
+        assertEquals(favourites, stories.getFavoriteStories().getOrThrow().map { it.id })
+    }
+
     private companion object {
         const val PHONE = "13800000000"
     }
