@@ -33,13 +33,13 @@ import app.preferences.StringFormatter
 import app.theme.AppColors
 
 /**
- * Body of the quota reminder card, drawn inside a column. The isMember flag is checked before
- * isUnlimited, so when both are true the member texts and star icon win.
+ * Body of the quota reminder card, drawn inside a column. The isFreeUser flag is checked before
+ * isUnlimited, so when both are true the free-user texts and star icon win.
  */
 internal class QuotaReminderCardContent(
     private val quota: Int,
     private val usedCount: Int,
-    private val isMember: Boolean,
+    private val isFreeUser: Boolean,
     private val isUnlimited: Boolean
 ) {
     @Composable
@@ -48,9 +48,9 @@ internal class QuotaReminderCardContent(
             modifier = Modifier.fillMaxWidth().padding(12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Gradient for the round icon badge: a gold-to-primary blend when isMember, otherwise
+            // Gradient for the round icon badge: a gold-to-primary blend when isFreeUser, otherwise
             // primary fading to 80% alpha.
-            val iconBgBrush: Brush = Brush.linearGradient(if (isMember) listOf(
+            val iconBgBrush: Brush = Brush.linearGradient(if (isFreeUser) listOf(
                 Color(0xFFFFD166),
                 AppColors.primary
             ) else listOf(AppColors.primary, AppColors.primary.copy(
@@ -63,10 +63,10 @@ internal class QuotaReminderCardContent(
                 contentAlignment = Alignment.Center
             ) {
                 // Decorative icon, so contentDescription is null and screen readers skip it. Star
-                // when isMember, sun otherwise.
+                // when isFreeUser, sun otherwise.
                 Icon(
-                    imageVector = if (isMember) Icons.Filled.Star else Icons.Filled.WbSunny,
-                    contentDescription = null as String?,
+                    imageVector = if (isFreeUser) Icons.Filled.Star else Icons.Filled.WbSunny,
+                    contentDescription = null,
                     modifier = Modifier.size(18.dp),
                     tint = Color.White
                 )
@@ -85,7 +85,7 @@ internal class QuotaReminderCardContent(
                 // The headline is limited to two lines and the detail text below to three; longer
                 // translations end in an ellipsis.
                 Text(
-                    text = if (isMember) localize("免费用户限制") else if (isUnlimited) localize("当前为无限故事额度") else StringFormatter.format("本月故事额度剩余 %s 个", remaining),
+                    text = if (isFreeUser) localize("免费用户限制") else if (isUnlimited) localize("当前为无限故事额度") else StringFormatter.format("本月故事额度剩余 %s 个", remaining),
                     style = MaterialTheme.typography.titleSmall,
                     fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
@@ -94,7 +94,7 @@ internal class QuotaReminderCardContent(
                 // In the counted case the order is used then quota, e.g. usedCount 3 and quota 10
                 // read "3/10".
                 Text(
-                    text = if (isMember) StringFormatter.format("每月仅 %s 个故事，升级会员无限创作", quota) else if (isUnlimited) localize("已解锁无限故事创作额度") else StringFormatter.format("升级会员享无限额度，%s/%s 已使用", usedCount, quota),
+                    text = if (isFreeUser) StringFormatter.format("每月仅 %s 个故事，升级会员无限创作", quota) else if (isUnlimited) localize("已解锁无限故事创作额度") else StringFormatter.format("升级会员享无限额度，%s/%s 已使用", usedCount, quota),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall,
                     overflow = TextOverflow.Ellipsis,
@@ -105,7 +105,7 @@ internal class QuotaReminderCardContent(
             // description because it is only decoration.
             Icon(
                 imageVector = Icons.Filled.PlayArrow,
-                contentDescription = null as String?,
+                contentDescription = null,
                 tint = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f)
             )
         }
