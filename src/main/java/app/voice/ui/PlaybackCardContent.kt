@@ -41,8 +41,8 @@ internal fun PlaybackCardContent(
         isLoadingAudio: Boolean,
         isPlaying: Boolean,
         progress: Float,
-        positionMs: Long,
-        durationMs: Long,
+        positionSeconds: Long,
+        durationSeconds: Long,
         onClick: () -> Unit,
 ) {
   // This fixed size sets the circular tap target that the clip and background fill.
@@ -110,13 +110,13 @@ internal fun PlaybackCardContent(
 
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
           Text(
-                  text = "%02d:%02d".format(positionMs / 60, positionMs % 60),
+                  text = "%02d:%02d".format(positionSeconds / 60, positionSeconds % 60),
                   color = MaterialTheme.colorScheme.onSurfaceVariant,
                   style = MaterialTheme.typography.bodySmall,
           )
 
           Text(
-                  text = "%02d:%02d".format(durationMs / 60, durationMs % 60),
+                  text = "%02d:%02d".format(durationSeconds / 60, durationSeconds % 60),
                   color = MaterialTheme.colorScheme.onSurfaceVariant,
                   style = MaterialTheme.typography.bodySmall,
           )
