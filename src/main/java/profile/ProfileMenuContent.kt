@@ -29,7 +29,7 @@ import app.theme.AppColors
 fun MenuSection(
     isMember: Boolean,
     onUpgrade: () -> Unit,
-    onStories: () -> Unit,
+    onStoryCoins: () -> Unit,
     onRedeem: () -> Unit,
     onFavorite: () -> Unit,
     onHistory: () -> Unit,
@@ -48,7 +48,7 @@ fun MenuSection(
         // the callback has to handle members and non-members alike.
         MenuRow(Icons.Filled.AutoAwesome, localize(if (isMember) "会员中心" else "升级会员"), AppColors.primary, onUpgrade)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
-        MenuRow(Icons.Filled.Star, localize("我的故事币"), AppColors.primary, onStories)
+        MenuRow(Icons.Filled.Star, localize("我的故事币"), AppColors.primary, onStoryCoins)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))
         MenuRow(Icons.Filled.Redeem, localize("体验码兑换"), AppColors.secondary, onRedeem)
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = Color.Gray.copy(alpha = 0.18f))

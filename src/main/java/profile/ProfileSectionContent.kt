@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 private fun ProfileSectionContent(
     isMember: Boolean,
     onUpgrade: () -> Unit,
-    onStories: () -> Unit,
+    onStoryCoins: () -> Unit,
     onRedeem: () -> Unit,
     onFavorite: () -> Unit,
     onHistory: () -> Unit,
@@ -25,7 +25,7 @@ private fun ProfileSectionContent(
     MenuSection(
         isMember = isMember,
         onUpgrade = onUpgrade,
-        onStories = onStories,
+        onStoryCoins = onStoryCoins,
         onRedeem = onRedeem,
         onFavorite = onFavorite,
         onHistory = onHistory,

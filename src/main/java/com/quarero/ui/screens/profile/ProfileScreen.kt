@@ -123,7 +123,7 @@ fun ProfileScreen(
             MenuSection(
                 isMember = current.subscription != null && current.subscription.currentTier != MembershipTier.FREE,
                 onUpgrade = { onOpenLegalPage(REFUND) },
-                onStories = onOpenCredits,
+                onStoryCoins = onOpenCredits,
                 onRedeem = onOpenRedeem,
                 onFavorite = onOpenFavorites,
                 onHistory = onOpenHistory,
