@@ -48,8 +48,7 @@ public final class NicknameToastEffect extends SuspendLambda implements Function
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         I.m_2.N(result);
         String msg = this.$msg;
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText($context, msg, 0).show();
+        Toast.makeText($context, msg, Toast.LENGTH_SHORT).show();
         // 提示后清空界面状态里的消息
         MutableStateFlow uiState = $nicknameViewModel.uiState;
         // Mask 3 keeps the first two fields from the current state; only the third, the
