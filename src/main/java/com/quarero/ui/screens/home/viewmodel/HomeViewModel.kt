@@ -7,7 +7,6 @@ import app.ui.home.ChildInfo
 import app.ui.home.HomeUiState
 import app.ui.home.QuotaInfo
 import app.ui.home.VoiceStatusInfo
-import Z0.observeNotifications
 import com.quarero.data.model.CompanionEntryType
 import com.quarero.data.model.CompanionRecord
 import com.quarero.data.model.Story

@@ -1,6 +1,5 @@
-package Z0
+package com.quarero.ui.screens.home.viewmodel
 
-import com.quarero.ui.screens.home.viewmodel.HomeViewModel
 import com.quarero.data.model.shouldAutoRefreshStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope

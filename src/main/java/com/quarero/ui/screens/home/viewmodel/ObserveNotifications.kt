@@ -1,6 +1,5 @@
-package Z0
+package com.quarero.ui.screens.home.viewmodel
 
-import com.quarero.ui.screens.home.viewmodel.HomeViewModel
 import app.preferences.AppEvent
 import app.preferences.EventType
 import app.preferences.eventChannelWrapper
