@@ -264,7 +264,7 @@ class AppNavGraph(
         // saved state.
         builder.composable(
             CompanionRecordDetailDestination.route,
-            content = { CompanionPickerRoute(navController)(this, it) }
+            content = { CompanionRecordDetailRoute(navController)(this, it) }
         )
 
         builder.composable(

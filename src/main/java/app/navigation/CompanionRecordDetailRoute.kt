@@ -13,7 +13,7 @@ import com.quarero.data.model.CompanionRecord
  * Screen for the companion record detail destination; it takes the record that the previous back
  * stack entry left under "selected_companion_record".
  */
-class CompanionPickerRoute(
+class CompanionRecordDetailRoute(
     private val navController: NavHostController
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
