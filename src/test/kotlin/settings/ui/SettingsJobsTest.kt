@@ -160,11 +160,12 @@ class SettingsNicknameLanguageCacheTest {
         app.waitUntil(what = "Chinese texts") { "清除缓存" in app.texts() }
         assertEquals("zh", app.language())
 
-        // Clearing the cache empties the offline story cache.
+        // Clearing the cache empties the offline story cache: the story cached above is gone (home, refreshing behind
+        // this page after the language change, may cache its recommended stories again once the cache is cleared).
         app.click("清除缓存")
         app.waitForText("确定")
         app.click("确定")
-        app.waitUntil(what = "cache cleared") { runBlocking { cache.getCachedStories() } == null }
+        app.waitUntil(what = "cache cleared") { runBlocking { cache.getCachedStories() }.orEmpty().none { it.id == 7L } }
 
         // Logging out ends the session and goes back to sign-in.
         app.click("退出登录")
