@@ -2,6 +2,7 @@ package feedback
 
 import android.content.Context
 import android.net.Uri
+import app.i18n.localize
 import app.preferences.StringFormatter
 import com.quarero.ui.screens.feedback.FeedbackViewModel
 import kotlinx.coroutines.flow.update
@@ -23,9 +24,13 @@ suspend fun FeedbackViewModel.uploadImage(
         }
         .onFailure { error ->
             _uiState.update {
-                // A failed upload leaves uploadedImageUrls unchanged and sets no errorMessage; the
-                // failure is only printed.
-                it.copy(isUploadingImage = false)
+                // A failed upload takes its picked image off the page, so the images shown are the
+                // ones sent, and shows the error.
+                it.copy(
+                    isUploadingImage = false,
+                    selectedImages = it.selectedImages - uri,
+                    errorMessage = error.message ?: localize("图片上传失败")
+                )
             }
             println(
                 StringFormatter.format(

@@ -222,7 +222,12 @@ fun FavoriteCard(
                         // are looked up from the raw story.category. The two can therefore
                         // disagree when storyType is set.
                         CategoryBadge(
-                            category = localize(resolveStoryCategory(story)),
+                            category = localize(when (resolveStoryCategory(story)) {
+                                "library" -> "故事库"
+                                "custom" -> "创作故事"
+                                "education" -> "寓教故事"
+                                else -> "我的故事"
+                            }),
                             color = getCategoryColor(story.category),
                             emoji = getEmoji(story.category)
                         )

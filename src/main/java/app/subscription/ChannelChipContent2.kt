@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -15,21 +15,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlin.jvm.internal.Lambda
 
 /**
- * Content slot with a ColumnScope receiver. It captures selection, label and color, so a chip
+ * Content slot that takes the ColumnScope. It captures selection, label and color, so a chip
  * state change needs a new instance to change what is drawn.
  */
 private class ChannelChipContent2(
     private val selected: Boolean,
     private val label: String,
     private val color: Color,
-) : Lambda(3), Function3<ColumnScope, Composer, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
     override fun invoke(
         scope: ColumnScope,
-        composer: Composer,
-        changed: Int,
     ) {
         // The fixed 48dp height keeps every chip the same size whether the label takes one line or
         // two. The 8dp side padding keeps text off the chip edges.

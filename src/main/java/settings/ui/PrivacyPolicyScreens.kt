@@ -84,7 +84,7 @@ fun PrivacyPolicyScreen(onNavigateBack: () -> Unit) {
             }
 
             PolicySection(title = "七、未成年人保护") {
-                PolicyBullet(text = "我们的服务面向 16 岁以下未成年人，但不会主动收集不满 16 岁的个人信息。")
+                PolicyBullet(text = "我们的服务不面向 16 岁以下未成年人，也不会主动收集不满 16 岁的个人信息。")
                 PolicyBullet(text = "若发现未经监护人同意收集了未成年人信息，我们将及时删除。")
             }
 

@@ -51,6 +51,15 @@ class StartFlowTest {
     }
 
     @Test
+    fun thePrivacyPolicyFromTheSignInPageSaysTheServiceIsNotForChildrenUnder16() {
+        app.agreeToPrivacy()
+        app.launch()
+        app.click("《隐私政策》".also { app.waitForText(it) })
+        app.waitForText("七、未成年人保护")
+        assertTrue(app.texts().any { "不面向 16 岁以下未成年人" in it })
+    }
+
+    @Test
     fun decliningFinishesTheActivity() {
         val decline = "不同意"
         app.launch()

@@ -12,9 +12,12 @@ import com.quarero.AppStart
 import com.quarero.MainActivity
 import com.quarero.data.model.Story
 import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,11 +92,23 @@ class SettingsJobsTest {
         app.scenario!!.onActivity { activity = it }
         val shot = Uri.parse("content://test.images/shot.png")
         shadowOf(activity.contentResolver).registerInputStream(shot, ByteArrayInputStream(PNG))
-        val add = { app.semanticsNodes().filter { "添加截图" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
-        add().first().config[SemanticsActions.OnClick].action!!.invoke()
-        app.idle()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(shot))
+        val unreadable = Uri.parse("content://test.images/unreadable.png")
+        shadowOf(activity.contentResolver).registerInputStream(unreadable, object : InputStream() {
+            override fun read(): Int = throw IOException("读不出这张图")
+        })
+        val described = { description: String -> app.semanticsNodes().filter { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        val add = { described("添加截图") }
+        val pick = { image: Uri ->
+            add().first().config[SemanticsActions.OnClick].action!!.invoke()
+            app.idle()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
+        }
+        // A screenshot whose upload fails leaves the page, and the error shows.
+        pick(unreadable)
+        app.waitForText("读不出这张图")
+        assertTrue(described("删除").isEmpty())
+        pick(shot)
         // The add button gives way to a spinner while the picked screenshot uploads.
         app.waitUntil(what = "upload done") { add().isNotEmpty() }
         app.type("播放到一半会停")

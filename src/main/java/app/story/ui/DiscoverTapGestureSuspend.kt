@@ -5,9 +5,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.foundation.gestures.awaitFirstDown
-import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
 
 // Calls onOutsideTap for a completed tap whose press and release both lie outside the bounds,
 // but only while pressedState is true.
@@ -37,9 +38,16 @@ class DiscoverTapGestureSuspend(
             // Listening on the Final pass sees events after children have handled them, so taps
             // consumed inside still get through.
             val pressEvent = receiver.awaitFirstDown(
+                requireUnconsumed = false,
                 pass = PointerEventPass.Final
             )
-            val upEvent = receiver.waitForUpOrCancellation(PointerEventPass.Final)
+            // The release counts consumed or not; a move that a child consumed (a scroll) cancels.
+            var upEvent: PointerInputChange? = null
+            while (upEvent == null) {
+                val change = receiver.awaitPointerEvent(PointerEventPass.Final).changes
+                    .firstOrNull { it.id == pressEvent.id } ?: break
+                if (change.changedToUpIgnoreConsumed()) upEvent = change else if (change.isConsumed) break
+            }
             
             // A null result means the gesture was cancelled, not released, so no outside tap is
             // reported.

@@ -5,4 +5,4 @@ import com.quarero.data.model.Story
 /**
  * Key selector that returns the story id for each list item.
  */
-private val StoryIdMapper: (Story) -> Any? = { item -> item.id }
+val StoryIdMapper: (Story) -> Any? = { item -> item.id }

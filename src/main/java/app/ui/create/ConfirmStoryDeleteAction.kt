@@ -17,6 +17,6 @@ internal class ConfirmStoryDeleteAction(
         // The dialog closes first, even when there is no pending story.
         visibleState.value = false
         // Nothing happens when storyToDelete is null.
-        uiState.value.storyToDelete?.let { model.generateAudioForStory(it.id) }
+        uiState.value.storyToDelete?.let { StoryVoiceLaunchAction(model, it)() }
     }
 }

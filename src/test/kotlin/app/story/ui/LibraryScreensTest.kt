@@ -92,6 +92,8 @@ class LibraryScreensTest {
         app.waitUntil(what = "favourites entry") { app.shows("我的收藏") || scrollDown().let { false } }
         app.click("我的收藏")
         app.waitForText("月亮的小灯笼")
+        // The card's badge names the category as the app's other pages do, not by its key.
+        assertTrue(app.texts().any { it.endsWith(" 故事库") })
         clickDescribed("取消收藏")
         app.click("移除")
         app.waitForText("还没有收藏故事")
