@@ -1,16 +1,13 @@
 package app.subscription
 
-import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
 
 /**
  * Takes no captured state and draws only Header.
  */
-private class ChannelChipDarkPreviewLambda : Lambda(2), Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        composer: Composer?,
-        changed: Int,
-    ) {
+private class ChannelChipDarkPreviewLambda : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         Header()
     }
 }

@@ -394,7 +394,7 @@ fun PaymentChannelSelector(
 }
 
 @Composable
-private fun ChannelChip(
+internal fun ChannelChip(
     modifier: Modifier = Modifier,
     label: String,
     selected: Boolean,
